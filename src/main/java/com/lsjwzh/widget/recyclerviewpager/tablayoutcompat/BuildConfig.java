@@ -1,0 +1,4 @@
+package com.lsjwzh.widget.recyclerviewpager.tablayoutcompat;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,8 @@
+package com.weldero.hightail.android.databinding;
+
+/**
+ * Adds nothing to MergeObservableList; it only gives it a second type name.
+ */
+public class MergeObservableList2<T> extends MergeObservableList<T> {
+
+}

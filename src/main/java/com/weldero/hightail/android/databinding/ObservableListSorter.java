@@ -1,0 +1,170 @@
+package com.weldero.hightail.android.databinding;
+
+import android.content.Context;
+
+import androidx.databinding.ObservableList;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldero.hightail.android.lifecycle.RxLifecycle;
+import com.weldero.hightail.android.rxjava.SimpleSubscriber;
+import com.weldero.hightail.android.spaces.util.CollectionUtil;
+import com.weldero.hightail.android.util.ObservableListUtil;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Keeps an ObservableList in step with pending adds, replacements and removals, matching items by
+ * the comparator rather than by equals. The three pending lists stop the same item from being
+ * queued twice while its earlier operation is still running.
+ */
+public class ObservableListSorter<T> {
+    /**
+     * Weak references let the sorter outlive the view without keeping the RecyclerView or its
+     * Context from being collected; both getters can then return null.
+     */
+    private WeakReference<Context> contextRef;
+    private WeakReference<RecyclerView> recyclerViewRef;
+    private ObservableList<T> observableList;
+    private Comparator<T> comparator;
+    private final List<T> addingItems;
+    private final List<T> updatingItems;
+    private final List<T> removingItems;
+
+    public ObservableListSorter(RecyclerView recyclerView, ObservableList<T> list, Comparator<T> comparator) {
+        this.contextRef = new WeakReference<>(recyclerView.getContext());
+        this.recyclerViewRef = new WeakReference<>(recyclerView);
+        this.observableList = list;
+        this.comparator = comparator;
+        this.addingItems = new ArrayList<>();
+        this.updatingItems = new ArrayList<>();
+        this.removingItems = new ArrayList<>();
+    }
+
+    /**
+     * Returns a negative value when no element compares equal, which addOrUpdate reads as "not
+     * present yet".
+     */
+    public int indexOf(T item) {
+        return CollectionUtil.indexOf(item, observableList, comparator);
+    }
+
+    public boolean isAddingItem(T item) {
+        return CollectionUtil.contains(item, addingItems, comparator);
+    }
+
+    public boolean isUpdatingItem(T item) {
+        return CollectionUtil.contains(item, updatingItems, comparator);
+    }
+
+    public boolean isRemovingItem(T item) {
+        return CollectionUtil.contains(item, removingItems, comparator);
+    }
+
+    /**
+     * Starts removing the matching element and returns the one that was in the list, or null if
+     * the item is null, already being removed, or not found.
+     */
+    public T ensureItem(T item) {
+        if (item != null) {
+            return resolveItem(item);
+        } else {
+            return null;
+        }
+    }
+
+    public void addAll(List<T> items) {
+        if (CollectionUtil.isEmpty(items)) return;
+        for (T item : items) addOrUpdate(item);
+    }
+
+    /**
+     * A null item is ignored. An unseen item is appended, and an existing one is replaced at its
+     * current index.
+     */
+    public void addOrUpdate(final T item) {
+        if (item == null) return;
+        final int index = indexOf(item);
+        if (index < 0) {
+            addPending(item);
+        } else {
+            insertAt(index, item);
+        }
+    }
+
+    /**
+     * addingItems only clears once the add emits, so a second call for an equal item in the
+     * meantime does nothing.
+     */
+    private void addPending(final T item) {
+        if (isAddingItem(item)) return;
+        addingItems.add(item);
+        ObservableListUtil.addItem(observableList, item)
+                .a(RxLifecycle.untilDestroy(getContext()))
+                .b(new SimpleSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                        onAdded((Boolean)o);
+                    }
+
+                    public void onAdded(Boolean result) {
+                        addingItems.remove(item);
+                    }
+                });
+    }
+
+    /**
+     * Replacements are tracked in removingItems, so a pending replacement also blocks a second one
+     * for an equal item.
+     */
+    private void insertAt(final int index, final T item) {
+        if (isRemovingItem(item)) return;
+        removingItems.add(item);
+        ObservableListUtil.setItem(observableList, index, item)
+                .a(RxLifecycle.untilDestroy(getContext()))
+                .b(new SimpleSubscriber<T>() {
+                    @Override
+                    public void onNext(T t) {
+                        removingItems.remove(item);
+                    }
+                });
+    }
+
+    /**
+     * The item is queued for removal even when indexOf returned a negative index; that index is
+     * passed to removeItem as is.
+     */
+    private T resolveItem(final T item) {
+        T remove = null;
+        if (!isUpdatingItem(item)) {
+            updatingItems.add(item);
+            int index = indexOf(item);
+            if (index >= 0) {
+                remove = observableList.get(index);
+            }
+            ObservableListUtil.removeItem(observableList, index)
+                    .a(RxLifecycle.untilDestroy(getContext()))
+                    .b(new SimpleSubscriber<T>() {
+                        @Override
+                        public void onNext(T t) {
+                            // Decorations are invalidated on a later frame so spacing is
+                            // recomputed after the removal, and only then is the item released
+                            // from updatingItems.
+                            getRecyclerView().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    getRecyclerView().invalidateItemDecorations();
+                                    updatingItems.remove(item);
+                                }
+                            });
+                        }
+                    });
+        }
+        return remove;
+    }
+
+    private Context getContext() { return contextRef.get(); }
+    private RecyclerView getRecyclerView() { return recyclerViewRef.get(); }
+}

@@ -1,0 +1,45 @@
+package com.weldero.hightail.android.lifecycle;
+
+import android.content.Context;
+
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.widget.HtActivity;
+
+import rx.c_2;
+
+public class RxLifecycle {
+
+    private static final String TAG = "a";
+
+    public interface LifecycleProvider {
+        <T> c_2.c<T, T> destroyTransformer();
+        <T> c_2.c<T, T> pauseTransformer();
+        <T> c_2.c<T, T> stopTransformer();
+    }
+
+    /**
+     * Only an HtActivity supplies transformers; any other context is logged and yields null.
+     */
+    public static LifecycleProvider getProvider(Context c) {
+        if (c instanceof HtActivity) {
+            return (HtActivity)c;
+        }
+
+        SpacesApplication.getLogService().e(TAG, "Context is not a IHtLifecycleProvider.");
+        return null;
+    }
+
+    public static <T> c_2.c<T, T> untilDestroy(Context context) {
+        // Throws NullPointerException when the context is not an HtActivity, since the provider
+        // lookup returned null.
+        return getProvider(context).destroyTransformer();
+    }
+
+    public static <T> c_2.c<T, T> untilPause(Context context) {
+        return getProvider(context).pauseTransformer();
+    }
+
+    public static <T> c_2.c<T, T> untilStop(Context context) {
+        return getProvider(context).stopTransformer();
+    }
+}

@@ -1,0 +1,22 @@
+package com.weldero.hightail.android.spaces.pusher.events;
+
+import com.google.gson.annotations.Expose;
+import com.weldero.hightail.android.spaces.model.user.UserDTO;
+
+/**
+ * Push payload for a deleted discussion comment, with the user who deleted it.
+ */
+public class DiscussionCommentDeletedEvent {
+
+    @Expose
+    public UserDTO      deletingUser;
+
+    @Expose
+    public String       commentId;
+
+    @Expose
+    public String       threadId;
+
+    @Expose
+    public String       spaceId;
+}

@@ -1,0 +1,179 @@
+package com.weldero.hightail.android.spaces.resources;
+
+import android.content.Context;
+
+import com.weldero.hightail.android.rxjava.RxTransformers;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.model.common.BasicResponseDTO;
+import com.weldero.hightail.android.spaces.model.discussion.DiscussionCommentDTO;
+import com.weldero.hightail.android.spaces.model.discussion.DiscussionCommentModel;
+import com.weldero.hightail.android.spaces.model.discussion.DiscussionThreadDTO;
+import com.weldero.hightail.android.spaces.model.discussion.DiscussionThreadModel;
+import com.weldero.hightail.android.spaces.model.discussion.PinnedDiscussionCommentDTO;
+import com.weldero.hightail.android.spaces.model.discussion.PinnedDiscussionCommentModel;
+import com.weldero.hightail.android.spaces.services.LogService;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import retrofit2.Retrofit;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+
+import rx.Observable;
+
+/**
+ * Retrofit-backed access to discussion threads, comments and pins for a space.
+ */
+public class DiscussionResource {
+
+    private static final String TAG = "DiscussionResource";
+
+    @Inject
+    public Retrofit retrofit;
+    @Inject
+    public LogService logService;
+    @Inject
+    public Context context;
+
+    private DiscussionResourceSearchClient searchClient;
+    private ApiResource apiResource;
+
+    public DiscussionResource() {
+        SpacesApplication.inject(this);
+        // Retrofit is used inside the constructor, so SpacesApplication.inject must run first or
+        // retrofit is still null here.
+        this.searchClient = retrofit.create(DiscussionResourceSearchClient.class);
+        this.apiResource = new ApiResource();
+    }
+
+    public ApiResource getApiResource() {
+        return apiResource;
+    }
+
+    /**
+     * Provide a light wrapper around the SearchClient
+     */
+    public class ApiResource {
+
+        public Observable<DiscussionThreadModel> createThread(String spaceId, DiscussionThreadModel threadDto) {
+            // Sends the model's DTO and converts the returned DTO back into a model.
+            return searchClient.createThread(spaceId, threadDto.getDto())
+                    .a(RxTransformers.convertDto(DiscussionThreadModel.class));
+        }
+
+        /**
+         * Null query arguments are omitted by Retrofit, so olderThan null asks for the newest
+         * threads.
+         */
+        public Observable<List<DiscussionThreadModel>> listThreads(String spaceId, Long olderThan, Integer limit, Integer fileLimit) {
+            return searchClient.listThreads(spaceId, olderThan, limit, fileLimit)
+                    .a(RxTransformers.convertDtoList(DiscussionThreadModel.class));
+        }
+
+
+        /**
+         * Returns the raw response; no created comment model is produced.
+         */
+        public Observable<BasicResponseDTO> createComment(String spaceId, String threadId, DiscussionCommentModel comment) {
+            return searchClient.createComment(spaceId, threadId, comment.getDto());
+        }
+
+        /**
+         * fileOffset and fileLimit page through the comment's attached files, not through
+         * comments.
+         */
+        public Observable<DiscussionCommentModel> getComment(String spaceId, String threadId, String commentId, Integer fileOffset, Integer fileLimit) {
+            return searchClient.getComment(spaceId, threadId, commentId, fileOffset, fileLimit)
+                    .a(RxTransformers.convertDto(DiscussionCommentModel.class));
+        }
+
+        public Observable<List<DiscussionCommentModel>> listComments(String spaceId, String threadId, Long olderThan, Integer limit, Integer fileLimit) {
+            return searchClient.listComments(spaceId, threadId, olderThan, limit, fileLimit)
+                    .a(RxTransformers.convertDtoList(DiscussionCommentModel.class));
+        }
+
+
+        /** Will portion out requests as necessary to get all the-comments for the client **/
+        public Observable<List<DiscussionCommentModel>> listAllComments(final String spaceId, final String threadId) {
+            return Observable.defer(new DiscussionResource$ApiResource$1(this, spaceId, threadId));
+        }
+
+        public Observable<PinnedDiscussionCommentModel> pinComment(String spaceId, String threadId, String commentId) {
+            return searchClient.pinComment(spaceId, threadId, commentId)
+                    .a(RxTransformers.convertDto(PinnedDiscussionCommentModel.class));
+        }
+
+        /**
+         * Unpinning returns the raw response DTO with no conversion.
+         */
+        public Observable<BasicResponseDTO> unpinComment(String spaceId, String threadId, String commentId) {
+            return searchClient.unpinComment(spaceId, threadId, commentId);
+
+        }
+
+
+        public Observable<List<PinnedDiscussionCommentModel>> listPinnedComments(String spaceId, Long olderThan, Integer limit) {
+            return searchClient.listPinnedComments(spaceId, olderThan, limit)
+                    .a(RxTransformers.convertDtoList(PinnedDiscussionCommentModel.class));
+        }
+    }
+
+    /**
+     * Retrofit interface; every path is absolute from the base URL and sends and accepts JSON.
+     */
+    public interface DiscussionResourceSearchClient {
+
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @POST("/api/v1/discussions/{spaceId}")
+        Observable<DiscussionThreadDTO> createThread(@Path("spaceId") String spaceId, @Body DiscussionThreadDTO threadDto);
+
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @GET("/api/v1/discussions/{spaceId}")
+        Observable<List<DiscussionThreadDTO>> listThreads(@Path("spaceId") String spaceId, @Query("olderThan") Long olderThan, @Query("limit") Integer limit, @Query("fileLimit") Integer fileLimit);
+
+
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @POST("/api/v1/discussions/{spaceId}/thread/{threadId}")
+        Observable<BasicResponseDTO> createComment(@Path("spaceId") String spaceId, @Path("threadId") String threadId, @Body DiscussionCommentDTO comment);
+
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @GET("/api/v1/discussions/{spaceId}/thread/{threadId}/{commentId}")
+        Observable<DiscussionCommentDTO> getComment(@Path("spaceId") String spaceId, @Path("threadId") String threadId, @Path("commentId") String commentId, @Query("fileOffset") Integer fileOffset, @Query("fileLimit") Integer fileLimit);
+
+        /**
+         * The literal segment comments sits where getComment takes a commentId, so the two routes
+         * are told apart only by that segment.
+         */
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @GET("/api/v1/discussions/{spaceId}/thread/{threadId}/comments")
+        Observable<List<DiscussionCommentDTO>> listComments(@Path("spaceId") String spaceId, @Path("threadId") String threadId, @Query("olderThan") Long olderThan, @Query("limit") Integer limit, @Query("fileLimit") Integer fileLimit);
+
+
+        /**
+         * Pin and unpin share one path and differ only by the HTTP method.
+         */
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @POST("/api/v1/discussions/{spaceId}/pin/{threadId}/{commentId}")
+        Observable<PinnedDiscussionCommentDTO> pinComment(@Path("spaceId") String spaceId, @Path("threadId") String threadId, @Path("commentId") String commentId);
+
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @DELETE("/api/v1/discussions/{spaceId}/pin/{threadId}/{commentId}")
+        Observable<BasicResponseDTO> unpinComment(@Path("spaceId") String spaceId, @Path("threadId") String threadId, @Path("commentId") String commentId);
+
+
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @GET("/api/v1/discussions/{spaceId}/pin")
+        Observable<List<PinnedDiscussionCommentDTO>> listPinnedComments(@Path("spaceId") String spaceId, @Query("olderThan") Long olderThan, @Query("limit") Integer limit);
+
+
+    }
+
+
+}

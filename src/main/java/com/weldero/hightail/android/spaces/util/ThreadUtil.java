@@ -1,0 +1,4 @@
+package com.weldero.hightail.android.spaces.util;
+
+public class ThreadUtil {
+}

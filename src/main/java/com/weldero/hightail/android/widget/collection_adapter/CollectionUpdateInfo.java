@@ -1,0 +1,33 @@
+package com.weldero.hightail.android.widget.collection_adapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds a change flag, a message and the pending add, remove and update lists.
+ */
+public class CollectionUpdateInfo<T> {
+
+	public boolean hasChanges;
+	public String message;
+	public List<T> pendingAdds = new ArrayList<T>();
+	public List<T> pendingRemoves = new ArrayList<T>();
+	public List<T> pendingUpdates = new ArrayList<T>();
+
+	public CollectionUpdateInfo() {
+		reset();
+	}
+
+	public void markChanged(String msg) {
+		hasChanges = true;
+		this.message = msg;
+	}
+
+	/**
+	 * Clears only the flag and the message. The pending lists keep their entries.
+	 */
+	public void reset() {
+		hasChanges = false;
+		message = "";
+	}
+}

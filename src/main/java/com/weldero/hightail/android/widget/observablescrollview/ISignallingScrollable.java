@@ -1,0 +1,26 @@
+package com.weldero.hightail.android.widget.observablescrollview;
+
+import com.github.ksoichiro.android.observablescrollview.b_2;
+
+import rx.Observable;
+
+/**
+ * An interface for the scroll signalling
+ * 
+ */
+public interface ISignallingScrollable {
+	Observable<SignallingScrollView.ScrollChangedData> getScrollChanges();
+
+	Observable<Void> getScrollStops();
+
+	Observable<b_2> getScrollStates();
+
+	int getHeaderHeight();
+
+	int getScrollY();
+
+	/**
+	 * Each implementation decides how scrollY is compared with threshold.
+	 */
+	void scrollToThreshold(int scrollY, int threshold);
+}
