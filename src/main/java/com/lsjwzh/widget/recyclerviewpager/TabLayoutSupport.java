@@ -15,20 +15,20 @@ public class TabLayoutSupport {
      * tab's position. `pager` is never assigned in this class, so it must be set elsewhere before
      * a tab event arrives.
      */
-    public static class ViewPagerOnTabSelectedListener implements TabLayout.c {
+    public static class ViewPagerOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
         private RecyclerViewPager pager;
 
         @Override
-        public void a(TabLayout.f tab) {
-            pager.smoothScrollToPosition(tab.c());
+        public void onTabSelected(TabLayout.Tab tab) {
+            pager.smoothScrollToPosition(tab.getPosition());
         }
 
         @Override
-        public void b(TabLayout.f tab) {
+        public void onTabUnselected(TabLayout.Tab tab) {
         }
 
         @Override
-        public void c(TabLayout.f tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
         }
     }
 
@@ -69,7 +69,7 @@ public class TabLayoutSupport {
             // Page width is the view width minus horizontal padding. A zero width makes the
             // division below yield NaN or Infinity.
             int itemWidth = recyclerView.getWidth() - recyclerView.getPaddingLeft() - recyclerView.getPaddingRight();
-            View selectedView = ViewUtils.a(recyclerViewPager);
+            View selectedView = ViewUtils.getCenterXChild(recyclerViewPager);
             if(selectedView == null){
                 return;
             }
@@ -82,32 +82,32 @@ public class TabLayoutSupport {
                 // gives page start - 1 with fraction 0.7. A plain cast would give page start with
                 // fraction -0.3.
                 if (scrollPositionOffset < 0) {
-                    tabLayout.a(mScrollStartPosition + (int)Math.floor(scrollPositionOffset), scrollPositionOffset - (int)Math.floor(scrollPositionOffset), false);
+                    tabLayout.setScrollPosition(mScrollStartPosition + (int)Math.floor(scrollPositionOffset), scrollPositionOffset - (int)Math.floor(scrollPositionOffset), false);
                 }
                 else {
-                    tabLayout.a(mScrollStartPosition + (int) scrollPositionOffset, scrollPositionOffset - (int) scrollPositionOffset, false);
+                    tabLayout.setScrollPosition(mScrollStartPosition + (int) scrollPositionOffset, scrollPositionOffset - (int) scrollPositionOffset, false);
                 }
             }
             Log.d("test", "dx:" + scrollPositionOffset);
         }
 
         @Override
-        public void a(int oldPosition, int newPosition) {
+        public void OnPageChanged(int oldPosition, int newPosition) {
             RecyclerViewPager pager = pagerRef.get();
             if (pager == null) {
                 return;
             }
 
-            // For a looping pager the raw position is first mapped through its own a() before it
-            // is used as a tab index.
+            // For a looping pager the raw position is first mapped through its own
+            // transformToActualPosition() before it is used as a tab index.
             if (pagerRef.get() instanceof LoopRecyclerViewPager)
-                newPosition = ((LoopRecyclerViewPager) pagerRef.get()).a(newPosition);
+                newPosition = ((LoopRecyclerViewPager) pagerRef.get()).transformToActualPosition(newPosition);
 
             TabLayout tabLayout = tabLayoutRef.get();
             // The lookup may return null for a position with no tab. In that case nothing is
             // selected.
-            if (tabLayout != null && tabLayout.a(newPosition) != null) {
-                tabLayout.a(newPosition).f();
+            if (tabLayout != null && tabLayout.getTabAt(newPosition) != null) {
+                tabLayout.getTabAt(newPosition).select();
             }
         }
     }

@@ -132,8 +132,8 @@ public class ZipAnimator {
       // Clamps the end focus into the range the layout manager allows at the end viewport and
       // scale; this writes into the caller's focus1.
       if (shouldUseChild) {
-         MathUtil.FloatRange xRange = layoutManager.getFocusRangeX(viewport1, scale1);
-         MathUtil.FloatRange yRange = layoutManager.getFocusRangeY(viewport1, scale1);
+         MathUtil.FloatRange xRange = layoutManager.getHorizontalBoundsFor(viewport1, scale1);
+         MathUtil.FloatRange yRange = layoutManager.getVerticalBoundsFor(viewport1, scale1);
          focus1.x = xRange.clamp(focus1.x);
          focus1.y = yRange.clamp(focus1.y);
       }
@@ -176,13 +176,13 @@ public class ZipAnimator {
 
                currentScale = floatEvaluator.evaluate(progress2, scale0, scale1);
 
-               layoutManager.setScale(currentScale, animateAlpha);
+               layoutManager.setScale(currentScale);
             }
 
             if (usingViewport) {
                currentViewport.set(rectEvaluator.interpolate(progress, viewport0, viewport1));
 
-               layoutManager.setViewport(currentViewport);
+               layoutManager.setBounds(currentViewport);
             }
 
             if (usingFocus) {
@@ -194,7 +194,7 @@ public class ZipAnimator {
 
             // Focus is pushed every frame even when it is not interpolated, keeping it at its
             // current value.
-            layoutManager.setFocus(currentFocus);
+            layoutManager.setFocusLocation(currentFocus);
 
             // The highlight moves only while the focus also moves.
             if (fullHighlight && usingFocus) {
@@ -211,9 +211,9 @@ public class ZipAnimator {
          @Override
          public void onAnimationStart(Animator animation) {
             //animation started so set the start state
-            layoutManager.setScale(scale0, animateAlpha);
-            layoutManager.setViewport(viewport0);
-            layoutManager.setFocus((PointF) focus0);
+            layoutManager.setScale(scale0);
+            layoutManager.setBounds(viewport0);
+            layoutManager.setFocusLocation((PointF) focus0);
 
             if (highlight0 != null) {
                setHighlight(highlight0);
@@ -223,9 +223,9 @@ public class ZipAnimator {
          @Override
          public void onAnimationEnd(Animator animation) {
             //animation ended so set end state
-            layoutManager.setScale(scale1, animateAlpha);
-            layoutManager.setViewport(viewport1);
-            layoutManager.setFocus((PointF) focus1);
+            layoutManager.setScale(scale1);
+            layoutManager.setBounds(viewport1);
+            layoutManager.setFocusLocation((PointF) focus1);
 
             // Checks highlight0, not highlight1, so a null highlight1 is set only when a start
             // highlight existed.
@@ -254,15 +254,15 @@ public class ZipAnimator {
            int milliseconds) {
 
       final ScalableGridLayoutManager layoutManager = getLayoutManager();
-      final int focusIndex0 = layoutManager.getFocusIndex(focus0);
-      final int focusIndex1 = layoutManager.getFocusIndex(focus1);
+      final int focusIndex0 = layoutManager.getPositionForLocation(focus0);
+      final int focusIndex1 = layoutManager.getPositionForLocation(focus1);
 
-      PointN startFocus = layoutManager.getFocusAt(focusIndex0, RectN.unit());
-      PointN endFocus = layoutManager.getFocusAt(focusIndex1, RectN.unit());
+      PointN startFocus = layoutManager.getPointForPosition(focusIndex0, RectN.unit());
+      PointN endFocus = layoutManager.getPointForPosition(focusIndex1, RectN.unit());
 
       // The shared middle scale fits the grid to the current viewport, not to either given
       // viewport.
-      float scaleFitGrid = layoutManager.getScaleToFitViewport(currentViewport);
+      float scaleFitGrid = layoutManager.computeFitScale(currentViewport);
 
       AnimatorSet zipset = new AnimatorSet();
 
@@ -387,14 +387,14 @@ public class ZipAnimator {
       }
 
       public T setFocusAt(int index, RectN viewport) {
-         PointN focus = getLayoutManager().getFocusAt(index, viewport);
+         PointN focus = getLayoutManager().getPointForPosition(index, viewport);
          endState.setFocusLocation(focus);
          return (T) this;
       }
 
       public T setEndViewportToFocus(RectN viewport) {
           final ScalableGridLayoutManager layoutManager = getLayoutManager();
-          int indexF = layoutManager.getFocusIndex(layoutManager.getFocus());
+          int indexF = layoutManager.getPositionForLocation(layoutManager.getFocusLocation());
           return setFocusAt(indexF, viewport);
       }
 
@@ -420,8 +420,8 @@ public class ZipAnimator {
          ScalableGridLayoutManager layoutManager = animator.getLayoutManager();
          OverlayScalableRecyclerView recyclerView = animator.getRecyclerView();
 
-         RectN startViewport = layoutManager.getViewport();
-         PointN startFocus = layoutManager.getFocus();
+         RectN startViewport = layoutManager.getBounds();
+         PointN startFocus = layoutManager.getFocusLocation();
          float startScale = layoutManager.getScale();
          RectN startHighlight = recyclerView.getHighlightRect();
 
@@ -433,13 +433,13 @@ public class ZipAnimator {
 
       public T fitToHighlight() {
          // Uses the end highlight and viewport as set so far, so set those first.
-         float scale = getLayoutManager().getScaleToFitHighlight(endState.getHighlightRect(), endState.getViewport());
+         float scale = getLayoutManager().computeScaleForRegion(endState.getHighlightRect(), endState.getViewport());
          endState.setScale(scale);
          return (T) this;
       }
 
       public T fitToViewport() {
-         float scale = getLayoutManager().getScaleToFitViewport(endState.getViewport());
+         float scale = getLayoutManager().computeFitScale(endState.getViewport());
          endState.setScale(scale);
          return (T) this;
       }
@@ -461,8 +461,8 @@ public class ZipAnimator {
             animatorSet = animator.createAnimator(startState.getViewport(), endState.getViewport(), startState.getFocusLocation(), endState.getFocusLocation(), startState.getScale(), endState.getScale(), startState.getHighlightRect(), endState.getHighlightRect(), 0, true, useHighlight, useChild);
          } else {
             final ScalableGridLayoutManager layoutManager = getLayoutManager();
-            int indexF0 = layoutManager.getFocusIndex(startState.getFocusLocation());
-            int indexF1 = layoutManager.getFocusIndex(endState.getFocusLocation());
+            int indexF0 = layoutManager.getPositionForLocation(startState.getFocusLocation());
+            int indexF1 = layoutManager.getPositionForLocation(endState.getFocusLocation());
 
             // BILINE uses a single animator when focus stays at the same index and a multi-step
             // one otherwise; HIGHLINE always goes multi-step.

@@ -292,7 +292,7 @@ public class ActivityDiscussionThreadBindingImpl extends ActivityDiscussionThrea
         int comments1AndroidxDatabindingViewUtilsViewVISIBLE = 0;
 
         androidx.databinding.ObservableBoolean loadingBoolean = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<com.weldero.hightail.android.spaces.model.discussion.DiscussionCommentModel> commentsItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<com.weldero.hightail.android.spaces.model.discussion.DiscussionCommentModel> commentsItemBinding = null;
         DiscussionThreadActivity.Scope scope = this.mScope;
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter commentsAdapter = null;
 
@@ -409,7 +409,7 @@ public class ActivityDiscussionThreadBindingImpl extends ActivityDiscussionThrea
             this.refreshLayout.setOnRefreshListener(refreshListener);
             com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.setItemDecoration(this.recyclerView,
                     com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.createVerticalSpaceDecoration(this.recyclerView.getResources().getDimension(R.dimen.space_detail_discussion_card_spacing)));
-            me.tatarka.bindingcollectionadapter2.b_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
             com.weldero.hightail.android.databinding.adapters.EditTextBindings.bindOnEditorActionDone(this.replyText, textChangeListener);
             com.weldero.hightail.android.databinding.adapters.EditTextBindings.bindOnEditorActionDoneClearFocus(this.replyText, true);
             com.weldero.hightail.android.databinding.adapters.EditTextBindings.bindOnFocusLostHideKeyboard(this.replyText, true);
@@ -422,7 +422,7 @@ public class ActivityDiscussionThreadBindingImpl extends ActivityDiscussionThrea
 
             this.refreshLayout.setVisibility(comments1AndroidxDatabindingViewUtilsViewVISIBLEGONE);
             this.recyclerView.setVisibility(comments1AndroidxDatabindingViewUtilsViewVISIBLEGONE);
-            me.tatarka.bindingcollectionadapter2.b_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.a_2.a(commentsItemBinding), comments, commentsAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(commentsItemBinding), comments, commentsAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x130L) != 0) {
 
@@ -438,7 +438,7 @@ public class ActivityDiscussionThreadBindingImpl extends ActivityDiscussionThrea
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // viewController.onBack()
         DiscussionThreadActivity.ViewController viewController = this.mViewController;
         // viewController != null
@@ -466,7 +466,7 @@ public class ActivityDiscussionThreadBindingImpl extends ActivityDiscussionThrea
         }
     }
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void onRefresh2(int sourceId) {
         // viewController.onRefresh()
         DiscussionThreadActivity.ViewController viewController = this.mViewController;
         // viewController != null

@@ -320,7 +320,7 @@ public class ActivityMainNavigationBindingImpl extends ActivityMainNavigationBin
     // Listener Stub Implementations
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         boolean flag = false;
         com.weldero.hightail.android.spaces.activities.MainNavigationActivity.ViewController viewController;
         // viewController.collapseTabs()

@@ -32,11 +32,11 @@ public abstract class ActivitySpaceDetailBinding extends androidx.databinding.Vi
     @NonNull
     public final FrameLayout contentContainer;
     @NonNull
-    public final ImageView backgroundImage;
+    public final ImageView headerBackgroundImage;
     @NonNull
     public final FrameLayout overlayContainer;
     @NonNull
-    public final RelativeLayout sliderContainer;
+    public final RelativeLayout headerLayout;
     @NonNull
     public final com.weldero.hightail.android.spaces.widget.navigation.HtNavigationView_ navigationView;
     @NonNull
@@ -46,21 +46,21 @@ public abstract class ActivitySpaceDetailBinding extends androidx.databinding.Vi
      * inflated.
      */
     @NonNull
-    public final ViewStubProxy offlineStub;
+    public final ViewStubProxy sendHeaderStub;
     @NonNull
-    public final ViewStubProxy emptyStub;
+    public final ViewStubProxy spaceHeaderStub;
     @NonNull
-    public final ViewPager pager;
+    public final ViewPager viewPager;
     @NonNull
-    public final TabLayout tabs;
+    public final TabLayout tabLayout;
     @NonNull
-    public final RelativeLayout headerContainer;
+    public final RelativeLayout tabContainer;
     @NonNull
-    public final TouchProxyView touchProxy;
+    public final TouchProxyView touchProxyView;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
-    public final TextView titleText;
+    public final TextView toolbarTitle;
 
     /**
      * Fifteen views arrive in a fixed order that the implementation's casts must match exactly; a
@@ -69,35 +69,35 @@ public abstract class ActivitySpaceDetailBinding extends androidx.databinding.Vi
     protected ActivitySpaceDetailBinding(DataBindingComponent bindingComponent, View root, int localFieldCount
             , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
             , FrameLayout contentContainer
-            , ImageView backgroundImage
+            , ImageView headerBackgroundImage
             , FrameLayout overlayContainer
-            , RelativeLayout sliderContainer
+            , RelativeLayout headerLayout
             , com.weldero.hightail.android.spaces.widget.navigation.HtNavigationView_ navigationView
             , SendFilesOverlay_ sendFilesOverlay
-            , ViewStubProxy offlineStub
-            , ViewStubProxy emptyStub
-            , ViewPager pager
-            , TabLayout tabs
-            , RelativeLayout headerContainer
-            , TouchProxyView touchProxy
+            , ViewStubProxy sendHeaderStub
+            , ViewStubProxy spaceHeaderStub
+            , ViewPager viewPager
+            , TabLayout tabLayout
+            , RelativeLayout tabContainer
+            , TouchProxyView touchProxyView
             , androidx.appcompat.widget.Toolbar toolbar
-            , TextView titleText
+            , TextView toolbarTitle
             ) {
         super(bindingComponent, root, localFieldCount);
         this.coordinatorLayout = coordinatorLayout;
         this.contentContainer = contentContainer;
-        this.backgroundImage = backgroundImage;
+        this.headerBackgroundImage = headerBackgroundImage;
         this.overlayContainer = overlayContainer;
-        this.sliderContainer = sliderContainer;
+        this.headerLayout = headerLayout;
         this.navigationView = navigationView;
         this.sendFilesOverlay = sendFilesOverlay;
-        this.offlineStub = offlineStub;
-        this.emptyStub = emptyStub;
-        this.pager = pager;
-        this.tabs = tabs;
-        this.headerContainer = headerContainer;
-        this.touchProxy = touchProxy;
+        this.sendHeaderStub = sendHeaderStub;
+        this.spaceHeaderStub = spaceHeaderStub;
+        this.viewPager = viewPager;
+        this.tabLayout = tabLayout;
+        this.tabContainer = tabContainer;
+        this.touchProxyView = touchProxyView;
         this.toolbar = toolbar;
-        this.titleText = titleText;
+        this.toolbarTitle = toolbarTitle;
     }
 }

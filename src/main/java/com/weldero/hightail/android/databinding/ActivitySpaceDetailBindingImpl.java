@@ -142,7 +142,7 @@ public class ActivitySpaceDetailBindingImpl extends ActivitySpaceDetailBinding  
     }
 
     public void setViewController(@Nullable SpaceDetailActivity.ViewController viewController) {
-        this.viewController = viewController;
+        this.mViewController = viewController;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -153,7 +153,7 @@ public class ActivitySpaceDetailBindingImpl extends ActivitySpaceDetailBinding  
         // Scope is observed as local field 8, so property changes on the scope itself set dirty
         // bit 0x100 through onScopeChanged.
         updateRegistration(8, scope);
-        this.scope = scope;
+        this.mScope = scope;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -284,15 +284,15 @@ public class ActivitySpaceDetailBindingImpl extends ActivitySpaceDetailBinding  
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SpaceDetailActivity.ViewController viewController = this.viewController;
-        SpaceDetailActivity.Scope scope = this.scope;
+        SpaceDetailActivity.ViewController viewController = this.mViewController;
+        SpaceDetailActivity.Scope scope = this.mScope;
         TouchInterceptor viewControllerTouchInterceptor = null;
         ViewPager.OnPageChangeListener viewControllerPageChangeListener = null;
-        com.github.ksoichiro.android.observablescrollview.a_2 viewControllerScrollListener = null;
+        com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks viewControllerScrollListener = null;
         OnItemBind<SpaceDetailActivity.SpaceDetailTabOptions> scopeTabItemBinding = null;
         ObservableList scopeTabOptions = null;
         BindingViewPagerAdapter scopePagerAdapter = null;
-        TabLayoutBindings.TabBinder scopeTabBinder = null;
+        TabLayoutBindings.TabAdapter scopeTabBinder = null;
         String scopeSpaceModelBackgroundImageUrl = null;
         String scopeTitleGet = null;
         int scopeContentVisibility = 0;

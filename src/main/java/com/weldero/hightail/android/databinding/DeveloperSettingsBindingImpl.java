@@ -161,9 +161,9 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController viewController = mViewController;
+        com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController viewController = this.viewController;
         // Listeners are attached only on a full invalidate, since the callbacks read
-        // mViewController at click time and need no rebind when it changes.
+        // viewController at click time and need no rebind when it changes.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.mboundView2.setOnClickListener(mCallback2);
@@ -173,7 +173,7 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // Source ids match those given to ClickCallback in the constructor: 1 primary button, 2
         // middle button, 3 secondary button.
         switch (sourceId) {
@@ -182,7 +182,7 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
                 // viewController != null
                 boolean viewControllerJavaLangObjectNull = false;
                 // viewController
-                com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController viewController = mViewController;
+                com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController viewController = this.viewController;
 
                 viewControllerJavaLangObjectNull = (viewController) != (null);
                 // A click before a view controller is set does nothing.
@@ -195,7 +195,7 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
             case 2: {
                 // localize variables for thread safety
                 // viewController
-                com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController viewController = mViewController;
+                com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController viewController = this.viewController;
                 // viewController != null
                 boolean viewControllerJavaLangObjectNull = false;
 
@@ -209,7 +209,7 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
             case 3: {
                 // localize variables for thread safety
                 // viewController
-                com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController viewController = mViewController;
+                com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController viewController = this.viewController;
                 // viewController != null
                 boolean viewControllerJavaLangObjectNull = false;
 

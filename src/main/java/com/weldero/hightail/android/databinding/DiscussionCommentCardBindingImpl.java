@@ -211,7 +211,7 @@ public class DiscussionCommentCardBindingImpl extends DiscussionCommentCardBindi
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewController
         com.weldero.hightail.android.spaces.widget.space_detail.DiscussionCommentCardComponent.ViewController viewController = mViewController;

@@ -238,7 +238,7 @@ public class FileProviderListItemBindingImpl extends FileProviderListItemBinding
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewController
         com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivity.ViewController viewController = mViewController;

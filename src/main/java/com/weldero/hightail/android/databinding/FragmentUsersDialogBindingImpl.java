@@ -146,7 +146,7 @@ public class FragmentUsersDialogBindingImpl extends FragmentUsersDialogBinding  
         int viewVISIBLEViewGONE = 0;
         boolean scopeItemsSizeGreaterThan00 = false;
         com.weldero.hightail.android.spaces.widget.file_detail.IUsersDialogFragment.ViewController viewController = mViewController;
-        me.tatarka.bindingcollectionadapter2.a.a_2<com.weldero.hightail.android.spaces.model.user.IUserModel> viewLayoutEmailRemovedUserViewDatabindingComOpentextHightailAndroidSpacesWidgetFileDetailIUsersDialogFragmentScopeItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<com.weldero.hightail.android.spaces.model.user.IUserModel> viewLayoutEmailRemovedUserViewDatabindingComOpentextHightailAndroidSpacesWidgetFileDetailIUsersDialogFragmentScopeItemBinding = null;
         java.lang.String viewControllerRecipientsLabelScopeItems = null;
         com.weldero.hightail.android.spaces.widget.file_detail.IUsersDialogFragment.Scope scope = mScope;
         BindingRecyclerViewAdapter recyclerViewAndroidDatabindingCollectionAdapterItemBinding = null;
@@ -196,7 +196,7 @@ public class FragmentUsersDialogBindingImpl extends FragmentUsersDialogBinding  
         if ((dirtyFlags & 0xbL) != 0) {
 
             this.recyclerView.setVisibility(viewVISIBLEViewGONE);
-            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.a_2.a(viewLayoutEmailRemovedUserViewDatabindingComOpentextHightailAndroidSpacesWidgetFileDetailIUsersDialogFragmentScopeItemBinding), scopeItems1, recyclerViewAndroidDatabindingCollectionAdapterItemBinding, null, null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(viewLayoutEmailRemovedUserViewDatabindingComOpentextHightailAndroidSpacesWidgetFileDetailIUsersDialogFragmentScopeItemBinding), scopeItems1, recyclerViewAndroidDatabindingCollectionAdapterItemBinding, null, null);
         }
     }
     // dirty flag

@@ -99,7 +99,7 @@ public class IuserListItemBindingImpl extends IuserListItemBinding implements co
     }
 
     public void setUser(@Nullable com.weldero.hightail.android.spaces.model.user.IUserModel User) {
-        this.user = User;
+        this.mUser = User;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -107,7 +107,7 @@ public class IuserListItemBindingImpl extends IuserListItemBinding implements co
         super.requestRebind();
     }
     public void setViewController(@Nullable com.weldero.hightail.android.spaces.widget.space_detail.IUserComponentController.ViewController ViewController) {
-        this.viewController = ViewController;
+        this.mViewController = ViewController;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -118,7 +118,7 @@ public class IuserListItemBindingImpl extends IuserListItemBinding implements co
         // Re-registers the observer before storing, so changes on a replaced scope no longer mark
         // this binding dirty.
         updateRegistration(0, Scope);
-        this.scope = Scope;
+        this.mScope = Scope;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -173,9 +173,9 @@ public class IuserListItemBindingImpl extends IuserListItemBinding implements co
         int scopeUserVisibility = 0;
         boolean scopeManaged = false;
         com.weldero.hightail.android.spaces.model.user.IUserModel scopeUser = null;
-        com.weldero.hightail.android.spaces.model.user.IUserModel user = this.user;
-        com.weldero.hightail.android.spaces.widget.space_detail.IUserComponentController.ViewController viewController = this.viewController;
-        com.weldero.hightail.android.spaces.widget.space_detail.IUserComponentController.Scope scope = this.scope;
+        com.weldero.hightail.android.spaces.model.user.IUserModel user = this.mUser;
+        com.weldero.hightail.android.spaces.widget.space_detail.IUserComponentController.ViewController viewController = this.mViewController;
+        com.weldero.hightail.android.spaces.widget.space_detail.IUserComponentController.Scope scope = this.mScope;
 
         // 0x39 is scope, scope.user, scope.managed or a full invalidate; only then is scope read.
         if ((dirtyFlags & 0x39L) != 0) {
@@ -235,8 +235,8 @@ public class IuserListItemBindingImpl extends IuserListItemBinding implements co
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
-        com.weldero.hightail.android.spaces.widget.space_detail.IUserComponentController.ViewController viewController = this.viewController;
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
+        com.weldero.hightail.android.spaces.widget.space_detail.IUserComponentController.ViewController viewController = this.mViewController;
         boolean viewControllerJavaLangObjectNull = false;
 
         // With no view controller, a click does nothing.

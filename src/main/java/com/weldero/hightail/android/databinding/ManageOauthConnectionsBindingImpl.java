@@ -142,7 +142,7 @@ public class ManageOauthConnectionsBindingImpl extends ManageOauthConnectionsBin
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        me.tatarka.bindingcollectionadapter2.c scopeAdapter = null;
+        me.tatarka.bindingcollectionadapter2.ItemBinding scopeAdapter = null;
         androidx.databinding.ObservableList<com.weldero.hightail.android.spaces.widget.oauth_providers.FileProviderOption> scopeOptions = null;
         java.lang.String title = this.title;
         com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivity.Scope scope = this.scope;
@@ -168,12 +168,12 @@ public class ManageOauthConnectionsBindingImpl extends ManageOauthConnectionsBin
 
                     // Applied only on full invalidate, before the adapter and items are bound
                     // below.
-                    me.tatarka.bindingcollectionadapter2.b_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+                    me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
         }
         if ((dirtyFlags & 0x1bL) != 0) {
 
                 // A null scope passes a null adapter and null items.
-                me.tatarka.bindingcollectionadapter2.b_2.a(this.recyclerView, scopeAdapter, scopeOptions, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c) null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, scopeAdapter, scopeOptions, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
     /* flag mapping

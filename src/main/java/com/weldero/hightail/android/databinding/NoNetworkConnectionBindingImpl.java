@@ -263,8 +263,8 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NoNetworkConnectionActivity.ViewController viewController = mViewController;
-        NoNetworkConnectionActivity.Scope scope = mScope;
+        NoNetworkConnectionActivity.ViewController viewController = this.viewController;
+        NoNetworkConnectionActivity.Scope scope = this.scope;
         boolean connected;
         int disconnectedVisibility;
         ObservableBoolean scopeSearching;
@@ -523,25 +523,25 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
     }
 
     @Override
-    public final void _internalCallbackOnClick2(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                NoNetworkConnectionActivity.ViewController viewController = mViewController;
+                NoNetworkConnectionActivity.ViewController viewController = this.viewController;
                 if (viewController != null) {
                     viewController.openWifiSettings();
                 }
                 break;
             }
             case 2: {
-                NoNetworkConnectionActivity.ViewController viewController = mViewController;
+                NoNetworkConnectionActivity.ViewController viewController = this.viewController;
                 if (viewController != null) {
                     viewController.openAirplaneSettings();
                 }
                 break;
             }
             case 3: {
-                NoNetworkConnectionActivity.ViewController viewController = mViewController;
-                NoNetworkConnectionActivity.Scope scope = mScope;
+                NoNetworkConnectionActivity.ViewController viewController = this.viewController;
+                NoNetworkConnectionActivity.Scope scope = this.scope;
                 if (viewController != null && scope != null) {
                     ObservableBoolean scopeSearching = scope.searching;
                     if (scopeSearching != null) {
@@ -553,7 +553,7 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
                 break;
             }
             case 4: {
-                NoNetworkConnectionActivity.ViewController viewController = mViewController;
+                NoNetworkConnectionActivity.ViewController viewController = this.viewController;
                 if (viewController != null) {
                     viewController.restartApplication();
                 }

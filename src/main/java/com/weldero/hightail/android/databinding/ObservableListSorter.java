@@ -102,8 +102,8 @@ public class ObservableListSorter<T> {
         if (isAddingItem(item)) return;
         addingItems.add(item);
         ObservableListUtil.addItem(observableList, item)
-                .a(RxLifecycle.untilDestroy(getContext()))
-                .b(new SimpleSubscriber() {
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onAdded((Boolean)o);
@@ -123,8 +123,8 @@ public class ObservableListSorter<T> {
         if (isRemovingItem(item)) return;
         removingItems.add(item);
         ObservableListUtil.setItem(observableList, index, item)
-                .a(RxLifecycle.untilDestroy(getContext()))
-                .b(new SimpleSubscriber<T>() {
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber<T>() {
                     @Override
                     public void onNext(T t) {
                         removingItems.remove(item);
@@ -145,8 +145,8 @@ public class ObservableListSorter<T> {
                 remove = observableList.get(index);
             }
             ObservableListUtil.removeItem(observableList, index)
-                    .a(RxLifecycle.untilDestroy(getContext()))
-                    .b(new SimpleSubscriber<T>() {
+                    .compose(RxLifecycle.untilDestroy(getContext()))
+                    .subscribe(new SimpleSubscriber<T>() {
                         @Override
                         public void onNext(T t) {
                             // Decorations are invalidated on a later frame so spacing is

@@ -209,7 +209,7 @@ public class SpaceDetailHeaderViewBindingImpl extends SpaceDetailHeaderViewBindi
         boolean usersLoadedGet = false;
         java.lang.String scopeDisplayNameGet = null;
         java.lang.String scopeDescriptionGet = null;
-        me.tatarka.bindingcollectionadapter2.e<com.weldero.hightail.android.spaces.model.user.IUserModel> scopeItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.OnItemBind<com.weldero.hightail.android.spaces.model.user.IUserModel> scopeItemBinding = null;
         com.weldero.hightail.android.spaces.widget.space_detail.SpaceDetailHeaderComponent.ViewController viewController = this.viewController;
         androidx.databinding.ObservableField<java.lang.String> scopeDisplayName = null;
         com.weldero.hightail.android.spaces.widget.space_detail.SpaceDetailHeaderComponent.Scope scope = this.scope;
@@ -304,7 +304,7 @@ public class SpaceDetailHeaderViewBindingImpl extends SpaceDetailHeaderViewBindi
             com.weldero.hightail.android.databinding.adapters.EditTextBindings.bindOnEditorActionDone(this.descriptionEdit, subtitleCallback);
             com.weldero.hightail.android.databinding.adapters.EditTextBindings.bindOnEditorActionDoneClearFocus(this.descriptionEdit, true);
             com.weldero.hightail.android.databinding.adapters.EditTextBindings.bindOnFocusLostHideKeyboard(this.descriptionEdit, true);
-            me.tatarka.bindingcollectionadapter2.b_2.a(this.itemList, me.tatarka.bindingcollectionadapter2.d.a(0, false));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.itemList, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear(0, false));
         }
         if ((dirtyFlags & 0x58L) != 0) {
 
@@ -326,12 +326,12 @@ public class SpaceDetailHeaderViewBindingImpl extends SpaceDetailHeaderViewBindi
 
             // Wires the item binding, the user list and the adapter into the RecyclerView. The
             // last two arguments are deliberately passed as null.
-            me.tatarka.bindingcollectionadapter2.b_2.a(this.itemList, me.tatarka.bindingcollectionadapter2.a_2.a(scopeItemBinding), scopeUsers, scopeAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c)null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.itemList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(scopeItemBinding), scopeUsers, scopeAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds)null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory)null);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnAction(int sourceId) {
+    public final void onAction(int sourceId) {
         // Invoked for editor "done" actions. sourceId 2 comes from subtitleCallback and 3 from
         // titleCallback.
         android.text.Editable descriptionEditGetText = null;
@@ -383,7 +383,7 @@ public class SpaceDetailHeaderViewBindingImpl extends SpaceDetailHeaderViewBindi
         }
     }
     @Override
-    public final void _internalCallbackOnClick1(int sourceId , android.view.View view) {
+    public final void onClick2(int sourceId, android.view.View view) {
         com.weldero.hightail.android.spaces.widget.space_detail.SpaceDetailHeaderComponent.ViewController viewController = this.viewController;
         boolean viewControllerJavaLangObjectNull = false;
 

@@ -35,8 +35,8 @@ import java.util.List;
 import java.util.Set;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
-import me.tatarka.bindingcollectionadapter2.d;
-import me.tatarka.bindingcollectionadapter2.e;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
 
 public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderViewBinding implements ClickCallback.ClickHandler {
 
@@ -333,8 +333,8 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        SpaceDetailHeaderComponent.ViewController viewController = mViewController;
-        SpaceDetailHeaderComponent.Scope scope = mScope;
+        SpaceDetailHeaderComponent.ViewController viewController = this.viewController;
+        SpaceDetailHeaderComponent.Scope scope = this.scope;
         // Recipients text depends on the share insight (0x2, 0x4), the viewController (0x100), the
         // recipients field (0x400) and a full invalidate (0x20000); it is also read below, so it
         // is captured once here.
@@ -351,7 +351,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
         String description;
         String downloadsText;
         UserModel sender;
-        e<IUserModel> scopeItemBinding;
+        OnItemBind<IUserModel> scopeItemBinding;
         String recipientsText;
         int sentVisibility;
         String creationTimeText;
@@ -403,7 +403,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
                     }
                     // A null insight or null file list counts as zero files, so moreText still
                     // shows a formatted count.
-                    filesCountText = DisplayTextResource.formatFileCount(scopeShareInsightFiles != null ? scopeShareInsightFiles.size() : 0);
+                    filesCountText = DisplayTextResource.getFilesText(scopeShareInsightFiles != null ? scopeShareInsightFiles.size() : 0);
                 } else {
                     filesCountText = null;
                 }
@@ -437,7 +437,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
                 if ((dirtyFlags & 0x21086L) != 0L) {
                     // With no insight the download count falls back to 0 rather than clearing the
                     // text.
-                    downloadsText = DisplayTextResource.formatDownloadCount(scopeShareInsight != null ? scopeShareInsight.getDownloads() : 0);
+                    downloadsText = DisplayTextResource.getDownloadsText(scopeShareInsight != null ? scopeShareInsight.getDownloads() : 0);
                 } else {
                     downloadsText = null;
                 }
@@ -535,7 +535,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
                 if ((dirtyFlags & 0x300d0L) != 0L) {
                     // With no space the date is formatted from 0L rather than skipped, so
                     // sharedText always gets some text once this flag is dirty.
-                    creationTimeText = DisplayTextResource.formatDate(scopeSpace != null ? scopeSpace.getCreationTime() : 0L);
+                    creationTimeText = DisplayTextResource.getRelativeTime(scopeSpace != null ? scopeSpace.getCreationTime() : 0L);
                 } else {
                     creationTimeText = null;
                 }
@@ -583,7 +583,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
             this.actionText.setOnClickListener(mCallback0);
             // Sets the user list's layout manager once; the adapter and items are bound separately
             // below.
-            me.tatarka.bindingcollectionadapter2.b_2.a(this.userList, d.a(0, false));
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.userList, LayoutManagers.linear(0, false));
         }
         if ((dirtyFlags & 0x20586L) != 0L) {
             TextViewBindingAdapter.setText(this.actionText, recipientsText);
@@ -613,15 +613,15 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
         // Runs only when the users list, the scope or everything changed; a null scope passes
         // nulls for items, item binding and adapter.
         if ((dirtyFlags & 0x20081L) != 0L) {
-            me.tatarka.bindingcollectionadapter2.b_2.a(this.userList, me.tatarka.bindingcollectionadapter2.a_2.a(scopeItemBinding), scopeUsers, scopeAdapter,
-                    (BindingRecyclerViewAdapter.b_2) null, (BindingRecyclerViewAdapter.c) null);
+            me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.userList, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(scopeItemBinding), scopeUsers, scopeAdapter,
+                    (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId , View callbackArg_0) {
+    public final void onClick2(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        SpaceDetailHeaderComponent.ViewController viewController = mViewController;
+        SpaceDetailHeaderComponent.ViewController viewController = this.viewController;
         // viewController != null
         boolean viewControllerAndroidDatabindingViewDataBindingSafeUnboxViewController = false;
 

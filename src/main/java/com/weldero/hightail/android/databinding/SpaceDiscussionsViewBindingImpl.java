@@ -254,13 +254,13 @@ public class SpaceDiscussionsViewBindingImpl extends SpaceDiscussionsViewBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent.ViewController viewController = mViewController;
+        com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent.ViewController viewController = this.viewController;
         com.weldero.hightail.android.widget.observablescrollview.ScrollGroup scopeScrollGroup = null;
         androidx.databinding.ObservableBoolean scopeEmptyState = null;
         androidx.databinding.ObservableBoolean scopeRefreshing = null;
-        com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent.Scope scope = mScope;
+        com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent.Scope scope = this.scope;
         me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter scopeAdapter = null;
-        me.tatarka.bindingcollectionadapter2.a.a_2<com.weldero.hightail.android.spaces.model.discussion.DiscussionThreadModel> scopeItemBinding = null;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<com.weldero.hightail.android.spaces.model.discussion.DiscussionThreadModel> scopeItemBinding = null;
         boolean scopeRefreshingGet = false;
         androidx.databinding.ObservableList<com.weldero.hightail.android.spaces.model.discussion.DiscussionThreadModel> scopeThreads = null;
         int ViewUtilScopeThreadsSizeScopeThreadsSize0 = 0;
@@ -292,7 +292,7 @@ public class SpaceDiscussionsViewBindingImpl extends SpaceDiscussionsViewBinding
 
 
                                 // read scopeScrollGroup.scrollY, clamped between the two margins
-                                backgroundContainerMarginBottom = MathUtil.clamp((scopeScrollGroup != null) ? scopeScrollGroup.getScrollY() : 0, backgroundContainerResourcesGetDi, backgroundContainerResourcesGetDi1);
+                                backgroundContainerMarginBottom = MathUtil.clampFloat((scopeScrollGroup != null) ? scopeScrollGroup.getScrollY() : 0, backgroundContainerResourcesGetDi, backgroundContainerResourcesGetDi1);
                 }
                 if ((dirtyFlags & 0x17cL) != 0) {
 
@@ -421,7 +421,7 @@ public class SpaceDiscussionsViewBindingImpl extends SpaceDiscussionsViewBinding
                 this.emptyRefreshLayout.setOnRefreshListener(mCallback2);
                 com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.setItemDecoration(recyclerView, com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.createVerticalSpaceDecoration(this.recyclerView.getResources().getDimension(R.dimen.space_detail_discussion_card_spacing)));
                 com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.setSecondItemDecoration(this.recyclerView, com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.createMinHeightDecoration(contentLayout, recyclerView.getResources().getDimension(R.dimen.space_detail_discussion_card_spacing)));
-                me.tatarka.bindingcollectionadapter2.b_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.d.a());
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, me.tatarka.bindingcollectionadapter2.LayoutManagers.linear());
                 com.weldero.hightail.android.widget.observablescrollview.ScrollGroup.bindScrollableRecyclerView(this.recyclerView, "spaceDetailScrollGroup");
         }
         if ((dirtyFlags & 0x130L) != 0) {
@@ -441,7 +441,7 @@ public class SpaceDiscussionsViewBindingImpl extends SpaceDiscussionsViewBinding
                 // recyclerView appear or hide together.
                 this.emptyRefreshLayout.setVisibility(ViewUtilScopeThreadsSizeScopeThreadsSize0);
                 this.recyclerView.setVisibility(ViewUtilScopeThreadsSizeScopeThreadsSize0);
-                me.tatarka.bindingcollectionadapter2.b_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.a_2.a(scopeItemBinding), scopeThreads, scopeAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.b_2) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.c) null);
+                me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(scopeItemBinding), scopeThreads, scopeAdapter, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ItemIds) null, (me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x134L) != 0) {
 
@@ -456,9 +456,9 @@ public class SpaceDiscussionsViewBindingImpl extends SpaceDiscussionsViewBinding
     }
     // callback impls
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void onRefresh2(int sourceId) {
         // viewController
-        com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent.ViewController viewController = mViewController;
+        com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent.ViewController viewController = this.viewController;
         // viewController != null
         boolean viewControllerJavaLangObjectNull = false;
 

@@ -30,8 +30,8 @@ import com.weldero.hightail.android.widget.observablescrollview.ObservableScroll
 import com.weldero.hightail.android.widget.observablescrollview.ScrollGroup;
 
 import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
-import me.tatarka.bindingcollectionadapter2.b_2;
-import me.tatarka.bindingcollectionadapter2.d;
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapters;
+import me.tatarka.bindingcollectionadapter2.LayoutManagers;
 
 /**
  * Binding for the space files screen: one SwipeRefreshLayout holds the empty-state frame and
@@ -366,7 +366,7 @@ public class SpaceFilesViewBindingImpl extends SpaceFilesViewBinding implements 
         boolean scopeIsNotLoading;
         boolean scopeIsLoadingGet;
         ObservableList scopeFilesList;
-        me.tatarka.bindingcollectionadapter2.a.a_2<IFileModel> scopeItemBinding;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<IFileModel> scopeItemBinding;
         int scopeFilesListEmptyVisibility;
         int scopeFilesListNotEmptyVisibility;
         ObservableBoolean scopeIsRefreshing;
@@ -602,7 +602,7 @@ public class SpaceFilesViewBindingImpl extends SpaceFilesViewBinding implements 
             // can be pulled even when its content is short.
             LayoutBindings.setMinHeight(this.mEmptyContentFrame, (DisplayUtil.getDisplayHeight(this.rootLayout)));
             this.mFilesSwipeRefreshLayout.setOnRefreshListener(mFilesRefreshCallback);
-            b_2.a(this.recyclerView, d.a());
+            BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
             ItemDecorationBindings.setItemDecoration(this.recyclerView, ItemDecorationBindings.createCenterItemsDecoration((recyclerView.getResources().getDimension(R.dimen.space_detail_file_card_size)), (recyclerView.getResources().getDimension(R.dimen.space_detail_file_card_spacing))));
             // Both scrollables join the same named scroll group, so the recycler and the scroll
             // view share one scroll position.
@@ -617,7 +617,7 @@ public class SpaceFilesViewBindingImpl extends SpaceFilesViewBinding implements 
         if ((dirtyFlags & 0x4440L) != 0) {
             this.mEmptySwipeRefreshLayout.setVisibility(scopeFilesListEmptyVisibility);
             this.mFilesSwipeRefreshLayout.setVisibility(scopeFilesListNotEmptyVisibility);
-            b_2.a(this.recyclerView, me.tatarka.bindingcollectionadapter2.a_2.a(scopeItemBinding), scopeFilesList, scopeFilesAdapter, (BindingRecyclerViewAdapter.b_2) null, (BindingRecyclerViewAdapter.c) null);
+            BindingRecyclerViewAdapters.setAdapter(this.recyclerView, me.tatarka.bindingcollectionadapter2.BindingCollectionAdapters.toItemBinding(scopeItemBinding), scopeFilesList, scopeFilesAdapter, (BindingRecyclerViewAdapter.ItemIds) null, (BindingRecyclerViewAdapter.ViewHolderFactory) null);
         }
         if ((dirtyFlags & 0x5401L) != 0) {
             LayoutBindings.setLayoutMarginBottom(this.mBackgroundFrame, scopeScrollGroupBottomMargin);

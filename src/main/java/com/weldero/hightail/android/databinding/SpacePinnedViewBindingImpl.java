@@ -158,7 +158,7 @@ public class SpacePinnedViewBindingImpl extends SpacePinnedViewBinding implement
     }
 
     public void setViewController(@Nullable SpacePinnedViewComponent.ViewController ViewController) {
-        this.viewController = ViewController;
+        this.mViewController = ViewController;
         synchronized(this) {
             // Bit 0x80 only feeds the empty-card check, which asks the controller through
             // isEmptyList.
@@ -171,7 +171,7 @@ public class SpacePinnedViewBindingImpl extends SpacePinnedViewBinding implement
         // The scope is observed as field 5. Its own changes later set 0x20 again through
         // onScopeChanged.
         updateRegistration(5, Scope);
-        this.scope = Scope;
+        this.mScope = Scope;
         synchronized(this) {
             // Bit 0x20 is in every derived mask, so a new scope recomputes margin, list, header
             // and refresh state.
@@ -290,13 +290,13 @@ public class SpacePinnedViewBindingImpl extends SpacePinnedViewBinding implement
             dirtyFlags = 0;
         }
         // fields
-        final SpacePinnedViewComponent.ViewController viewController = this.viewController;
-        final SpacePinnedViewComponent.Scope scope = this.scope;
+        final SpacePinnedViewComponent.ViewController viewController = this.mViewController;
+        final SpacePinnedViewComponent.Scope scope = this.mScope;
         // variables
         boolean notRefreshing = true;
         boolean headerExpandedGet;
         boolean headerCollapsed;
-        me.tatarka.bindingcollectionadapter2.a.a_2<PinnedDiscussionCommentModel> itemBinding;
+        me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<PinnedDiscussionCommentModel> itemBinding;
         int listVisibility;
         ObservableBoolean toolbarExpanded;
         boolean toolbarExpandedGet;
@@ -508,11 +508,11 @@ public class SpacePinnedViewBindingImpl extends SpacePinnedViewBinding implement
         executeBindingsOn(noPinnedItemsBackground);
     }
     @Override
-    public final void onRefresh(int id) {
+    public final void onRefresh2(int id) {
         switch (id) {
             case 1: {
                 // refreshLayout
-                final SpacePinnedViewComponent.ViewController viewController = this.viewController;
+                final SpacePinnedViewComponent.ViewController viewController = this.mViewController;
                 final boolean hasViewController = viewController != null;
                 if(hasViewController) {
                         viewController.onDataLoaded();
@@ -521,7 +521,7 @@ public class SpacePinnedViewBindingImpl extends SpacePinnedViewBinding implement
             }
             case 2: {
                 // secondaryRefreshLayout
-                final SpacePinnedViewComponent.ViewController viewController = this.viewController;
+                final SpacePinnedViewComponent.ViewController viewController = this.mViewController;
                 final boolean hasViewController = viewController != null;
                 if(hasViewController) {
                         viewController.onDataLoaded();

@@ -1,27 +1,27 @@
 package com.weldero.hightail.android.dbflow;
 
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
-import com.raizlabs.android.dbflow.runtime.a.a.d;
-import com.raizlabs.android.dbflow.runtime.a.a.e;
-import com.raizlabs.android.dbflow.runtime.c;
+import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
+import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
 
 import java.util.List;
 
 /*
  * Same as a run-time transaction but deep deletes each model.
  */
-public class DeepDeleteModelTransaction<ModelClass extends HtBaseModel> extends e<ModelClass> {
+public class DeepDeleteModelTransaction<ModelClass extends HtBaseModel> extends ProcessModelTransaction<ModelClass> {
 
     private static final String LOG_TAG = DeepDeleteModelTransaction.class.getSimpleName();
 
     /**
      * A null connection manager is passed through to the base transaction unchanged.
      */
-    public DeepDeleteModelTransaction(d<ModelClass> modelQueriable, c dbRuntimeConnectionManager) {
+    public DeepDeleteModelTransaction(ProcessModelInfo<ModelClass> modelQueriable, FlowContentObserver dbRuntimeConnectionManager) {
         super(modelQueriable, dbRuntimeConnectionManager);
     }
 
-    public DeepDeleteModelTransaction(d<ModelClass> modelQueriable) {
+    public DeepDeleteModelTransaction(ProcessModelInfo<ModelClass> modelQueriable) {
         this(modelQueriable, null);
     }
 

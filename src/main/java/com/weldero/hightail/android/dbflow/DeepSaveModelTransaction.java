@@ -1,19 +1,19 @@
 package com.weldero.hightail.android.dbflow;
 
-import com.raizlabs.android.dbflow.runtime.a.a.d;
-import com.raizlabs.android.dbflow.runtime.a.a.e;
-import com.raizlabs.android.dbflow.runtime.c;
+import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
+import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelTransaction;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
 
 /*
  * Same as a run-time transaction but deep saves each model.
  */
-public class DeepSaveModelTransaction<ModelClass extends HtBaseModel> extends e<ModelClass> {
+public class DeepSaveModelTransaction<ModelClass extends HtBaseModel> extends ProcessModelTransaction<ModelClass> {
 
-    public DeepSaveModelTransaction(d<ModelClass> modelQueriable, c dbRuntimeConnectionManager) {
+    public DeepSaveModelTransaction(ProcessModelInfo<ModelClass> modelQueriable, FlowContentObserver dbRuntimeConnectionManager) {
         super(modelQueriable, dbRuntimeConnectionManager);
     }
 
-    public DeepSaveModelTransaction(d<ModelClass> modelQueriable) {
+    public DeepSaveModelTransaction(ProcessModelInfo<ModelClass> modelQueriable) {
         this(modelQueriable, null);
     }
 

@@ -3,10 +3,10 @@ package com.weldero.hightail.android.dbflow;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.common.BaseDtoModel;
 import com.weldero.hightail.android.spaces.services.LogService;
-import com.raizlabs.android.dbflow.runtime.a.a.d;
-import com.raizlabs.android.dbflow.runtime.a.a.f;
+import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
+import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
 import com.raizlabs.android.dbflow.structure.Model;
-import com.raizlabs.android.dbflow.structure.c;
+import com.raizlabs.android.dbflow.structure.BaseModel;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
  * Base for database models that can save or delete related models together through the deep
  * methods.
  */
-public class HtBaseModel extends c {
+public class HtBaseModel extends BaseModel {
 
     private static final String LOG_TAG = HtBaseModel.class.getSimpleName();
 
@@ -32,7 +32,7 @@ public class HtBaseModel extends c {
      */
     public static <M extends Model> void saveList( List<M> list) {
         if( list != null && list.size() > 0 ) {
-            new f<M>( d.a( list ) ).onExecute();
+            new SaveModelTransaction<M>( ProcessModelInfo.withModels( list ) ).onExecute();
         }
     }
 
@@ -43,25 +43,25 @@ public class HtBaseModel extends c {
     public static <D extends HtBaseModel, M extends BaseDtoModel<D>> void deepSaveList( List<M> list, Class<D> dtoModelClazz ) {
         List<D> dbModels = BaseDtoModel.convertListToDTOs(list, dtoModelClazz);
         if( dbModels != null && dbModels.size() > 0 ) {
-            new DeepSaveModelTransaction<>(d.a(dbModels)).onExecute();
+            new DeepSaveModelTransaction<>(ProcessModelInfo.withModels(dbModels)).onExecute();
         }
     }
 
     public static <M extends HtBaseModel> void deepSaveList( List<M> list ) {
         if( list != null && list.size() > 0 ) {
-            new DeepSaveModelTransaction<>(d.a(list)).onExecute();
+            new DeepSaveModelTransaction<>(ProcessModelInfo.withModels(list)).onExecute();
         }
     }
 
     public static <M extends Model> void deleteList( List<M> list ) {
         if( list != null && list.size() > 0 ) {
-            new SafeDeleteModelListTransaction<M>(d.a(list)).onExecute();
+            new SafeDeleteModelListTransaction<M>(ProcessModelInfo.withModels(list)).onExecute();
         }
     }
 
     public static <M extends HtBaseModel> void deepDeleteList( List<M> list ) {
         if( list != null && list.size() > 0 ) {
-            new DeepDeleteModelTransaction<M>(d.a(list)).onExecute();        }
+            new DeepDeleteModelTransaction<M>(ProcessModelInfo.withModels(list)).onExecute();        }
     }
 
     public void deepSave() {

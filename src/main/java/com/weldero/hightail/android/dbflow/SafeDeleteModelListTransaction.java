@@ -2,9 +2,9 @@ package com.weldero.hightail.android.dbflow;
 
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.services.LogService;
-import com.raizlabs.android.dbflow.runtime.a.a.a_2;
-import com.raizlabs.android.dbflow.runtime.a.a.d;
-import com.raizlabs.android.dbflow.runtime.c;
+import com.raizlabs.android.dbflow.runtime.transaction.process.DeleteModelListTransaction;
+import com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
 import com.raizlabs.android.dbflow.structure.Model;
 
 /**
@@ -12,7 +12,7 @@ import com.raizlabs.android.dbflow.structure.Model;
  * deleted.
  */
 public class SafeDeleteModelListTransaction<ModelClass extends Model>
-        extends a_2<ModelClass> {
+        extends DeleteModelListTransaction<ModelClass> {
 
     private static final String LOG_TAG = SafeDeleteModelListTransaction.class.getSimpleName();
 
@@ -20,11 +20,11 @@ public class SafeDeleteModelListTransaction<ModelClass extends Model>
         return SpacesApplication.getLogService();
     }
 
-    public SafeDeleteModelListTransaction(d modelQueriable, c dbRuntimeConnectionManager) {
+    public SafeDeleteModelListTransaction(ProcessModelInfo modelQueriable, FlowContentObserver dbRuntimeConnectionManager) {
         super(modelQueriable, dbRuntimeConnectionManager);
     }
 
-    public SafeDeleteModelListTransaction(d modelQueriable) {
+    public SafeDeleteModelListTransaction(ProcessModelInfo modelQueriable) {
         super(modelQueriable);
     }
 

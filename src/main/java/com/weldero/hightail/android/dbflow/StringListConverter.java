@@ -2,7 +2,7 @@ package com.weldero.hightail.android.dbflow;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.raizlabs.android.dbflow.b.e;
+import com.raizlabs.android.dbflow.converter.TypeConverter;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Stores a string list as a JSON array text column and reads it back with Gson.
  */
-public class StringListConverter extends e<String, StringList> {
+public class StringListConverter extends TypeConverter<String, StringList> {
 
     private static Gson iGson = new Gson();
 

@@ -3,12 +3,12 @@ package com.weldero.hightail.android.flowbind;
 import android.content.Context;
 import android.util.Log;
 
-import com.github.d.a_2;
+import com.github.debouncer.Debouncer;
 import com.google.common.base.Function;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.weldero.hightail.android.spaces.app.IDisposable;
-import com.raizlabs.android.dbflow.runtime.c;
+import com.raizlabs.android.dbflow.runtime.FlowContentObserver;
 import com.raizlabs.android.dbflow.structure.Model;
 
 import java.lang.ref.WeakReference;
@@ -36,16 +36,16 @@ public class ModelWatcher<T> extends Observable implements IDisposable {
     private WeakReference<Context> contextRef;
     private ListenerManager<ModelListener> listeners = new ListenerManager<>();
     private ListenerManager<ModelListener> syncListeners = new ListenerManager<>();
-    private c contentObserver;
+    private FlowContentObserver contentObserver;
     /**
      * Called for each change to the watched table; it only passes the change on to the debouncer.
      */
-    private c.a_2 tableChangeHandler;
+    private FlowContentObserver.OnModelStateChangedListener tableChangeHandler;
     private T previousModel;
     private T model;
     private Callable<T> queryFunction;
     private Object watchToken;
-    private a_2<String> debouncer;
+    private Debouncer<String> debouncer;
     /**
      * Bursts of table changes closer together than this many milliseconds collapse into one
      * refresh.
@@ -64,28 +64,28 @@ public class ModelWatcher<T> extends Observable implements IDisposable {
         this.tableClass = tableClass;
 
         // The debounced callback ignores the table string and always re-runs the query.
-        debouncer = new a_2<>(new a_2.a_3<String>() {
+        debouncer = new Debouncer<>(new Debouncer.Callback<String>() {
             @Override
-            public void a(String tableClassString) {
+            public void call(String tableClassString) {
                 refreshIfChanged();
             }
         }, throttleMs);
 
-        tableChangeHandler = new c.a_2() {
+        tableChangeHandler = new FlowContentObserver.OnModelStateChangedListener() {
             @Override
-            public void a(Class<? extends Model> table, com.raizlabs.android.dbflow.structure.c.a_2 action) {
+            public void onModelStateChanged(Class<? extends Model> table, com.raizlabs.android.dbflow.structure.BaseModel.Action action) {
                 // The table name only serves as the debounce key; one watcher observes a single
                 // table.
-                debouncer.a("" + table);
+                debouncer.call("" + table);
             }
         };
 
-        contentObserver = new c();
+        contentObserver = new FlowContentObserver();
         // The context is read while the caller still holds it, before the weak reference can
         // clear.
         Context ctx = contextRef.get();
-        contentObserver.a(ctx, tableClass);
-        contentObserver.a(tableChangeHandler);
+        contentObserver.registerForContentChanges(ctx, tableClass);
+        contentObserver.addModelChangeListener(tableChangeHandler);
 
     }
 
@@ -229,7 +229,7 @@ public class ModelWatcher<T> extends Observable implements IDisposable {
         Log.d(logTag, "[dispose]");
         // After this the table observer sends no more changes, but observers added through
         // Observable stay attached.
-        contentObserver.b(tableChangeHandler);
+        contentObserver.removeModelChangeListener(tableChangeHandler);
         listeners.clear();
         syncListeners.clear();
         watchToken = null;

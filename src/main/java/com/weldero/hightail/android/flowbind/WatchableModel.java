@@ -79,6 +79,36 @@ public class WatchableModel<T> implements IWatchableModel<T> {
     }
 
     @Override
+    public void watch(Callable<T> queryFunction) {
+        observe(queryFunction, null);
+    }
+
+    @Override
+    public void watch(Callable<T> queryFunction, ModelListener<T> modelListener) {
+        observe(queryFunction, modelListener);
+    }
+
+    @Override
+    public T get() {
+        return getValue();
+    }
+
+    @Override
+    public boolean hasData() {
+        return hasValue();
+    }
+
+    @Override
+    public void addChangeListener(ModelListener<T> listener) {
+        addListener(listener);
+    }
+
+    @Override
+    public void removeChangeListener(ModelListener<T> listener) {
+        removeListener(listener);
+    }
+
+    @Override
     public void dispose() {
         watcher.dispose();
     }

@@ -142,9 +142,9 @@ import retrofit2.adapter.rxjava.HttpException;
 
          // Fetched once per helper; until onNext runs, subscriptionPlan is null and the size
          // dialog has no plan.
-         subscriptionResource.getApiResource().b()
-             .a(RxTransformers.<SubscriptionPlanModel>scheduleBgUi())
-             .b(new SimpleSubscriber<SubscriptionPlanModel>() {
+         subscriptionResource.getApiResource().fetchSubscriptionPlan()
+             .compose(RxTransformers.<SubscriptionPlanModel>scheduleBgUi())
+             .subscribe(new SimpleSubscriber<SubscriptionPlanModel>() {
              @Override
              public void onNext(SubscriptionPlanModel subscriptionPlanModel) {
                  subscriptionPlan = subscriptionPlanModel;
@@ -296,7 +296,7 @@ import retrofit2.adapter.rxjava.HttpException;
                      logService.d(logTag," >> fileList " + fileList1);
                      handleIntegrationFileResult(fileList1);
                  } else {
-                     UriUtil.scanAll(getContext(), uriList).b(new SimpleSubscriber<List<Uri>>() {
+                     UriUtil.scanAll(getContext(), uriList).subscribe(new SimpleSubscriber<List<Uri>>() {
                          @Override
                          public void onNext(List<Uri> mediaUrisList) {
                              logService.d(logTag,"[toContentUri] " + mediaUrisList);
@@ -348,8 +348,8 @@ import retrofit2.adapter.rxjava.HttpException;
              }
              // otherwise, checks are O.K. to proceed
              else if (createNewSpaceOnResult == true) {
-                 spaceResource.createSpace(spaceType).a(RxTransformers.<SpaceModel>scheduleBgUi())
-                         .b(new SimpleSubscriber<SpaceModel>() {
+                 spaceResource.createSpace(spaceType).compose(RxTransformers.<SpaceModel>scheduleBgUi())
+                         .subscribe(new SimpleSubscriber<SpaceModel>() {
                              @Override
                              public void onNext(SpaceModel spaceModel) {
                                  // The space id is only known here, so the upload has to wait for
@@ -463,8 +463,8 @@ import retrofit2.adapter.rxjava.HttpException;
              else {
                  if (createNewSpaceOnResult == true) {
                      logService.d(logTag,"Create new space");
-                     spaceResource.createSpace(spaceType).a(RxTransformers.<SpaceModel>scheduleBgUi())
-                             .b(new SimpleSubscriber<SpaceModel>() {
+                     spaceResource.createSpace(spaceType).compose(RxTransformers.<SpaceModel>scheduleBgUi())
+                             .subscribe(new SimpleSubscriber<SpaceModel>() {
                                  @Override
                                  public void onNext(SpaceModel spaceModel) {
                                      spaceId = spaceModel.getId();
@@ -526,8 +526,8 @@ import retrofit2.adapter.rxjava.HttpException;
                  // The linking request runs in the background, so the listeners below are notified
                  // before it completes, and even if it fails.
                  uploadResource.linkFiles(getSpaceId(), fileLinks)
-                         .a(RxTransformers.<List<FileModel>>scheduleBgUi())
-                         .b(new SimpleSubscriber<List<FileModel>>() {
+                         .compose(RxTransformers.<List<FileModel>>scheduleBgUi())
+                         .subscribe(new SimpleSubscriber<List<FileModel>>() {
                      @Override
                      public void onNext(List<FileModel> fileModels) {
                          logService.d(logTag,"Uploaded integrated files." + fileModels);
@@ -559,8 +559,8 @@ import retrofit2.adapter.rxjava.HttpException;
          ArrayList<String> spaceIds = new ArrayList<String>();
          spaceIds.add(spaceId);
          collectionResource.addSpacesToCollection(collectionId, spaceIds)
-                 .a(RxTransformers.<CollectionModel>scheduleBgUi())
-                 .b(new SimpleSubscriber<CollectionModel>() {
+                 .compose(RxTransformers.<CollectionModel>scheduleBgUi())
+                 .subscribe(new SimpleSubscriber<CollectionModel>() {
                         @Override
                         public void onNext(CollectionModel collectionModel) {
                         }

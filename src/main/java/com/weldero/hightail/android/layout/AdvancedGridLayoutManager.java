@@ -102,7 +102,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
      * @return true if this location maps to a grid cell, false otherwise.
      */
     public boolean containsLocation(PointN location) {
-        return gridHelper.containsLocation(location);
+        return gridHelper.isInside(location);
     }
 
     private void initialize() {
@@ -124,7 +124,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public PointN getPointForPosition(int position, RectN region) {
-        return gridHelper.getLocationForPosition(position, region);
+        return gridHelper.getRectForIndex(position, region);
     }
 
     /**
@@ -153,7 +153,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
     public PointN getLocationFromViewPoint(Point p) {
         Log.d(TAG, "[getLocationFromViewPoint] viewport" + RectUtil.describe(getBounds()));
         RectN region = getVisibleRegion();
-        return gridHelper.getLocationForPoint(p, region);
+        return gridHelper.getLocationFromViewPoint(p, region);
     }
 
     public PointN getFocusLocation() {
@@ -166,17 +166,17 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
      */
     public PointN getFocusCellOffset() {
         int position = getFocusPosition();
-        PointN cellLoc = gridHelper.getCellOrigin(position);
+        PointN cellLoc = gridHelper.getTopLeftNormalized(position);
         return new PointN((focusLocation.x - cellLoc.x) * gridHelper.getColumnCount(),
                 (focusLocation.y - cellLoc.y) * gridHelper.getRowCount());
     }
 
     public int getFocusPosition() {
-        return gridHelper.getPositionForLocation(focusLocation);
+        return gridHelper.getIndexAtNormalized(focusLocation);
     }
 
     public int getPositionForLocation(PointN location) {
-        return gridHelper.getPositionForLocation(location);
+        return gridHelper.getIndexAtNormalized(location);
     }
 
     public Point getCellSize() {
@@ -230,7 +230,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
         // measured child.
         itemOffset.x = 0;
         itemOffset.y = 0;
-        gridHelper.setItemSize(itemSize);
+        gridHelper.setCellSizeFromPoint(itemSize);
         requestLayout();
     }
 
@@ -265,7 +265,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
         itemSize.y = getDecoratedMeasuredHeight(child);
         itemOffset.x = MathUtil.divideAsInt(itemSize.x - child.getMeasuredWidth(), 2);
         itemOffset.y = MathUtil.divideAsInt(itemSize.y - child.getMeasuredHeight(), 2);
-        gridHelper.setItemSize(itemSize);
+        gridHelper.setCellSizeFromPoint(itemSize);
     }
 
     @Override
@@ -289,13 +289,13 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
         viewportRect = getViewportRect();
 
         int itemCount = getItemCount();
-        int numCells = gridHelper.getCellCount();
+        int numCells = gridHelper.getItemCount();
 
         if (itemCount > 0) {
             // Determine whether we need to shift the currently positioned contents because
             // the number of elements changed since initial layout.
             if (numCells != itemCount) {
-                gridHelper.setCellCount(itemCount);
+                gridHelper.setItemCount(itemCount);
 
                 // Current view positions will be invalidated. The current offset will
                 // be reset as a result, so we need to reset the scroller to the top of the
@@ -352,12 +352,12 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     private int getTotalWidth() {
-        Point totalDims = gridHelper.getTotalSize();
+        Point totalDims = gridHelper.getContentSize();
         return totalDims.x;
     }
 
     private int getTotalHeight() {
-        Point totalDims = gridHelper.getTotalSize();
+        Point totalDims = gridHelper.getContentSize();
         return totalDims.y;
     }
 
@@ -384,12 +384,12 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
      * Converts a normalized point to pixels using the viewport width and height.
      */
     private Point toPixels(PointN p) {
-        return PointUtil.divideToPointF(p, getViewportWidth(), getViewportHeight());
+        return PointUtil.scaleToPoint(p, getViewportWidth(), getViewportHeight());
     }
 
     public Rect getRectForRegion(RectN region) {
         Point resolution = getCenterPixel();
-        return gridHelper.getRectForRegion(region, focusLocation, resolution);
+        return gridHelper.getViewRect(region, focusLocation, resolution);
     }
 
     private void layoutItemsAt(RecyclerView.Recycler recycler, RecyclerView.State state, PointN focalPoint) {
@@ -437,14 +437,14 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
         }
 
         // Now, iterate over model elements that are currently visible
-        RectN roi = gridHelper.getRegionOfInterest(focus, viewportRect, region);
-        List<Point> cellPoints = gridHelper.getCellsInRegion(roi, true);
+        RectN roi = gridHelper.computeRectNFromView(focus, viewportRect, region);
+        List<Point> cellPoints = gridHelper.getCellsInRect(roi, true);
 
         if (cellPoints != null && cellPoints.size() > 0) {
             Point firstPoint = cellPoints.get(0);
             // Each cell is placed at the region's pixel offset plus its distance in cells from the
             // first cell in the list, so that first cell anchors the layout.
-            Point roiOffset = gridHelper.getRegionOffset(roi);
+            Point roiOffset = gridHelper.getOffsetForRect(roi);
             for (int i = 0; i < cellPoints.size(); i++) {
 
                 // Compute the current layout dims for each view and position
@@ -460,7 +460,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
                 View child = viewMap.get(key);
                 if (child == null) {
                     // Determine position
-                    int newPosition = gridHelper.getPositionForCell(activeCell);
+                    int newPosition = gridHelper.getIndexAtPoint(activeCell);
                     // The last row can hold fewer items than there are columns; cells past the
                     // item count get no view.
                     if (newPosition >= getItemCount()) {
@@ -549,7 +549,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
             Log.e(TAG, "Cannot scroll to " + adapterPosition + ", item count is " + getItemCount());
             return;
         }
-        PointF pos = gridHelper.getLocationForPosition(adapterPosition, regionOfInterest);
+        PointF pos = gridHelper.getRectForIndex(adapterPosition, regionOfInterest);
         setFocusLocation(pos);
     }
 
@@ -575,10 +575,10 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
                 // Compute the current location by computing the currently "focused position" using
                 // position and the middle of the cell, and find the target vector to the current
                 // focal position
-                PointN position = gridHelper.getLocationInCell(targetPosition, PointN.center());
+                PointN position = gridHelper.getPointForIndex(targetPosition, PointN.center());
                 // The scroller moves along the normalized vector from the target cell's center to
                 // the current focus.
-                return gridHelper.getVectorBetween(position, focusLocation);
+                return gridHelper.getDeltaPixels(position, focusLocation);
             }
 
             @Override
@@ -613,7 +613,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
 
         // The pixel delta becomes a normalized shift using the total grid width. A 100 px scroll
         // over a 2000 px grid moves the focus 0.05.
-        float shift = (float) dx / (float) gridHelper.getTotalSize().x;
+        float shift = (float) dx / (float) gridHelper.getContentSize().x;
         focusLocation.offset(shift, 0);
 
         Log.d(TAG, "mFocusLocation(x): " + focusLocation.x);
@@ -645,7 +645,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
             return 0;
         }
 
-        Point totalSize = gridHelper.getTotalSize();
+        Point totalSize = gridHelper.getContentSize();
         MathUtil.FloatRange scrollBounds = getVerticalBounds();
 
         float shift = (float) dy / (float) totalSize.y;
@@ -690,7 +690,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
     private MathUtil.FloatRange computeScrollBoundsForAxis(Axis axis) {
         Point centerPixel = getCenterPixel();
         Point itemSize = gridHelper.getCellSize();
-        Point totalSize = gridHelper.getTotalSize();
+        Point totalSize = gridHelper.getContentSize();
         Log.d(TAG, "totalDims: " + totalSize);
         switch (axis) {
             case X: {
@@ -782,8 +782,8 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
     }
 
     public RectN getRegionForPosition(int index, PointN point) {
-        PointN cell = gridHelper.getCellOrigin(index);
-        PointN cellSize = gridHelper.getCellEnd(index);
+        PointN cell = gridHelper.getTopLeftNormalized(index);
+        PointN cellSize = gridHelper.getBottomRightNormalized(index);
 
         // Converts a point within one cell into grid-normalized units by dividing by the column
         // and row counts.
@@ -836,7 +836,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
 
         // Determine items width in pixels, with respect to cell width
         Point cellSize = getCellSize();
-        PointN cellNorm = gridHelper.getCellOrigin(position);
+        PointN cellNorm = gridHelper.getTopLeftNormalized(position);
 
         int visibleColumns = getVisibleColumns();
         int visibleRows = getVisibleRows();

@@ -113,7 +113,7 @@ public class GridLayoutHelper {
     // For example, index 5 in 3 columns is cell (2,1). With 100x50 cells and offset (0.5,0.5) this
     // gives (250,75), which is then divided by the content size.
     PointF cellOrigin = new PointF((float) (cell.x * this.cellSize.x), (float) (cell.y * this.cellSize.y));
-    PointF offset = PointUtil.scaleNormalized(offsetNorm, this.cellSize.x, this.cellSize.y);
+    PointF offset = PointUtil.scaleToPointF(offsetNorm, this.cellSize.x, this.cellSize.y);
     cellOrigin.offset(offset.x, offset.y);
     return new PointN(PointUtil.divideByPoint(cellOrigin, this.getContentSize()));
   }
@@ -143,11 +143,11 @@ public class GridLayoutHelper {
   }
 
   public PointN getRectForIndex(int index, RectN rectNorm) {
-    return this.getPointForIndex(index, new PointN(RectUtil.centerOf(rectNorm)));
+    return this.getPointForIndex(index, new PointN(RectUtil.center(rectNorm)));
   }
 
   public Point getCellAt(PointN pointNorm, boolean clamp, boolean returnNulls) {
-    Point pointPixels = PointUtil.mapPointIntoRect(pointNorm, getContentRect());
+    Point pointPixels = PointUtil.scaleToRect(pointNorm, getContentRect());
     Point coords = new Point(
         (int) Math.floor((float) pointPixels.x / (float) cellSize.x),
         (int) Math.floor((float) pointPixels.y / (float) cellSize.y));
@@ -174,8 +174,8 @@ public class GridLayoutHelper {
     List<Point> cells = new ArrayList<Point>();
     RectN rect = region.intersect();
     if (!rect.isEmpty()) {
-      PointN rectTopLeftNorm = new PointN(RectUtil.topLeftOf(rect));
-      PointN rectBottomRightNorm = new PointN(RectUtil.bottomRightOf(rect));
+      PointN rectTopLeftNorm = new PointN(RectUtil.topLeft(rect));
+      PointN rectBottomRightNorm = new PointN(RectUtil.bottomRight(rect));
       // Both corners are clamped, so the inclusive loops stay within the grid.
       Point rectTopLeft = this.getCellAt(rectTopLeftNorm, true, false);
       Point rectBottomRight = this.getCellAt(rectBottomRightNorm, true, false);
@@ -191,7 +191,7 @@ public class GridLayoutHelper {
   }
 
   public RectN computeRectNFromView(PointF viewPoint, Rect viewport, RectN list) {
-    PointN indexCenter = new PointN(RectUtil.centerOf(list));
+    PointN indexCenter = new PointN(RectUtil.center(list));
     Point contentSize = this.getContentSize();
     // Pixels per normalized unit. For example, a viewport 500 wide over 1000 px content gives 0.5.
     PointN scale = new PointN(viewport.width() / (float) contentSize.x, viewport.height() / (float) contentSize.y);
@@ -263,6 +263,6 @@ public class GridLayoutHelper {
 
   public boolean isInside(PointN pt) {
     // A null point counts as outside.
-    return pt != null && RectN.unit().containsPointN(pt);
+    return pt != null && RectN.unit().containsPoint(pt);
   }
 }

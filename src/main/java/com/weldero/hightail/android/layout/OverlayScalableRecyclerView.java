@@ -159,7 +159,7 @@ public class OverlayScalableRecyclerView extends ScalableRecyclerView {
     public Rect toViewRect(RectN rectN) {
         // The layout manager must be a ScalableGridLayoutManager, or this cast throws
         // ClassCastException.
-        return ((ScalableGridLayoutManager) getLayoutManager()).toViewRect(rectN);
+        return ((ScalableGridLayoutManager) getLayoutManager()).getRectForRegion(rectN);
     }
 
     /**

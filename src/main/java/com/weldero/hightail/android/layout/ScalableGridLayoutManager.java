@@ -29,9 +29,10 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
 
   private FunctionalList<OnScaleChangedListener> scaleListeners = new FunctionalList<>();
   private boolean initialized = true;
+  private ViewportListener viewportListener;
 
 
-  public float initialize() {
+  public float getScale() {
     return scale;
   }
 
@@ -40,6 +41,9 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
    * delta of 1.1 gives 2.2, which is then held within minScale and maxScale.
    */
   public float scaleBy(float delta) {
+    if (!scalingEnabled) {
+      return scale;
+    }
     return applyClampedScale(scale * delta);
   }
 
@@ -88,7 +92,7 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
       }
 
       // Cells are resized before listeners run, so they observe the new layout.
-      setCellSizeFromPoint(scaledItemSize);
+      setCellSize(scaledItemSize);
 
       scaleListeners.forEach(listener -> {
         OnScaleChangedListener onScaleChangedListener = (OnScaleChangedListener) listener;
@@ -98,6 +102,35 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
     }
 
     return scale;
+  }
+
+  /**
+   * Scales so that the given region fits the current viewport.
+   */
+  public float setScale(RectN region) {
+    return setScale(computeScaleForRegion(region, getBounds()));
+  }
+
+  public void setScaleEnabled(boolean enabled) {
+    scalingEnabled = enabled;
+  }
+
+  /**
+   * The grid is always laid out from the top; only false is meaningful.
+   */
+  public void setReverseLayout(boolean reverseLayout) {
+  }
+
+  public void setViewportListener(ViewportListener listener) {
+    viewportListener = listener;
+  }
+
+  @Override
+  public void setBounds(RectN bounds) {
+    super.setBounds(bounds);
+    if (viewportListener != null) {
+      viewportListener.onViewportChanged(bounds.left, bounds.top);
+    }
   }
 
   public float isHorizontallyScrollable() {
@@ -125,8 +158,8 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
     Rect viewRect = getViewportRect();
     RectUtil.setHeight(viewRect, getMaxViewportHeight());
 
-    return RectUtil.fitScale(RectUtil.mapRectNInto(selection, RectUtil.createRectFromPoint(getItemSize())),
-        RectUtil.mapIntoRect(viewSize, viewRect));
+    return RectUtil.fitScale(RectUtil.mapInto(selection, RectUtil.createRectFromPoint(getItemSize())),
+        RectUtil.mapInto(viewSize, viewRect));
   }
 
 
@@ -211,6 +244,10 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
    */
   public void computeScrollBoundsForAxis(OnScaleChangedListener listener) {
     scaleListeners.add(listener);
+  }
+
+  public interface ViewportListener {
+    void onViewportChanged(float x, float y);
   }
 
   public interface OnScaleChangedListener {

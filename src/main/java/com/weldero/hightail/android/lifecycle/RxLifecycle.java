@@ -5,16 +5,16 @@ import android.content.Context;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.widget.HtActivity;
 
-import rx.c_2;
+import rx.Observable;
 
 public class RxLifecycle {
 
     private static final String TAG = "a";
 
     public interface LifecycleProvider {
-        <T> c_2.c<T, T> destroyTransformer();
-        <T> c_2.c<T, T> pauseTransformer();
-        <T> c_2.c<T, T> stopTransformer();
+        <T> Observable.Transformer<T, T> destroyTransformer();
+        <T> Observable.Transformer<T, T> pauseTransformer();
+        <T> Observable.Transformer<T, T> stopTransformer();
     }
 
     /**
@@ -29,17 +29,17 @@ public class RxLifecycle {
         return null;
     }
 
-    public static <T> c_2.c<T, T> untilDestroy(Context context) {
+    public static <T> Observable.Transformer<T, T> untilDestroy(Context context) {
         // Throws NullPointerException when the context is not an HtActivity, since the provider
         // lookup returned null.
         return getProvider(context).destroyTransformer();
     }
 
-    public static <T> c_2.c<T, T> untilPause(Context context) {
+    public static <T> Observable.Transformer<T, T> untilPause(Context context) {
         return getProvider(context).pauseTransformer();
     }
 
-    public static <T> c_2.c<T, T> untilStop(Context context) {
+    public static <T> Observable.Transformer<T, T> untilStop(Context context) {
         return getProvider(context).stopTransformer();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * A array list which exposes subjects to observe when items are added or removed from the list.
@@ -18,9 +18,9 @@ public class ObservableList<T> extends SimpleObservableList<T> {
     /**
      * Each subject here only reaches subscribers present at the time of the emission.
      */
-    protected final b_2<List<T>> mSignalItemsAdded = b_2.h();
-    protected final b_2<List<T>> mSignalItemsRemoved = b_2.h();
-    protected final b_2<T> mSignalItemUpdated = b_2.h();
+    protected final PublishSubject<List<T>> mSignalItemsAdded = PublishSubject.create();
+    protected final PublishSubject<List<T>> mSignalItemsRemoved = PublishSubject.create();
+    protected final PublishSubject<T> mSignalItemUpdated = PublishSubject.create();
 
     public Observable<List<T>> signalItemsAdded() {
         return mSignalItemsAdded;

@@ -14,13 +14,13 @@ public class ObservableUtil {
         int num = observables.size();
         switch (num) {
             case 1:
-                return (O) Observable.a(observables.get(0));
+                return (O) Observable.concat(observables.get(0));
             case 2:
-                return (O) Observable.a(observables.get(0), observables.get(1));
+                return (O) Observable.concat(observables.get(0), observables.get(1));
             case 3:
-                return (O) Observable.a(observables.get(0), observables.get(1), observables.get(2));
+                return (O) Observable.concat(observables.get(0), observables.get(1), observables.get(2));
             case 4:
-                return (O) Observable.a(observables.get(0), observables.get(1), observables.get(2), observables.get(3));
+                return (O) Observable.concat(observables.get(0), observables.get(1), observables.get(2), observables.get(3));
             default:
                 throw new IllegalArgumentException("Concat currently only supports 4 observables");
         }

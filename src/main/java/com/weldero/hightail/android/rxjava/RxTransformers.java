@@ -8,8 +8,8 @@ import java.util.List;
 import rx.Observable;
 import rx.Observable.Transformer;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.d.a.r;
-import rx.d.a.s;
+import rx.internal.operators.OperatorFilter;
+import rx.internal.operators.OperatorMap;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -25,7 +25,7 @@ public class RxTransformers {
         return new Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.a(AndroidSchedulers.mainThread());
+                return observable.observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -36,7 +36,7 @@ public class RxTransformers {
             public Observable<T> call(Observable<T> observable) {
                 // Work runs on the io scheduler and results arrive on the main thread, the usual
                 // order for disk or network calls.
-                return observable.b(Schedulers.io()).a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -49,7 +49,7 @@ public class RxTransformers {
         return new Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.b(schedulerProvider.io()).a(schedulerProvider.ui());
+                return observable.subscribeOn(schedulerProvider.io()).observeOn(schedulerProvider.ui());
             }
         };
     }
@@ -59,7 +59,7 @@ public class RxTransformers {
             @Override
             public Observable<T> call(Observable<T> observable) {
                 // Both the work and the delivery happen on the main thread.
-                return observable.b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread());
+                return observable.subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread());
             }
         };
     }
@@ -70,7 +70,7 @@ public class RxTransformers {
             public Observable<T> call(Observable<T> observable) {
                 // Work starts on the main thread and results are then delivered on the io
                 // scheduler.
-                return observable.b(AndroidSchedulers.mainThread()).a(Schedulers.io());
+                return observable.subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io());
             }
         };
     }
@@ -79,7 +79,7 @@ public class RxTransformers {
         return new Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.b(Schedulers.io()).a(Schedulers.io());
+                return observable.subscribeOn(Schedulers.io()).observeOn(Schedulers.io());
             }
         };
     }
@@ -93,8 +93,8 @@ public class RxTransformers {
         return new Transformer<D, D>() {
             @Override
             public Observable<D> call(Observable<D> observable) {
-                return observable.a(
-                        new s(
+                return observable.lift(
+                        new OperatorMap(
                                 new Func1<D, D>() {
                                     @Override
                                     public D call(D dtoModel) {
@@ -124,8 +124,8 @@ public class RxTransformers {
         return new Transformer<List<D>, List<D>>() {
             @Override
             public Observable<List<D>> call(Observable<List<D>> observable) {
-                return observable.a(
-                        new s(
+                return observable.lift(
+                        new OperatorMap(
                                 new Func1<List<D>, List<D>>() {
                                     @Override
                                     public List<D> call(List<D> modelList) {
@@ -151,8 +151,8 @@ public class RxTransformers {
         return new Transformer<List<M>, List<M>>() {
             @Override
             public Observable<List<M>> call(Observable<List<M>> observable) {
-                return observable.a(
-                        new s(
+                return observable.lift(
+                        new OperatorMap(
                                 new Func1<List<M>, List<M>>() {
                                     @Override
                                     public List<M> call(List<M> modelList) {
@@ -175,8 +175,8 @@ public class RxTransformers {
         return new Transformer<D, M>() {
             @Override
             public Observable<M> call(Observable<D> observable) {
-                return observable.a(
-                        new s(
+                return observable.lift(
+                        new OperatorMap(
                                 new Func1<D, M>() {
                                     @Override
                                     public M call(D dto) {
@@ -200,8 +200,8 @@ public class RxTransformers {
         return new Transformer<List<D>, List<M>>() {
             @Override
             public Observable<List<M>> call(Observable<List<D>> observable) {
-                return observable.a(
-                        new s(
+                return observable.lift(
+                        new OperatorMap(
                                 new Func1<List<D>, List<M>>() {
                                     @Override
                                     public List<M> call(List<D> dtoList) {
@@ -226,8 +226,8 @@ public class RxTransformers {
         return new Transformer<D, M>() {
             @Override
             public Observable<M> call(Observable<D> observable) {
-                return observable.a(
-                        new s(
+                return observable.lift(
+                        new OperatorMap(
                                 new Func1<D, M>() {
                                     @Override
                                     public M call(D dto) {
@@ -252,8 +252,8 @@ public class RxTransformers {
         return new Transformer<List<D>, List<M>>() {
             @Override
             public Observable<List<M>> call(Observable<List<D>> observable) {
-                return observable.a(
-                        new s(
+                return observable.lift(
+                        new OperatorMap(
                                 new Func1<List<D>, List<M>>() {
                                     @Override
                                     public List<M> call(List<D> dtoList) {
@@ -277,8 +277,8 @@ public class RxTransformers {
         return new Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                return observable.a(
-                        new r(
+                return observable.lift(
+                        new OperatorFilter(
                                 new Func1<T, Boolean>() {
                                     @Override
                                     public Boolean call(T t) {
@@ -297,8 +297,8 @@ public class RxTransformers {
         return new Transformer<List<T>, List<T>>() {
             @Override
             public Observable<List<T>> call(Observable<List<T>> observable) {
-                return observable.a(
-                        new r(
+                return observable.lift(
+                        new OperatorFilter(
                                 new Func1<List<T>, Boolean>() {
                                     @Override
                                     public Boolean call(List<T> t) {
@@ -322,8 +322,8 @@ public class RxTransformers {
         return new Transformer<M, M>() {
             @Override
             public Observable<M> call(Observable<M> observable) {
-                return observable.a(
-                        new s(
+                return observable.lift(
+                        new OperatorMap(
                                 new Func1<M, M>() {
                                     @Override
                                     public M call(M model) {

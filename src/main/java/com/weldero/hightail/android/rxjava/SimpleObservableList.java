@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * An array list which broadcasts changes
@@ -19,7 +19,7 @@ public class SimpleObservableList<T> extends ArrayList<T> {
     /**
      * Created in init() from every constructor, so it exists before the first add or remove.
      */
-    protected b_2<Void> mSignalListChanged;
+    protected PublishSubject<Void> mSignalListChanged;
 
     public Observable<Void> signalListChanged() {
         return mSignalListChanged;
@@ -42,7 +42,7 @@ public class SimpleObservableList<T> extends ArrayList<T> {
     }
 
     private void init() {
-        mSignalListChanged = b_2.h();
+        mSignalListChanged = PublishSubject.create();
     }
 
     @Override

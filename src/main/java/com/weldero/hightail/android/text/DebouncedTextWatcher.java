@@ -12,7 +12,7 @@ public abstract class DebouncedTextWatcher implements TextWatcher {
      * Every change pushes the same token, so the callback reads the latest Editable field rather
      * than the pushed value.
      */
-    private com.github.d.a_2<String> debouncer;
+    private com.github.debouncer.Debouncer<String> debouncer;
     private Editable editable;
     /**
      * Default delay in milliseconds; the int constructor ignores this field and uses its own
@@ -33,16 +33,16 @@ public abstract class DebouncedTextWatcher implements TextWatcher {
     }
 
     private void initDebouncer(int ms) {
-        com.github.d.a_2.a_3<String> s = new com.github.d.a_2.a_3<String>() {
+        com.github.debouncer.Debouncer.Callback<String> s = new com.github.debouncer.Debouncer.Callback<String>() {
             @Override
-            public void a(String value) {
+            public void call(String value) {
                 // Reports the Editable from the most recent afterTextChanged call, not one
                 // captured when the timer started.
                 onDebouncedText(editable);
             }
         };
 
-        debouncer = new com.github.d.a_2<>(s, ms);
+        debouncer = new com.github.debouncer.Debouncer<>(s, ms);
     }
 
     @Override
@@ -58,7 +58,7 @@ public abstract class DebouncedTextWatcher implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         editable = s;
-        debouncer.a("textChanged");
+        debouncer.call("textChanged");
     }
 
     public abstract void onDebouncedText(Editable s);

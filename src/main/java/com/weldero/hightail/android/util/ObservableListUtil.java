@@ -39,8 +39,8 @@ public class ObservableListUtil {
      */
     public static <T> void removeAtAsync(final Context context, final ObservableList<T> list, int i) {
         removeAt(list, i)
-                .a(RxLifecycle.untilPause(context))
-                .b(new SimpleSubscriber());
+                .compose(RxLifecycle.untilPause(context))
+                .subscribe(new SimpleSubscriber());
     }
 
     /**

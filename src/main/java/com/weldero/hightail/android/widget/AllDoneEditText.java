@@ -20,7 +20,7 @@ import com.weldero.hightail.android.spaces.services.LogService;
 
 import javax.inject.Inject;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * EditText View that will listen for Keyboard events
@@ -64,7 +64,7 @@ public class AllDoneEditText extends MentionsEditText {
     @Inject
     public LogService logService;
     
-    private final rx.h.b_2<Boolean> keyPreImeSubject = rx.h.b_2.h();
+    private final rx.subjects.PublishSubject<Boolean> keyPreImeSubject = rx.subjects.PublishSubject.create();
     
     public AllDoneEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -72,7 +72,7 @@ public class AllDoneEditText extends MentionsEditText {
         init(attrs);
     }
     
-    public c_2<Boolean> getKeyPreImeObservable() {
+    public Observable<Boolean> getKeyPreImeObservable() {
         return keyPreImeSubject;
     }
     

@@ -179,12 +179,12 @@ public class ExpandableTextView2 extends LinearLayout implements View.OnClickLis
 
     private void readAttributes(AttributeSet attrs) {
         // Defaults are 8 collapsed lines, a 300 ms animation and 0.7 text alpha while animating.
-        TypedArray a = getContext().obtainStyledAttributes(attrs, com.e.a.a.a.a_2.a_3.ExpandableTextView);
-        collapsedLines = a.getInt(4, 8);
-        animationDuration = a.getInt(1, 300);
-        textAlpha = a.getFloat(0, 0.7f);
-        expandIcon = a.getDrawable(3);
-        collapseIcon = a.getDrawable(2);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, com.ms.square.android.expandabletextview.R.styleable.ExpandableTextView);
+        collapsedLines = a.getInt(com.ms.square.android.expandabletextview.R.styleable.ExpandableTextView_maxCollapsedLines, 8);
+        animationDuration = a.getInt(com.ms.square.android.expandabletextview.R.styleable.ExpandableTextView_animDuration, 300);
+        textAlpha = a.getFloat(com.ms.square.android.expandabletextview.R.styleable.ExpandableTextView_animAlphaStart, 0.7f);
+        expandIcon = a.getDrawable(com.ms.square.android.expandabletextview.R.styleable.ExpandableTextView_expandDrawable);
+        collapseIcon = a.getDrawable(com.ms.square.android.expandabletextview.R.styleable.ExpandableTextView_collapseDrawable);
         if (expandIcon == null) {
             expandIcon = loadDrawable(getContext(), R.drawable.ic_expand_small_holo_light);
         }

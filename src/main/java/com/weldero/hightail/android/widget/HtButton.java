@@ -14,8 +14,8 @@ import com.weldero.hightail.android.spaces.util.StringUtil;
 
 import javax.inject.Inject;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Frame wrapping a Button whose clicks are logged and then published through clicks().
@@ -32,14 +32,14 @@ public class HtButton extends FrameLayout {
     /**
      * Receives null once per click, since the item type is Void.
      */
-    private final b_2<Void> clickSubject = b_2.h();
+    private final PublishSubject<Void> clickSubject = PublishSubject.create();
 
     public HtButton( final Context context, final AttributeSet attrs ) {
         super(context, attrs);
         initialize(attrs);
     }
 
-    public c_2<Void> clicks() {
+    public Observable<Void> clicks() {
         return clickSubject;
     }
 

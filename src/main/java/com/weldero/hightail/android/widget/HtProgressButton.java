@@ -9,9 +9,9 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import com.github.c.a.b.a_2;
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.delegates.Action;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.Resources2;
 import com.weldero.hightail.android.listeners.FunctionalList;
@@ -56,7 +56,7 @@ public class HtProgressButton extends RelativeLayout {
      * Assigned only in configureStateMachine; showProgress, showDone and updateViewState fail
      * until applyAppearance has run.
      */
-    private c_2<State, ProgressAction> stateMachine;
+    private StateMachine<State, ProgressAction> stateMachine;
 
     /**
      * No-op Listener for overriding only what is needed.
@@ -102,9 +102,9 @@ public class HtProgressButton extends RelativeLayout {
     }
 
     public void updateViewState() {
-        logService.d( TAG, "[updateView_state] " + stateMachine.a() );
+        logService.d( TAG, "[updateView_state] " + stateMachine.getState() );
         // TEXT shows only the button and PROGRESS only the spinner.
-        switch( stateMachine.a() ) {
+        switch( stateMachine.getState() ) {
             case TEXT:
                 button.setVisibility( VISIBLE );
                 progressBar.setVisibility( GONE );
@@ -126,42 +126,42 @@ public class HtProgressButton extends RelativeLayout {
     }
 
     public void showProgress() {
-        stateMachine.a( ProgressAction.PROGRESS );
+        stateMachine.fire( ProgressAction.PROGRESS );
     }
 
     public void showDone() {
-        stateMachine.a( ProgressAction.DONE );
+        stateMachine.fire( ProgressAction.DONE );
     }
 
     public void configureStateMachine() {
         // Both callbacks just refresh visibility from the current state.
-        a_2 textEnter = new a_2() {
+        Action textEnter = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 updateViewState();
             }
         };
-        a_2 progressEnter = new a_2() {
+        Action progressEnter = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 updateViewState();
             }
         };
-        d_2 builder = new d_2<State, ProgressAction>();
-        builder.c( State.TEXT )
-                .a( textEnter )
-                .b( ProgressAction.TEXT )
-                .b( ProgressAction.DONE )
-                .a( ProgressAction.PROGRESS, State.PROGRESS )
-                .a( ProgressAction.TOGGLE, State.PROGRESS );
-        builder.c( State.PROGRESS )
-                .a( progressEnter )
-                .b( ProgressAction.PROGRESS )
-                .a( ProgressAction.DONE, State.TEXT)
-                .a( ProgressAction.TEXT, State.TEXT)
-                .a( ProgressAction.TOGGLE, State.TEXT);
+        StateMachineConfig builder = new StateMachineConfig<State, ProgressAction>();
+        builder.configure( State.TEXT )
+                .onEntry( textEnter )
+                .ignore( ProgressAction.TEXT )
+                .ignore( ProgressAction.DONE )
+                .permit( ProgressAction.PROGRESS, State.PROGRESS )
+                .permit( ProgressAction.TOGGLE, State.PROGRESS );
+        builder.configure( State.PROGRESS )
+                .onEntry( progressEnter )
+                .ignore( ProgressAction.PROGRESS )
+                .permit( ProgressAction.DONE, State.TEXT)
+                .permit( ProgressAction.TEXT, State.TEXT)
+                .permit( ProgressAction.TOGGLE, State.TEXT);
 
-        stateMachine = new c_2<State, ProgressAction>( State.TEXT, builder );
+        stateMachine = new StateMachine<State, ProgressAction>( State.TEXT, builder );
     }
 
     public void notifyClicked() {

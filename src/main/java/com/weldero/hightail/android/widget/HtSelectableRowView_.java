@@ -8,20 +8,20 @@ import android.widget.ToggleButton;
 
 import com.weldero.hightail.android.R;
 
-import org.androidannotations.api.b.b_2;
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the row layout and binds its child views by id.
  */
 public final class HtSelectableRowView_
     extends HtSelectableRowView
-    implements org.androidannotations.api.b.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public HtSelectableRowView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -36,7 +36,7 @@ public final class HtSelectableRowView_
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.ht_selectable_row, this);
             // Binding and applyContent run here, after the layout's children exist.
-            onViewChangedNotifier_.a((org.androidannotations.api.b.a_2) this);
+            onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -44,9 +44,9 @@ public final class HtSelectableRowView_
     private void init_() {
         // Swaps in this view's notifier, registers this view, then restores the previous one so
         // other views are not affected.
-        c previousNotifier = c.a(onViewChangedNotifier_);
-        c.a((b_2) this);
-        c.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class HtSelectableRowView_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.b.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         // These ids must exist in the inflated layout, or the fields stay null and applyContent
         // throws.
         touchProxy = ((TouchProxyView) hasViews.internalFindViewById(R.id.vTouchProxy));

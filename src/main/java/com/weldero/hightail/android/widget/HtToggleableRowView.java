@@ -12,8 +12,8 @@ import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.util.StringUtil;
 import com.weldero.hightail.android.touch.TouchInterceptor;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Row with a label and a colour switch that publishes the user's checked changes as a stream.
@@ -28,7 +28,7 @@ public class HtToggleableRowView extends TouchProxyView {
 
     public ColorToggleSwitch toggleSwitch;
 
-    private final b_2<Boolean> toggleSubject;
+    private final PublishSubject<Boolean> toggleSubject;
 
     // ****************************************
     // ** CONSTRUCTORS
@@ -37,14 +37,14 @@ public class HtToggleableRowView extends TouchProxyView {
     public HtToggleableRowView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Created before initialize so the stream exists before any listener can emit to it.
-        this.toggleSubject = b_2.h();
+        this.toggleSubject = PublishSubject.create();
         initialize(attrs);
     }
 
     /**
      * Only user clicks emit here; setChecked changes the switch without emitting.
      */
-    public c_2<Boolean> checkedChanges() {
+    public Observable<Boolean> checkedChanges() {
         return toggleSubject;
     }
 

@@ -7,20 +7,20 @@ import android.widget.TextView;
 
 import com.weldero.hightail.android.R;
 
-import org.androidannotations.api.b.b_2;
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that inflates the toggle row layout and binds its children by id.
  */
 public final class HtToggleableRowView_
     extends HtToggleableRowView
-    implements org.androidannotations.api.b.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
     private boolean alreadyInflated_ = false;
 
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public HtToggleableRowView_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -34,7 +34,7 @@ public final class HtToggleableRowView_
             alreadyInflated_ = true;
             inflate(getContext(), R.layout.ht_toggleable_row, this);
             // Binding and bindContent run only after the inflated children exist.
-            onViewChangedNotifier_.a((org.androidannotations.api.b.a_2) this);
+            onViewChangedNotifier_.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -42,9 +42,9 @@ public final class HtToggleableRowView_
     private void init_() {
         // Registers this view with its own notifier and then restores whatever notifier was
         // current.
-        c previousNotifier = c.a(onViewChangedNotifier_);
-        c.a((b_2) this);
-        c.a(previousNotifier);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -53,7 +53,7 @@ public final class HtToggleableRowView_
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.b.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         touchProxy = ((TouchProxyView) hasViews.internalFindViewById(R.id.vTouchProxy));
         labelText = ((TextView) hasViews.internalFindViewById(R.id.vLabelText));
         // The id must map to a ColorToggleSwitch in the layout or the cast fails.

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ScrollView;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 import com.weldero.hightail.android.spaces.app.IDisposable;
@@ -18,7 +18,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Scroll view that infers the soft keyboard's state from changes in its measured height and
@@ -45,14 +45,14 @@ public class KeyboardDetector extends ScrollView implements IDisposable {
         DONE
     }
 
-    private c_2<State, DetectorEvent> stateMachine;
+    private StateMachine<State, DetectorEvent> stateMachine;
     private SimpleOpenCloseStateMachine openCloseMachine;
 
     /**
      * Each emits one null item per open or close transition.
      */
-    private final b_2<Void> keyboardOpened = b_2.h();
-    private final b_2<Void> keyboardClosed = b_2.h();
+    private final PublishSubject<Void> keyboardOpened = PublishSubject.create();
+    private final PublishSubject<Void> keyboardClosed = PublishSubject.create();
 
     /**
      * Start at the extremes so the first measured height becomes both the minimum and the maximum.
@@ -73,26 +73,26 @@ public class KeyboardDetector extends ScrollView implements IDisposable {
     }
 
     private void setUpStateMachine() {
-        final d_2<State, DetectorEvent> builder = new d_2<>();
+        final StateMachineConfig<State, DetectorEvent> builder = new StateMachineConfig<>();
 
-        final com.github.c.a.b.a_2 setKeyboardHeight = new com.github.c.a.b.a_2() {
+        final com.github.oxo42.stateless4j.delegates.Action setKeyboardHeight = new com.github.oxo42.stateless4j.delegates.Action() {
             @Override
-            public void a() {
+            public void doIt() {
             }
         };
 
         // @formatter:off
-        builder.c(State.IDLE)
-                    .b(DetectorEvent.STOP)
-                    .a(DetectorEvent.START, State.DETECTING);
+        builder.configure(State.IDLE)
+                    .ignore(DetectorEvent.STOP)
+                    .permit(DetectorEvent.START, State.DETECTING);
         // While detecting, another START is ignored and STOP returns to IDLE.
-        builder.c(State.DETECTING)
-                    .a(setKeyboardHeight)
-                    .b(DetectorEvent.START)
-                    .a(DetectorEvent.STOP, State.IDLE);
+        builder.configure(State.DETECTING)
+                    .onEntry(setKeyboardHeight)
+                    .ignore(DetectorEvent.START)
+                    .permit(DetectorEvent.STOP, State.IDLE);
         // @formatter:on
 
-        stateMachine = new c_2<State, DetectorEvent>(State.IDLE, builder);
+        stateMachine = new StateMachine<State, DetectorEvent>(State.IDLE, builder);
         openCloseMachine = new SimpleOpenCloseStateMachine(SimpleOpenCloseStateMachine.State.CLOSED);
     }
 
@@ -101,11 +101,11 @@ public class KeyboardDetector extends ScrollView implements IDisposable {
     }
 
     public void startDetection() {
-        stateMachine.a(DetectorEvent.START);
+        stateMachine.fire(DetectorEvent.START);
     }
 
     public boolean isDetecting() {
-        return stateMachine.b(State.DETECTING);
+        return stateMachine.isInState(State.DETECTING);
     }
 
     public boolean isKeyboardOpen() {

@@ -14,7 +14,7 @@ import com.weldero.hightail.android.spaces.services.LogService;
 
 import javax.inject.Inject;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Mentions edit text exposing focus, key, editor-action and back-press events as streams.
@@ -26,33 +26,33 @@ public class ObservableEditText extends MentionsEditText {
     @Inject
     public LogService logService;
 
-    private final rx.h.b_2<Boolean> focusSubject;
-    private final rx.h.b_2<EditorActionInfo> editorActionSubject;
-    private final rx.h.b_2<EditorActionInfo> keyEventSubject;
-    private final rx.h.b_2<EditorActionInfo> enterKeySubject;
-    private final rx.h.b_2<EditorActionInfo> imeActionSubject;
-    private final rx.h.b_2<Boolean> backPressedSubject;
+    private final rx.subjects.PublishSubject<Boolean> focusSubject;
+    private final rx.subjects.PublishSubject<EditorActionInfo> editorActionSubject;
+    private final rx.subjects.PublishSubject<EditorActionInfo> keyEventSubject;
+    private final rx.subjects.PublishSubject<EditorActionInfo> enterKeySubject;
+    private final rx.subjects.PublishSubject<EditorActionInfo> imeActionSubject;
+    private final rx.subjects.PublishSubject<Boolean> backPressedSubject;
 
     public ObservableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         // All subjects exist before initialize attaches the listeners that emit to them.
-        this.focusSubject = rx.h.b_2.h();
-        this.editorActionSubject = rx.h.b_2.h();
-        this.keyEventSubject = rx.h.b_2.h();
-        this.enterKeySubject = rx.h.b_2.h();
-        this.imeActionSubject = rx.h.b_2.h();
-        this.backPressedSubject = rx.h.b_2.h();
+        this.focusSubject = rx.subjects.PublishSubject.create();
+        this.editorActionSubject = rx.subjects.PublishSubject.create();
+        this.keyEventSubject = rx.subjects.PublishSubject.create();
+        this.enterKeySubject = rx.subjects.PublishSubject.create();
+        this.imeActionSubject = rx.subjects.PublishSubject.create();
+        this.backPressedSubject = rx.subjects.PublishSubject.create();
         initialize(attrs);
     }
 
-    public c_2<Boolean> observeFocus() {
+    public Observable<Boolean> observeFocus() {
         return focusSubject;
     }
 
     /**
      * Emits only DONE actions; other editor actions are not published here.
      */
-    public c_2<EditorActionInfo> observeImeActions() {
+    public Observable<EditorActionInfo> observeImeActions() {
         return imeActionSubject;
     }
 

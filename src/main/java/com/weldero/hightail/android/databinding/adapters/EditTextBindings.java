@@ -25,7 +25,7 @@ public class EditTextBindings {
     public static void bindOnEditorActionDone(ObservableEditText editText, final EditorActionCallback callback) {
         if (callback != null) {
             editText.observeImeActions()
-                    .b(new SimpleSubscriber() {
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleAction((ObservableEditText.EditorActionInfo)o);
@@ -45,7 +45,7 @@ public class EditTextBindings {
     public static void bindOnEditorActionDoneClearFocus(final ObservableEditText editText, boolean clearFocus) {
         if (clearFocus) {
             editText.observeImeActions()
-                    .b(new SimpleSubscriber() {
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleAction((ObservableEditText.EditorActionInfo)o);
@@ -77,7 +77,7 @@ public class EditTextBindings {
             }
         };
         if (hide) {
-            editText.observeFocus().b(subscriber);
+            editText.observeFocus().subscribe(subscriber);
         }
     }
 
@@ -93,7 +93,7 @@ public class EditTextBindings {
                 listener.onFocusChange(editText, hasFocus);
             }
         };
-        editText.observeFocus().b(subscriber);
+        editText.observeFocus().subscribe(subscriber);
     }
 
     private static void hideKeyboard(View view, boolean force) {

@@ -39,8 +39,8 @@ public class ImageBindings {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
         if (StringUtil.isNotEmpty(url)) {
             getAssetLoader().loadImage(Uri.parse(url), view, scaleType)
-                .a(RxLifecycle.untilDestroy(view.getContext()))
-                .b(new SimpleSubscriber());
+                .compose(RxLifecycle.untilDestroy(view.getContext()))
+                .subscribe(new SimpleSubscriber());
         }
     }
 
@@ -55,8 +55,8 @@ public class ImageBindings {
             // after the new one.
             getAssetLoader().cancelRequest(view);
             getAssetLoader().loadFilePreview(url, view, scaleType)
-                    .a(RxLifecycle.untilDestroy(view.getContext()))
-                    .b(new SimpleSubscriber() {
+                    .compose(RxLifecycle.untilDestroy(view.getContext()))
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             handleResult((Boolean)o);
@@ -74,7 +74,7 @@ public class ImageBindings {
     public static void setUserAvatar(ImageView view, IUserModel user) {
         if (user != null) {
             getAssetLoader().loadUserAvatar(view, user)
-                    .b(new SimpleSubscriber());
+                    .subscribe(new SimpleSubscriber());
         } else {
             view.setImageResource(android.R.color.transparent);
         }

@@ -56,9 +56,9 @@ public class TabLayoutBindings {
         }
 
         @Override
-        public void bindTab(TabLayout tabLayout, TabLayout.f tab, T item, boolean selected) {
-            final int tabIndex = tab.c();
-            TabViewHolder vh = new TabViewHolder(tab.a());
+        public void bindTab(TabLayout tabLayout, TabLayout.Tab tab, T item, boolean selected) {
+            final int tabIndex = tab.getPosition();
+            TabViewHolder vh = new TabViewHolder(tab.getCustomView());
             vh.setTitle(getTabTitle(tabIndex, item), getTabTextAppearance(selected));
             vh.setIcon(getTabIconResId(tabIndex, item, selected));
         }
@@ -67,7 +67,7 @@ public class TabLayoutBindings {
     public interface TabAdapter<T> {
         CharSequence getTabTitle(int index, T item);
         View createTabView(TabLayout tabLayout);
-        void bindTab(TabLayout tabLayout, TabLayout.f tab, T item, boolean selected);
+        void bindTab(TabLayout tabLayout, TabLayout.Tab tab, T item, boolean selected);
         int getTabIconResId(int index, T item, boolean selected);
     }
 
@@ -109,19 +109,19 @@ public class TabLayoutBindings {
         });
         // Selecting or reselecting a tab binds it as selected, and unselecting it binds it as not
         // selected.
-        tabLayout.a(new TabLayout.c() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.f tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 refreshTab(tabLayout, tab, items, adapter, true);
             }
 
             @Override
-            public void b(TabLayout.f tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 refreshTab(tabLayout, tab, items, adapter, false);
             }
 
             @Override
-            public void c(TabLayout.f tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
                 refreshTab(tabLayout, tab, items, adapter, true);
             }
         });
@@ -147,15 +147,15 @@ public class TabLayoutBindings {
         tabLayout.post(new Runnable() {
             @Override
             public void run() {
-                TabLayout.f tab = tabLayout.a(tabIndex);
-                View tabView = tab.a();
+                TabLayout.Tab tab = tabLayout.getTabAt(tabIndex);
+                View tabView = tab.getCustomView();
                 if (tabView == null) {
                     tabView = adapter.createTabView(tabLayout);
-                    if (tabView != null) tab.a(tabView);
+                    if (tabView != null) tab.setCustomView(tabView);
                 }
                 if (tabView == null) {
-                    tab.a(adapter.getTabTitle(tabIndex, item));
-                    tab.c(adapter.getTabIconResId(tabIndex, item, selected));
+                    tab.setText(adapter.getTabTitle(tabIndex, item));
+                    tab.setIcon(adapter.getTabIconResId(tabIndex, item, selected));
                 } else {
                     adapter.bindTab(tabLayout, tab, item, selected);
                 }
@@ -163,8 +163,8 @@ public class TabLayoutBindings {
         });
     }
 
-    private static<T> void refreshTab(TabLayout tabLayout, TabLayout.f tab, ObservableList<T> items, TabAdapter<T> adapter, boolean selected) {
-        int tabIndex = tab.c();
+    private static<T> void refreshTab(TabLayout tabLayout, TabLayout.Tab tab, ObservableList<T> items, TabAdapter<T> adapter, boolean selected) {
+        int tabIndex = tab.getPosition();
         updateTab(tabLayout, tabIndex, items.get(tabIndex), adapter, selected);
     }
 }

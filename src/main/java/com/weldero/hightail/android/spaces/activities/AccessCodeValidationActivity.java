@@ -29,6 +29,7 @@ import com.weldero.hightail.android.spaces.widget.navigation.HtNavigationView;
 import com.weldero.hightail.android.widget.AllDoneEditText;
 import com.weldero.hightail.android.widget.HtProgressButton;
 import com.weldero.hightail.android.widget.LinkTextView;
+import com.zendesk.logger.Logger;
 
 import javax.inject.Inject;
 
@@ -36,7 +37,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 import rx.functions.Func1;
-import rx.c_2;
+import rx.Observable;
 
 public class AccessCodeValidationActivity extends HtActivity {
 
@@ -120,7 +121,7 @@ public class AccessCodeValidationActivity extends HtActivity {
 
         snackBarHelper = new SnackBarHelper(this, coordinatorLayout);
 
-        viewSpaceButton.setListener(new HtProgressButton.Listener() {
+        viewSpaceButton.addListener(new HtProgressButton.Listener() {
             @Override
             public void onClicked() {
                 checkPasscode();
@@ -151,7 +152,7 @@ public class AccessCodeValidationActivity extends HtActivity {
 
         if (spaceQueryType == SpaceSummaryV2Model.SpaceQueryType.RECEIVED) {
             spaceOrFilesProtectedHeader.setText(R.string.these_files_are_protected);
-            viewSpaceButton.buttonText.setText(R.string.view_files);
+            viewSpaceButton.button.setText(R.string.view_files);
         }
     }
 
@@ -175,13 +176,13 @@ public class AccessCodeValidationActivity extends HtActivity {
 
     private void validateSpaceId() {
         spaceResource.getApiResource()
-            .validateAccessCode(spaceId, accessCodeEditText.getText().toString())
-            .a(this.<Boolean>destroyTransformer())
-            .b(new SimpleSubscriber<Boolean>() {
+            .verifyAccessCode(spaceId, accessCodeEditText.getText().toString())
+            .compose(this.<Boolean>destroyTransformer())
+            .subscribe(new SimpleSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean valid) {
                     super.onNext(valid);
-                    viewSpaceButton.hideProgress();
+                    viewSpaceButton.showDone();
                     // RESULT_OK tells the caller the code was accepted so it can go on to open the
                     // space.
                     AccessCodeValidationActivity.this.setResult(Activity.RESULT_OK);
@@ -191,7 +192,7 @@ public class AccessCodeValidationActivity extends HtActivity {
                 @Override
                 public void onError(Throwable e) {
                     super.onError(e);
-                    viewSpaceButton.hideProgress();
+                    viewSpaceButton.showDone();
                     eventBus.post(new NotificationEvent(getString(R.string.incorrect_access_code), NotificationType.ERROR));
                 }
             });
@@ -199,31 +200,31 @@ public class AccessCodeValidationActivity extends HtActivity {
 
     private void validateSpaceUrl() {
         spaceResource.getApiResource()
-                .validateAccessCodeByUrl(spaceUrl, accessCodeEditText.getText().toString())
-                .a(this.<SpaceModel>destroyTransformer())
-                .b(new SimpleSubscriber<SpaceModel>() {
+                .getSpaceByAccessCode(spaceUrl, accessCodeEditText.getText().toString())
+                .compose(this.<SpaceModel>destroyTransformer())
+                .subscribe(new SimpleSubscriber<SpaceModel>() {
                     @Override
                     public void onNext(SpaceModel spaceModel) {
                         super.onNext(spaceModel);
 
                         // Success on requesting space by URL still returns the space.
                         // Now we must show the space itself.
-                        viewSpaceButton.hideProgress();
+                        viewSpaceButton.showDone();
 
                         // The id comes from the returned space because on this path the activity
                         // was started with only a URL.
-                        Intent intent = HtIntent.spaceIntent(spaceUrl, spaceModel.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE);
+                        Intent intent = HtIntent.spaceDetailIntent(spaceUrl, spaceModel.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE);
                         // CLEAR_TASK with NEW_TASK makes the space screen the root of a fresh
                         // task, so Back does not return to this code entry screen.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                        HtIntent.startActivity(AccessCodeValidationActivity.this, intent);
+                        HtIntent.startIfResolvable(AccessCodeValidationActivity.this, intent);
                         AccessCodeValidationActivity.this.finish();
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        viewSpaceButton.hideProgress();
+                        viewSpaceButton.showDone();
                         eventBus.post(new NotificationEvent(getString(R.string.incorrect_access_code), NotificationType.ERROR));
                     }
                 });
@@ -243,15 +244,15 @@ public class AccessCodeValidationActivity extends HtActivity {
     private void requestCodeBySpaceId() {
         // Each user emitted by getConcatenatedUsers triggers its own request through h, using that
         // user's email as the address to send the code to.
-        userResource.getConcatenatedUsers()
-            .h(new Func1<UserModel, c_2<Void>>() {
+        userResource.getCurrentUser()
+            .switchMap(new Func1<UserModel, Observable<Void>>() {
                 @Override
-                public c_2<Void> call(UserModel self) {
+                public Observable<Void> call(UserModel self) {
                     return spaceResource.getApiResource().requestAccessCode(spaceId, self.getEmail());
                 }
             })
-            .a(this.<Void>destroyTransformer())
-            .b(new SimpleSubscriber<Void>() {
+            .compose(this.<Void>destroyTransformer())
+            .subscribe(new SimpleSubscriber<Void>() {
 
                 @Override
                 public void onNext(Void v) {
@@ -270,15 +271,15 @@ public class AccessCodeValidationActivity extends HtActivity {
     }
 
     private void requestCodeBySpaceUrl() {
-        userResource.getConcatenatedUsers()
-                .h(new Func1<UserModel, c_2<Void>>() {
+        userResource.getCurrentUser()
+                .switchMap(new Func1<UserModel, Observable<Void>>() {
                     @Override
-                    public c_2<Void> call(UserModel self) {
-                        return spaceResource.getApiResource().requestAccessCodeByUrl(spaceUrl, self.getEmail());
+                    public Observable<Void> call(UserModel self) {
+                        return spaceResource.getApiResource().requestAccessCode(spaceUrl, self.getEmail());
                     }
                 })
-                .a(this.<Void>destroyTransformer())
-                .b(new SimpleSubscriber<Void>() {
+                .compose(this.<Void>destroyTransformer())
+                .subscribe(new SimpleSubscriber<Void>() {
 
                     @Override
                     public void onNext(Void v) {

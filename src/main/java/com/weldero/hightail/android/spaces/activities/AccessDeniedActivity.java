@@ -73,7 +73,7 @@ public class AccessDeniedActivity extends HtActivity {
                 // CLEAR_TOP removes any screens above an existing all spaces screen before this
                 // one finishes, leaving it on top.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                HtIntent.startActivity(activity, intent);
+                HtIntent.startIfResolvable(activity, intent);
                 // Finishing here keeps the denied screen off the back stack.
                 activity.finish();
             }

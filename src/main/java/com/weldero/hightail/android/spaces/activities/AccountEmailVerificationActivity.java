@@ -64,13 +64,13 @@ public class AccountEmailVerificationActivity extends HtActivity {
         resendButtonContainer.setEnabled(false);
         resendButton.setVisibility(View.GONE);
         loadingButton.setVisibility(View.VISIBLE);
-        loadingButton.startLoading();
+        loadingButton.showProgress();
 
         // The request runs in the background and its result is delivered on the UI thread, so the
         // view changes below are made on that thread.
-        verifyAccountResource.getApiResource().resendVerificationEmail()
-                .a(RxTransformers.<SuccessResponseModel>scheduleBgUi())
-                .b(new SimpleSubscriber<SuccessResponseModel>() {
+        verifyAccountResource.getApiResource().requestResend()
+                .compose(RxTransformers.<SuccessResponseModel>scheduleBgUi())
+                .subscribe(new SimpleSubscriber<SuccessResponseModel>() {
                     @Override
                     public void onNext(SuccessResponseModel data) {
                         super.onNext(data);
@@ -79,7 +79,7 @@ public class AccountEmailVerificationActivity extends HtActivity {
                         checkMark.setVisibility(View.VISIBLE);
                         resendErrorView.setVisibility(View.GONE);
                         resendButton.setText(getString(R.string.resent));
-                        loadingButton.stopLoading();
+                        loadingButton.showDone();
                         // The "resent" label and check mark stay for 2000 ms before the normal
                         // label returns; only then is resending allowed again.
                         new Handler().postDelayed(new Runnable() {
@@ -101,7 +101,7 @@ public class AccountEmailVerificationActivity extends HtActivity {
                         loadingButton.setVisibility(View.GONE);
                         resendErrorView.setVisibility(View.VISIBLE);
                         resendButton.setVisibility(View.VISIBLE);
-                        loadingButton.stopLoading();
+                        loadingButton.showDone();
                         resendButton.setEnabled(true);
                         resendButtonContainer.setEnabled(true);
                     }
@@ -119,9 +119,9 @@ public class AccountEmailVerificationActivity extends HtActivity {
         if (user == null) {
             // Only a background scheduler is applied here, so showEmailText is not moved to the UI
             // thread by this chain.
-            userResource.getConcatenatedUsers()
-                    .a(RxTransformers.<UserModel>scheduleBg())
-                    .b(new SimpleSubscriber<UserModel>() {
+            userResource.getCurrentUser()
+                    .compose(RxTransformers.<UserModel>scheduleBg())
+                    .subscribe(new SimpleSubscriber<UserModel>() {
                         @Override
                         public void onNext(UserModel data) {
                             user = data;
@@ -137,8 +137,8 @@ public class AccountEmailVerificationActivity extends HtActivity {
     public void onBackPressed() {
         // Back does not close the screen; it logs out, tied to this screen's lifetime, and
         // restarts the app.
-        authResource.logOut().a(RxLifecycle.untilDestroy(AccountEmailVerificationActivity.this.getContext()))
-                .b(new SimpleSubscriber<LogOutResponseDTO>() {
+        authResource.logout().compose(RxLifecycle.untilDestroy(AccountEmailVerificationActivity.this.getContext()))
+                .subscribe(new SimpleSubscriber<LogOutResponseDTO>() {
                     @Override
                     public void onNext(LogOutResponseDTO data) {
                         // Only the exact status "OK" restarts; any other status leaves the screen

@@ -98,8 +98,20 @@ public final class AccountEmailVerificationActivity_ extends AccountEmailVerific
     }
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.a.a_2<IntentBuilder_> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
 
+        public IntentBuilder_(android.content.Context context) {
+            super(context, AccountEmailVerificationActivity_.class);
+        }
+
+        @Override
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof android.app.Activity) {
+                androidx.core.app.ActivityCompat.startActivityForResult((android.app.Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
     }
-
 }

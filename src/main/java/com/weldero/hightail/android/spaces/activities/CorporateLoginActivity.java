@@ -255,7 +255,7 @@ public class CorporateLoginActivity extends HtActivity {
                 // login page; anything else fails straight away with a message.
                 String email = vEmailText.getText().toString();
                 if (TextUtil.isValidEmail(email)) {
-                    vLoginButton.startProgress();
+                    vLoginButton.showProgress();
                     startLogin(email);
                 } else {
                     errorMessage = getContext().getString(R.string.please_enter_a_valid_email_address);
@@ -277,7 +277,7 @@ public class CorporateLoginActivity extends HtActivity {
                 // After a failure the machine is moved on, the spinner is stopped and any open web
                 // dialog is closed, so the user can try again.
                 loginStateMachine.finishLogin();
-                vLoginButton.stopProgress();
+                vLoginButton.showDone();
                 dismissDialog();
             }
 

@@ -16,7 +16,7 @@ import com.weldero.hightail.android.widget.SvgImageView;
 import com.weldero.hightail.android.widget.TouchProxyView;
 
 import org.androidannotations.api.UiThreadExecutor;
-import org.androidannotations.api.a.a_2;
+import org.androidannotations.api.builder.ActivityIntentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
@@ -95,6 +95,20 @@ public final class CorporateLoginActivity_ extends CorporateLoginActivity
     }, 0L);
   }
 
-  public static class IntentBuilder_ extends a_2<IntentBuilder_> {
+  public static class IntentBuilder_ extends ActivityIntentBuilder<IntentBuilder_> {
+
+      public IntentBuilder_(android.content.Context context) {
+          super(context, CorporateLoginActivity_.class);
+      }
+
+      @Override
+      public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+          if (context instanceof android.app.Activity) {
+              androidx.core.app.ActivityCompat.startActivityForResult((android.app.Activity) context, intent, requestCode, lastOptions);
+          } else {
+              context.startActivity(intent, lastOptions);
+          }
+          return new org.androidannotations.api.builder.PostActivityStarter(context);
+      }
   }
 }

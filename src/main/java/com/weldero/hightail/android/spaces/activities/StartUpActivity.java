@@ -40,11 +40,11 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.c_2;
-import rx.c.e;
-import rx.c.b_2;
-import rx.c.f;
-import rx.c.g;
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Action1;
+import rx.functions.Func2;
+import rx.functions.Func3;
 
 /**
  * Launch screen that starts the branch session, loads base URLs, supported file types and the
@@ -104,7 +104,7 @@ public class StartUpActivity extends HtActivity {
 
         // Start-up data loads only after the branch session reports back, so resolveRouteInfo can
         // see whether branch initialized; the boolean result is ignored.
-        branchResource.initSession(this).b(new SimpleSubscriber() {
+        branchResource.initSession(this).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 handleResult((Boolean) o);
@@ -149,11 +149,11 @@ public class StartUpActivity extends HtActivity {
 
         // All three sources must emit for the zip to produce StartUpData; any error other than the
         // user call skips straight to onError.
-        c_2.a(
+        Observable.zip(
                 sysInfoResource.getApiResource().getBaseUrls(),
                 filePreviewResource.fetchSupportedFileTypes(),
                 userResource.getApiResource().getCurrentUser()
-                        .g(new e<Throwable, UserModel>() {
+                        .onErrorReturn(new Func1<Throwable, UserModel>() {
                             // A failing current-user call yields a null user instead of failing
                             // the whole zip, so a signed-out start still gets base URLs.
                             public UserModel fallbackUser(Throwable throwable) {
@@ -165,7 +165,7 @@ public class StartUpActivity extends HtActivity {
                                 return fallbackUser(throwable);
                             }
                         })
-                        .a(new b_2() {
+                        .doOnNext(new Action1() {
                             @Override
                             public void call(Object o) {
                                 // Runs for the fallback null too, so the session resource is set
@@ -177,14 +177,14 @@ public class StartUpActivity extends HtActivity {
                                 userSessionResource.setCurrentUser(userModel);
                             }
                         }),
-                new g<BaseUrlsModel, SupportedFileTypeMapModel, UserModel, StartUpData>() {
+                new Func3<BaseUrlsModel, SupportedFileTypeMapModel, UserModel, StartUpData>() {
                     @Override
-                    public StartUpData a(BaseUrlsModel baseUrlsModel, SupportedFileTypeMapModel supportedFileTypeMapModel, UserModel userModel) {
+                    public StartUpData call(BaseUrlsModel baseUrlsModel, SupportedFileTypeMapModel supportedFileTypeMapModel, UserModel userModel) {
                         return new StartUpData(baseUrlsModel, userModel);
                     }
                 })
-                .a(bgTransformer())
-                .b(new SimpleSubscriber() {
+                .compose(bgTransformer())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((StartUpData) o);
@@ -211,7 +211,7 @@ public class StartUpActivity extends HtActivity {
         // Only queried while unverified; once the stored flag is true this call is skipped on
         // later starts.
         if (!userPreferenceResource.isUserVerified()) {
-            userResource.getApiResource().getUser(userPreferenceResource.getSpacesUserId()).a(destroyTransformer()).b(new SimpleSubscriber() {
+            userResource.getApiResource().getUser(userPreferenceResource.getSpacesUserId()).compose(destroyTransformer()).subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     handleResult((UserModel) o);
@@ -278,11 +278,11 @@ public class StartUpActivity extends HtActivity {
             } else {
                 // Entitlements, upload resume and routing happen only after both subscription
                 // calls succeed; an error here routes nowhere.
-                c_2
-                        .b(subscriptionResource.getApiResource().getSubscriptionPlan(), subscriptionResource.getApiResource().getPlans(),
-                        new f<SubscriptionPlanModel, List<PlanModel>, Void>() {
+                Observable
+                        .zip(subscriptionResource.getApiResource().fetchSubscriptionPlan(), subscriptionResource.getApiResource().fetchPlans(),
+                        new Func2<SubscriptionPlanModel, List<PlanModel>, Void>() {
                             @Override
-                            public Void a(SubscriptionPlanModel subscription, List<PlanModel> plans) {
+                            public Void call(SubscriptionPlanModel subscription, List<PlanModel> plans) {
                                 SpacesApplication.getInstance().getEntitlementManager().setEntitlements(subscription.getEntitlements());
                                 // Make sure any pending file upload activity is resumed
                                 UploadService.resume(getApplicationContext());
@@ -290,7 +290,7 @@ public class StartUpActivity extends HtActivity {
                                 // Passcode verification comes back through onActivityResult, which
                                 // opens the deep link on RESULT_OK.
                                 if (passcodeResource.shouldRequirePasscode()) {
-                                    HtIntent.openAccountEmailVerification(asActivity());
+                                    HtIntent.openPasscodeVerification(asActivity());
                                 } else {
                                     openDeepLink();
                                 }
@@ -300,8 +300,8 @@ public class StartUpActivity extends HtActivity {
                                 return null;
                             }
                         })
-                        .a(destroyTransformer())
-                        .b(new SimpleSubscriber());
+                        .compose(destroyTransformer())
+                        .subscribe(new SimpleSubscriber());
             }
         }
     }
@@ -319,9 +319,9 @@ public class StartUpActivity extends HtActivity {
             // screen stays.
             if (requestCode == HtIntent.RequestCode.VERIFY_PASSCODE.getCode()) {
                 // User cancelled the verification so log them back out and send them home
-                authResource.logout().a(
+                authResource.logout().compose(
                         RxLifecycle.untilDestroy(getContext())
-                ).b(new SimpleSubscriber() {
+                ).subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleResult((LogOutResponseDTO) o);

@@ -65,9 +65,9 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
      * no code extra.
      */
     public void checkPasscode() {
-        userResource.getApiResource().verifyAccountEmail(verificationCode)
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber<LoginResponseModel>() {
+        userResource.getApiResource().verify(verificationCode)
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber<LoginResponseModel>() {
                     @Override
                     public void onNext(LoginResponseModel response) {
                             handleLoginResponse(response);
@@ -92,8 +92,8 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
                         errorLayout.setVisibility(View.GONE);
                         // The verified account is not the one signed in: log the current user out
                         if (!userResource.getCurrentUserId().equals(response.getUser().getUserId())) {
-                            authResource.logOut().a(LifecycleTransformers.untilDestroy(getContext()))
-                                    .b(new SimpleSubscriber<LogOutResponseDTO>() {
+                            authResource.logout().compose(LifecycleTransformers.untilDestroy(getContext()))
+                                    .subscribe(new SimpleSubscriber<LogOutResponseDTO>() {
                                         @Override
                                         public void onNext(LogOutResponseDTO response) {
                                             handleLogOutResponse(response);
@@ -104,7 +104,7 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
                                             // any other status leaves this screen showing with no
                                             // visible layout.
                                             if (response.status.equals("OK")) {
-                                                HtIntent.launchLoggedOut(getContext());
+                                                HtIntent.restartApp(getContext());
                                             }
                                         }
 
@@ -123,7 +123,7 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    HtIntent.launchVerified(ValidateAccountEmailVerificationActivity.this);
+                                    HtIntent.openAllSpaces(ValidateAccountEmailVerificationActivity.this);
                                     ValidateAccountEmailVerificationActivity.this.finish();
                                 }
                             }, 1000);
@@ -138,8 +138,8 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
         // user counts as verified by now.
         if (verificationFailed) {
             userStatusResource.getApiResource().getUser(userPreferenceResource.getSpacesUserId())
-                    .a(destroyTransformer())
-                    .b(new SimpleSubscriber<UserModel>() {
+                    .compose(destroyTransformer())
+                    .subscribe(new SimpleSubscriber<UserModel>() {
                         @Override
                         public void onNext(UserModel user) {
                             handleUserStatus(user);
@@ -150,7 +150,7 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
                             // the server's value either way.
                             userPreferenceResource.setUserVerified(user.getVerified());
                             if (user.getVerified()) {
-                                HtIntent.launchVerified(ValidateAccountEmailVerificationActivity.this);
+                                HtIntent.openAllSpaces(ValidateAccountEmailVerificationActivity.this);
                                 ValidateAccountEmailVerificationActivity.this.finish();
                             } else {
                                 logOutAndExit();
@@ -173,8 +173,8 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
      * Logout ends with the logged-out screen only on an "OK" status; a failure is just logged.
      */
     private void logOutAndExit() {
-		authResource.logOut().a(LifecycleTransformers.untilDestroy(getContext()))
-				.b(new SimpleSubscriber<LogOutResponseDTO>() {
+		authResource.logout().compose(LifecycleTransformers.untilDestroy(getContext()))
+				.subscribe(new SimpleSubscriber<LogOutResponseDTO>() {
                     @Override
                     public void onNext(LogOutResponseDTO response) {
                         handleLogOutResponse(response);
@@ -182,7 +182,7 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
 
                     public void handleLogOutResponse(LogOutResponseDTO response) {
                         if (response.status.equals("OK")) {
-                            HtIntent.launchLoggedOut(getContext());
+                            HtIntent.restartApp(getContext());
                         }
                     }
 

@@ -25,12 +25,21 @@ public final class ValidateAccountEmailVerificationActivity_ extends ValidateAcc
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     public static class IntentBuilder_
-        extends org.androidannotations.api.a.a_2<IntentBuilder_> {
+        extends org.androidannotations.api.builder.ActivityIntentBuilder<IntentBuilder_> {
 
         public IntentBuilder_(Context context) {
             super(context, ValidateAccountEmailVerificationActivity_.class);
         }
 
+        @Override
+        public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+            if (context instanceof android.app.Activity) {
+                androidx.core.app.ActivityCompat.startActivityForResult((android.app.Activity) context, intent, requestCode, lastOptions);
+            } else {
+                context.startActivity(intent, lastOptions);
+            }
+            return new org.androidannotations.api.builder.PostActivityStarter(context);
+        }
     }
 
     @Override
@@ -113,5 +122,4 @@ public final class ValidateAccountEmailVerificationActivity_ extends ValidateAcc
         // Extras are read again so a replacement intent updates verificationCode.
         injectExtras_();
     }
-
 }

@@ -675,7 +675,7 @@ public class HtIntent {
 	 * Shares the link to open the specified space.
 	 */
 	public static void shareSpace(Context context, ISpaceModel space) {
-		String subject = space.getName();
+		String subject = space.getName() == null ? null : space.getName().toString();
 
 		String emailMessage = String.format("Check out \"%s\" on Acme Drive", subject);
 		String message = emailMessage;
@@ -688,7 +688,7 @@ public class HtIntent {
 			message = emailMessage;
 		}
 
-		IntentUtil.shareLink(context, message, space.getWebLink());
+		IntentUtil.shareText(context, message, space.getWebLink());
 	}
 
 	/**
@@ -696,7 +696,7 @@ public class HtIntent {
 	 */
 	public static void shareFile(Context context, SpaceModel space, FileModel file) {
 		String emailMessage = String.format("Check out \"%s\" on Acme Drive", file.getName());
-		IntentUtil.shareLink(context, emailMessage, space.getWebLink(file));
+		IntentUtil.shareText(context, emailMessage, space.getWebLink(file));
 	}
 
 	/**
@@ -731,9 +731,9 @@ public class HtIntent {
 		final boolean[] accessDenied = {false};
 		/* Retrieve the space, so its id can be put on the intent. */
 		if (StringUtil.isNotEmpty(spaceUrl) || StringUtil.isNotEmpty(spaceId)) {
-			spaceResource.getApiResource().retrieveSpace(spaceUrl, spaceId)
-					.a(RxTransformers.scheduleBgUi())
-					.f(new Func1<Throwable, Observable<? extends SpaceModel>>() {
+			spaceResource.getApiResource().fetchSpace(spaceUrl, spaceId)
+					.compose(RxTransformers.scheduleBgUi())
+					.onErrorResumeNext(new Func1<Throwable, Observable<? extends SpaceModel>>() {
 						@Override
 						public Observable<? extends SpaceModel> call(Throwable throwable) {
 							if (throwable instanceof HttpException) {
@@ -751,7 +751,7 @@ public class HtIntent {
 							}
 							return Observable.error(throwable);
 						}
-					}).b(new SimpleSubscriber<SpaceModel>() {
+					}).subscribe(new SimpleSubscriber<SpaceModel>() {
 				@Override
 				public void onNext(SpaceModel space) {
 					onSpaceLoaded(space);

@@ -63,7 +63,7 @@ public class RetrofitHttpClientDM {
             }
         });
         // The log level comes from user preferences, read once when this singleton is built.
-        interceptor.setLevel(preferences.getHttpLoggingLevel());
+        interceptor.setLevel(preferences.getHttpLogLevel());
         return interceptor;
     }
 

@@ -87,7 +87,7 @@ public class SpacesApplication extends WilsonComponentApplication<SpacesApplicat
             FlowManager.init(context);
             // Any exception here leads to dropping the Spaces database and initialising again,
             // which loses stored data.
-            boolean isDbOk = FlowManager.b("Spaces");
+            boolean isDbOk = FlowManager.isDatabaseIntegrityOk("Spaces");
             Log.d(logTag, "isDbOk(1): " + isDbOk);
         } catch(Exception e) {
             logService.e(logTag, "Error initializing DBFlow. Attempting to drop database and try again.", e);

@@ -794,7 +794,7 @@ public class SpacesDependencyModule {
         // This binding is not a singleton, so every injection builds a new Pusher with its own
         // options.
         PusherOptions options = new PusherOptions();
-        options.a(true);
+        options.setEncrypted(true);
         // The API key is read from the environment each time a Pusher is provided. The environment
         // DTO and its pusher section must already be loaded, or this line throws a
         // NullPointerException.

@@ -54,9 +54,9 @@ public class SpacesRequestInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         HttpUrl url = chain.request().url();
         String fullPath = url.toString();
-        // Keeps everything after the last occurrence of the host, prefixed with the separator, so
-        // path and query carry over onto a replacement base URL.
-        String resourcePath = RetrofitHttpClientDM.urlSeparator + StringUtil.substringAfterLast(url.toString(), url.host());
+        // Keeps the path and query, so they carry over onto a replacement base URL.
+        String query = url.encodedQuery();
+        String resourcePath = url.encodedPath() + (query != null ? "?" + query : "");
         Request.Builder requestBuilder = chain.request().newBuilder();
         String baseUrl = SpacesApplication.getEnvironment().getBaseUrl(resourcePath);
         // Use dynamic request URL if one exists for this request

@@ -161,7 +161,7 @@ public class PusherService extends Service {
         mConnectionListener = new ConnectionEventListener() {
             @Override
             public void onConnectionStateChange(ConnectionStateChange change) {
-                iLog.debug(LOG_TAG, "ConnectionStateChange: " + change.a());
+                iLog.debug(LOG_TAG, "ConnectionStateChange: " + change.getPreviousState());
             }
 
             @Override
@@ -233,7 +233,7 @@ public class PusherService extends Service {
      */
     private void onSpaceDeleted(SpaceDeletedEvent spaceDeletedEvent) {
         String id = spaceDeletedEvent.spaceId;
-        iSpaceResource.getDatabaseResource().removeSpace(id);
+        iSpaceResource.getDatabaseResource().deleteSpaceRecords(id);
     }
 
     /**
@@ -259,7 +259,7 @@ public class PusherService extends Service {
                 // The space name is added to modelsToSave only if loadSpace delivers a model
                 // before this call returns; if it emits later, the save check below has already
                 // run and the rename is never stored.
-                iSpaceResource.getDatabaseResource().loadSpace(spaceModifiedEvent.getSpaceId()).subscribe(new SimpleSubscriber<SpaceModel>() {
+                iSpaceResource.getDatabaseResource().findSpace(spaceModifiedEvent.getSpaceId()).subscribe(new SimpleSubscriber<SpaceModel>() {
                     @Override
                     public void onNext(SpaceModel space) {
                         if (space != null) {
@@ -275,13 +275,13 @@ public class PusherService extends Service {
                 // A space is dropped only when the current user is among those removed; other
                 // membership changes leave the stored space as it is.
                 if (spaceModifiedEvent.userIdsRemoved.contains(iUserResource.getCurrentUserId())) {
-                    iSpaceResource.getDatabaseResource().removeSpace(id);
+                    iSpaceResource.getDatabaseResource().deleteSpaceRecords(id);
                 }
                 break;
 
             case "ACCESS_CODE_ADDED":
                 // Adding an access code drops the stored space, since its access has changed.
-                iSpaceResource.getDatabaseResource().removeSpace(id);
+                iSpaceResource.getDatabaseResource().deleteSpaceRecords(id);
                 break;
 
             default:

@@ -2,7 +2,7 @@ package com.weldero.hightail.android.spaces.pusher;
 
 import android.content.Context;
 
-import org.androidannotations.api.a.e;
+import org.androidannotations.api.builder.ServiceIntentBuilder;
 
 /**
  * Subclass of PusherService that the bind intent in PushHelper targets; it adds an intent builder.
@@ -20,7 +20,7 @@ public final class PusherService_
     }
 
     public static class IntentBuilder_
-        extends e<PusherService_.IntentBuilder_>
+        extends ServiceIntentBuilder<PusherService_.IntentBuilder_>
     {
 
 

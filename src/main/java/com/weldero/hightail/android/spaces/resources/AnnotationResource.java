@@ -28,9 +28,9 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 
-import rx.c.b_2;
-import rx.c.e;
-import rx.c_2;
+import rx.functions.Action1;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Talks to the annotations API and caches results through the deep save transformers.
@@ -45,21 +45,21 @@ public class AnnotationResource {
                 "Content-Type: application/json"
         })
         @GET("api/v1/annotations/{spaceId}/{fileId}/{versionId}")
-        c_2<AnnotationsResponseDTO> getAnnotations(@Path("spaceId") String spaceId, @Path("fileId") String fileId, @Path("versionId") String versionId);
+        Observable<AnnotationsResponseDTO> getAnnotations(@Path("spaceId") String spaceId, @Path("fileId") String fileId, @Path("versionId") String versionId);
 
         @Headers({
                 "Accept: application/json",
                 "Content-Type: application/json"
         })
         @POST("api/v1/annotations/{spaceId}/{fileId}/{versionId}")
-        c_2<AnnotationDTO> createAnnotation(@Path("spaceId") String spaceId, @Path("fileId") String fileId, @Path("versionId") String versionId, @Body AnnotationDTO annotation);
+        Observable<AnnotationDTO> createAnnotation(@Path("spaceId") String spaceId, @Path("fileId") String fileId, @Path("versionId") String versionId, @Body AnnotationDTO annotation);
 
         @Headers({
                 "Accept: application/json",
                 "Content-Type: application/json"
         })
         @POST("api/v1/annotations/{spaceId}/{fileId}/{versionId}/{annotationId}")
-        c_2<CommentDTO> addComment(@Path("spaceId") String spaceId, @Path("fileId") String fileId, @Path("versionId") String versionId, @Path("annotationId") String annotationId, @Body CommentDTO comment);
+        Observable<CommentDTO> addComment(@Path("spaceId") String spaceId, @Path("fileId") String fileId, @Path("versionId") String versionId, @Path("annotationId") String annotationId, @Body CommentDTO comment);
     }
 
     @Inject public Retrofit retrofit;
@@ -78,11 +78,11 @@ public class AnnotationResource {
     /**
      * Emits an empty list when the response body is null.
      */
-    public c_2<List<AnnotationModel>> getAnnotations(FileModel file) {
+    public Observable<List<AnnotationModel>> getAnnotations(FileModel file) {
         logService.d(TAG, "[getAnnotations]");
 
         return restClient.getAnnotations(file.getSpaceId(), file.getFileId(), file.getVersionId())
-            .e(new e<AnnotationsResponseDTO, List<AnnotationDTO>>() {
+            .map(new Func1<AnnotationsResponseDTO, List<AnnotationDTO>>() {
                 @Override
                 public List<AnnotationDTO> call(AnnotationsResponseDTO annotationsResponse) {
                     return extractAnnotations(annotationsResponse);
@@ -94,7 +94,7 @@ public class AnnotationResource {
                     return annotationsResponse != null ? annotationsResponse.annotations : annotations;
                 }
             })
-            .a(RxTransformers.<AnnotationDTO, AnnotationModel>deepSaveAndConvertDtoList(AnnotationModel.class));
+            .compose(RxTransformers.<AnnotationDTO, AnnotationModel>deepSaveAndConvertDtoList(AnnotationModel.class));
     }
 
     /**
@@ -129,7 +129,7 @@ public class AnnotationResource {
     /**
      * Create an annotation carrying the given comment.
      */
-    public c_2<AnnotationModel> addAnnotation(AnnotationModel annotationModel, String comment, List<String> mentions) {
+    public Observable<AnnotationModel> addAnnotation(AnnotationModel annotationModel, String comment, List<String> mentions) {
         final CommentDTO commentDto = new CommentDTO();
         commentDto.comment = comment;
         commentDto.mentions = mentions;
@@ -144,7 +144,7 @@ public class AnnotationResource {
         // getDto is called again here, which sends the edited DTO only if it returns the same
         // object that was changed above.
         return restClient.createAnnotation(annotationModel.getSpaceId(), annotationModel.getFileId(), annotationModel.getVersionId(), annotationModel.getDto())
-            .a(new b_2<AnnotationDTO>() {
+            .doOnNext(new Action1<AnnotationDTO>() {
                 @Override
                 public void call(AnnotationDTO annotation) {
                     refreshFile(annotation);
@@ -153,17 +153,17 @@ public class AnnotationResource {
                 public void refreshFile(AnnotationDTO annotation) {
                     // Fire and forget: the file refetch runs on its own and its result is not
                     // awaited.
-                    fileResource.getApiResource().getFile(annotation.spaceId, annotation.fileId)
-                        .g();
+                    fileResource.getApiResource().fetchFile(annotation.spaceId, annotation.fileId)
+                        .subscribe();
                 }
             })
-            .a(RxTransformers.<AnnotationDTO, AnnotationModel>deepSaveAndConvertDto(AnnotationModel.class));
+            .compose(RxTransformers.<AnnotationDTO, AnnotationModel>deepSaveAndConvertDto(AnnotationModel.class));
     }
 
     /**
      * Add a comment to the annotation.
      */
-    public c_2<CommentModel> addComment(AnnotationModel annotationModel, String comment, List<String> mentions, FollowUpModel followUp) {
+    public Observable<CommentModel> addComment(AnnotationModel annotationModel, String comment, List<String> mentions, FollowUpModel followUp) {
         final CommentDTO commentDto = new CommentDTO();
         commentDto.comment = comment;
         commentDto.mentions = mentions;
@@ -173,7 +173,7 @@ public class AnnotationResource {
         }
 
         return restClient.addComment(annotationModel.getSpaceId(), annotationModel.getFileId(), annotationModel.getVersionId(), annotationModel.getAnnotationId(), commentDto)
-            .a(new b_2<CommentDTO>() {
+            .doOnNext(new Action1<CommentDTO>() {
                 @Override
                 public void call(CommentDTO commentDTO) {
                     onCommentAdded(commentDTO);
@@ -182,11 +182,11 @@ public class AnnotationResource {
                 public void onCommentAdded(CommentDTO commentDTO) {
                     // The file is refetched in the background, and the new comment is saved before
                     // being converted for the caller.
-                    fileResource.getApiResource().getFile(annotationModel.getSpaceId(), annotationModel.getFileId())
-                        .b(new SimpleSubscriber<>());
+                    fileResource.getApiResource().fetchFile(annotationModel.getSpaceId(), annotationModel.getFileId())
+                        .subscribe(new SimpleSubscriber<>());
                     commentDTO.deepSave();
                 }
             })
-            .a(RxTransformers.<CommentDTO, CommentModel>convertDto(CommentModel.class));
+            .compose(RxTransformers.<CommentDTO, CommentModel>convertDto(CommentModel.class));
     }
 }

@@ -9,9 +9,9 @@ import com.weldero.hightail.android.spaces.model.approval.ApprovalInfoModel;
 import com.weldero.hightail.android.spaces.model.approval.ApprovalModel;
 import com.weldero.hightail.android.spaces.model.file.FileModel;
 import com.weldero.hightail.android.spaces.services.LogService;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.b.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.Arrays;
 import java.util.List;
@@ -187,11 +187,11 @@ public class ApprovalResource {
             approvalDTO.deepSave();
 
             // if the user has pending approval info related to this, we'll just remove them
-            final ApprovalInfoDTO toDeleteInfoDTO = (ApprovalInfoDTO) new g()
-                    .a(ApprovalInfoDTO.class)
-                    .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("spaceId").a((Object) model.getSpaceId())})
-                    .a(b_2.b("fileId").a((Object) model.getFileId()))
-                    .a(b_2.b("versionId").a((Object) model.getVersionId())).c();
+            final ApprovalInfoDTO toDeleteInfoDTO = (ApprovalInfoDTO) new Select()
+                    .from(ApprovalInfoDTO.class)
+                    .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("spaceId").is((Object) model.getSpaceId())})
+                    .and(Condition.column("fileId").is((Object) model.getFileId()))
+                    .and(Condition.column("versionId").is((Object) model.getVersionId())).querySingle();
 
             // this is a one to many deletion, if the approval info has a own child model tree
             if (null != toDeleteInfoDTO) {
@@ -230,12 +230,12 @@ public class ApprovalResource {
             return Observable.defer(new Func0<Observable<ApprovalInfoModel>>() {
                 @Override
                 public Observable<ApprovalInfoModel> call() {
-                    final ApprovalInfoDTO approvalInfoDTO = new g()
-                            .b()
-                            .a(ApprovalInfoDTO.class)
-                            .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("spaceId").a((Object) model.getSpaceId())})
-                            .a(b_2.b("fileId").a((Object) model.getFileId()))
-                            .a(b_2.b("versionId").a((Object) model.getVersionId())).c();
+                    final ApprovalInfoDTO approvalInfoDTO = new Select()
+                            .distinct()
+                            .from(ApprovalInfoDTO.class)
+                            .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("spaceId").is((Object) model.getSpaceId())})
+                            .and(Condition.column("fileId").is((Object) model.getFileId()))
+                            .and(Condition.column("versionId").is((Object) model.getVersionId())).querySingle();
                     // approvalInfoDTO may be null when nothing is cached; the convertDto
                     // transformer decides what is emitted in that case.
                     return Observable.just(approvalInfoDTO)
@@ -256,13 +256,13 @@ public class ApprovalResource {
                 public Observable<ApprovalModel> call() {
                     // Unlike loadApprovalInfo, also filters on approverId, so only the logged-in
                     // user's approval is returned.
-                    final ApprovalDTO approvalDTO = new g()
-                            .b()
-                            .a(ApprovalDTO.class)
-                            .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("spaceId").a((Object) model.getSpaceId())})
-                            .a(b_2.b("fileId").a((Object) model.getFileId()))
-                            .a(b_2.b("versionId").a((Object) model.getVersionId()))
-                            .a(b_2.b("approverId").a((Object) userPreferenceResource.getSpacesUserId())).c();
+                    final ApprovalDTO approvalDTO = new Select()
+                            .distinct()
+                            .from(ApprovalDTO.class)
+                            .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("spaceId").is((Object) model.getSpaceId())})
+                            .and(Condition.column("fileId").is((Object) model.getFileId()))
+                            .and(Condition.column("versionId").is((Object) model.getVersionId()))
+                            .and(Condition.column("approverId").is((Object) userPreferenceResource.getSpacesUserId())).querySingle();
                     return Observable.just(approvalDTO)
                             .compose(RxTransformers.convertDto(ApprovalModel.class));
                 }
@@ -285,13 +285,13 @@ public class ApprovalResource {
                     try {
                         // Approvals are deleted before approval info; if the first delete throws,
                         // the second is skipped.
-                        new c()
-                                .a(ApprovalDTO.class)
-                                .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("spaceId").a((Object) spaceId)}).e();
+                        new Delete()
+                                .from(ApprovalDTO.class)
+                                .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("spaceId").is((Object) spaceId)}).query();
                         // delete approval info as well
-                        new c()
-                                .a(ApprovalInfoDTO.class)
-                                .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("spaceId").a((Object) spaceId)}).e();
+                        new Delete()
+                                .from(ApprovalInfoDTO.class)
+                                .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("spaceId").is((Object) spaceId)}).query();
                     } catch (Exception e) {
                         success = false;
                         logService.e(TAG, "Unable to delete approval from database");

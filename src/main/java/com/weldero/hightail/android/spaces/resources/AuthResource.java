@@ -84,7 +84,7 @@ public class AuthResource {
         public void onError(Throwable e) {
             // Every login error is forwarded with false as the second argument, whichever login
             // method failed.
-            userSessionResource.handleLoginError(e, false);
+            userSessionResource.handleLoginFailure(e, false);
         }
 
         @Override
@@ -190,7 +190,7 @@ public class AuthResource {
     public Observable<LogOutResponseDTO> logout() {
         // One logout request is made for each user emitted, and for each response, local cleanup
         // runs only when its status is "OK".
-        return userResource.getConcatenatedUsers()
+        return userResource.getCurrentUser()
                 .flatMap(new Func1<UserModel, Observable<LogOutResponseDTO>>() {
                     @Override
                     public Observable<LogOutResponseDTO> call(final UserModel currentUser) {

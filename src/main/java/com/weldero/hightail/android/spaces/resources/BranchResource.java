@@ -44,7 +44,7 @@ public class BranchResource {
         // Injection has to come first, because the next line and every later method read the
         // injected context.
         SpacesApplication.inject(this);
-        Branch.c(context);
+        Branch.getAutoInstance(context);
     }
 
     public Observable<Boolean> initSession(Activity activity) {
@@ -79,7 +79,7 @@ public class BranchResource {
      */
     public SpacesRouteInfoModel getRouteInfo() {
         try {
-            String branchParamsPrefData = PrefsUtil.getString3(context, BRANCH_PARAMS_PREF_KEY, "{}");
+            String branchParamsPrefData = PrefsUtil.getString(context, BRANCH_PARAMS_PREF_KEY, "{}");
             JSONObject paramsJsonObject = new JSONObject(branchParamsPrefData);
             return parseRouteInfo (paramsJsonObject);
         } catch (Exception error) {
@@ -92,7 +92,7 @@ public class BranchResource {
     }
 
     public boolean isDeferred() {
-        return PrefsUtil.getBoolean2(context, DEFERRED_PREF_KEY, false);
+        return PrefsUtil.getBoolean(context, DEFERRED_PREF_KEY, false);
     }
 
     public static SpacesRouteInfoModel parseRouteInfo (JSONObject paramsJsonObject) {
@@ -112,6 +112,6 @@ public class BranchResource {
     public boolean isInitialized() {
         // The field is read once so the null check and the get act on the same reference.
         WeakReference<Activity> activityRef = this.activityRef;
-        return activityRef != null && Branch.a(activityRef.get());
+        return activityRef != null && Branch.isAutoDeepLinkLaunch(activityRef.get());
     }
 }

@@ -62,7 +62,7 @@ public class BroadcastResource {
         if (userPreferenceResource.isBroadcastingEnabled()) {
             // The request carries the device's ANDROID_ID together with the link.
             SpaceBroadcastRequestDTO broadcastRequestDTO = new SpaceBroadcastRequestDTO(getAndroidId(context), hightailLink);
-            return this.restClient.broadcast(spaceId, broadcastRequestDTO).e(
+            return this.restClient.broadcast(spaceId, broadcastRequestDTO).map(
                     new Func1<ResponseBody, Void>() {
                         @Override
                         public Void call(ResponseBody responseBody) {

@@ -8,8 +8,8 @@ import com.weldero.hightail.android.spaces.model.collection.CollectionDTO;
 import com.weldero.hightail.android.spaces.model.collection.CollectionModel;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.spaces.util.StringUtil;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -139,11 +139,11 @@ public class CollectionResource {
                 }
 
                 private Observable<List<CollectionModel>> querySentCollections() {
-                    return Observable.just(new g().c().a(CollectionDTO.class)
-                            .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("isDeleted").c(true)})
-                            .a(b_2.b("collectionType").c(CollectionModel.CollectionType.SEND))
-                            .b()
-                    ).a(RxTransformers.convertDtoList(CollectionModel.class));
+                    return Observable.just(new Select().all().from(CollectionDTO.class)
+                            .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("isDeleted").isNot(true)})
+                            .and(Condition.column("collectionType").isNot(CollectionModel.CollectionType.SEND))
+                            .queryList()
+                    ).compose(RxTransformers.convertDtoList(CollectionModel.class));
                 }
             });
         }
@@ -156,11 +156,11 @@ public class CollectionResource {
                 }
 
                 private Observable<List<CollectionModel>> queryNonSentCollections() {
-                    return Observable.just(new g().c().a(CollectionDTO.class)
-                            .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("isDeleted").c(true)})
-                            .a(b_2.b("collectionType").a(CollectionModel.CollectionType.SEND))
-                            .b()
-                    ).a(RxTransformers.convertDtoList(CollectionModel.class));
+                    return Observable.just(new Select().all().from(CollectionDTO.class)
+                            .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("isDeleted").isNot(true)})
+                            .and(Condition.column("collectionType").is(CollectionModel.CollectionType.SEND))
+                            .queryList()
+                    ).compose(RxTransformers.convertDtoList(CollectionModel.class));
                 }
             });
         }
@@ -173,15 +173,15 @@ public class CollectionResource {
         public Observable<List<CollectionModel>> getRemoteCollections() {
 
             Observable<List<CollectionModel>> remoteCollections = restClient.getCollections()
-                    .a(RxTransformers.deepSaveAndConvertDtoList(CollectionModel.class));
+                    .compose(RxTransformers.deepSaveAndConvertDtoList(CollectionModel.class));
 
             Observable<List<CollectionModel>> systemCollections = getSystemCollections();
 
             // Remote collections come first in the merged list and the system collections follow.
             // Both sources must emit before anything is produced.
-            return Observable.b(remoteCollections, systemCollections, new rx.c.f<List<CollectionModel>, List<CollectionModel>, List<CollectionModel>>() {
+            return Observable.zip(remoteCollections, systemCollections, new rx.functions.Func2<List<CollectionModel>, List<CollectionModel>, List<CollectionModel>>() {
                 @Override
-                public List<CollectionModel> a(List<CollectionModel> remoteCollectionList, List<CollectionModel> systemCollectionList) {
+                public List<CollectionModel> call(List<CollectionModel> remoteCollectionList, List<CollectionModel> systemCollectionList) {
                     ArrayList<CollectionModel> collectionList = new ArrayList<>();
                     collectionList.addAll(remoteCollectionList);
                     collectionList.addAll(systemCollectionList);
@@ -197,12 +197,12 @@ public class CollectionResource {
 
         public Observable<CollectionModel> addSpacesRemote(String collectionId, List<String> spaceIds) {
             return restClient.addSpacesToCollection(collectionId, spaceIds)
-                    .a(RxTransformers.deepSaveAndConvertDto(CollectionModel.class));
+                    .compose(RxTransformers.deepSaveAndConvertDto(CollectionModel.class));
         }
 
         public Observable<CollectionModel> updateSpacesRemote(String collectionId, List<String> spaceIds) {
             return restClient.updateSpacesInCollection(collectionId, spaceIds)
-                    .a(RxTransformers.deepSaveAndConvertDto(CollectionModel.class));
+                    .compose(RxTransformers.deepSaveAndConvertDto(CollectionModel.class));
         }
     }
 
@@ -267,7 +267,7 @@ public class CollectionResource {
                 allSpacesCollection,
                 createdSpacesCollection,
                 sharedSpacesCollection))
-                .a(RxTransformers.deepSaveAndConvertDtoList(CollectionModel.class));
+                .compose(RxTransformers.deepSaveAndConvertDtoList(CollectionModel.class));
     }
 
     /**
@@ -278,7 +278,7 @@ public class CollectionResource {
         Observable<List<CollectionModel>> collectionsObservable = Observable.just(Arrays.asList(
                 buildSystemCollectionDto(SystemCollection.SENT_FILES, R.string.sent_files, CollectionModel.CollectionType.SEND),
                 buildSystemCollectionDto(SystemCollection.RECEIVED_FILES, R.string.received_files, CollectionModel.CollectionType.SEND)))
-                .a(RxTransformers.deepSaveAndConvertDtoList(CollectionModel.class));
+                .compose(RxTransformers.deepSaveAndConvertDtoList(CollectionModel.class));
 
         return collectionsObservable;
     }

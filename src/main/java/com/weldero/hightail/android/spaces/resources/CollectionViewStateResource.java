@@ -30,7 +30,7 @@ public class CollectionViewStateResource {
 
     public String getCollectionId () {
         // Returns an empty string when no collection has been stored yet.
-        return PrefsUtil.getString3(getContext(), PREF_KEY, "");
+        return PrefsUtil.getString(getContext(), PREF_KEY, "");
     }
 
     public void setCollectionId (String collectionId) {

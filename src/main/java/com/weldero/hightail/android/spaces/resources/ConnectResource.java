@@ -58,7 +58,7 @@ public class ConnectResource {
         // and inlet type come from the caller.
         return restClient.connectProvider(
                 provider.getName().toString(), provider.getDevice(), authCode, provider.getRedirectUri(), inletType)
-                .a(RxTransformers.deepSaveAndConvertDto(OAuthCredentialsModel.class));
+                .compose(RxTransformers.deepSaveAndConvertDto(OAuthCredentialsModel.class));
     }
 
     public Observable<OAuthCredentialsModel> connectOAuthProviderDefault(OAuthProviderModel provider, String authCode) {
@@ -70,6 +70,6 @@ public class ConnectResource {
         // This sends the DELETE request for the given provider and external id. It then saves and
         // converts the list of credentials returned.
         return restClient.deleteConnection(name.toString(), name2)
-                .a(RxTransformers.deepSaveAndConvertDtoList(OAuthCredentialsModel.class));
+                .compose(RxTransformers.deepSaveAndConvertDtoList(OAuthCredentialsModel.class));
     }
 }

@@ -30,6 +30,6 @@ class DashboardSearchResource$3$1 implements Observable.OnSubscribe {
         // The cursor is read at subscription time, so resetCursor must run before subscribing to
         // take effect.
         pager.resource.searchResource.searchFeed(pager.feedType.toString(), 20, pager.resource.cursor, null)
-                .b(sub2);
+                .subscribe(sub2);
     }
 }

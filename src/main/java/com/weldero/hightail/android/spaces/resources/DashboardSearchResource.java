@@ -69,7 +69,7 @@ public class DashboardSearchResource {
      */
     private Observable<DashboardFeedItemResponse> fetchMyTodos() {
         return searchResource.searchAssignedTo(null, 20, 0, null)
-                .e(new Func1() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object payloads) {
                         return toResponse((List<BasePayloadModel>) payloads);
@@ -89,7 +89,7 @@ public class DashboardSearchResource {
      */
     private Observable<DashboardFeedItemResponse> fetchAssignedByMe() {
         return searchResource.searchAssignedBy(null, 20, 0, null)
-                .e(new Func1() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object payloads) {
                         return toResponse((List<BasePayloadModel>) payloads);

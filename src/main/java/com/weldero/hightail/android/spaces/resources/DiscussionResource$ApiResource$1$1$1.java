@@ -41,7 +41,7 @@ class DiscussionResource$ApiResource$1$1$1 extends SimpleSubscriber {
         // final empty request.
         if (comments.size() == 20) {
             step.loader.owner.listComments(step.loader.spaceId, step.loader.threadId, step.loader.olderThanCursor, 20, 0)
-                    .b(this);
+                    .subscribe(this);
         } else {
             // Emits the sorted list once and never calls onCompleted.
             subscriber.onNext(DiscussionCommentModel.sort(step.loader.comments));

@@ -31,6 +31,6 @@ class DiscussionResource$ApiResource$1$1 implements Observable.OnSubscribe {
 
         // fileLimit 0 asks for no attached files on each comment.
         loader.owner.listComments(loader.spaceId, loader.threadId, loader.olderThanCursor, 20, 0)
-                .b(commentsSubscriber);
+                .subscribe(commentsSubscriber);
     }
 }

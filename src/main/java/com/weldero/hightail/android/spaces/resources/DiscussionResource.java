@@ -65,7 +65,7 @@ public class DiscussionResource {
         public Observable<DiscussionThreadModel> createThread(String spaceId, DiscussionThreadModel threadDto) {
             // Sends the model's DTO and converts the returned DTO back into a model.
             return searchClient.createThread(spaceId, threadDto.getDto())
-                    .a(RxTransformers.convertDto(DiscussionThreadModel.class));
+                    .compose(RxTransformers.convertDto(DiscussionThreadModel.class));
         }
 
         /**
@@ -74,7 +74,7 @@ public class DiscussionResource {
          */
         public Observable<List<DiscussionThreadModel>> listThreads(String spaceId, Long olderThan, Integer limit, Integer fileLimit) {
             return searchClient.listThreads(spaceId, olderThan, limit, fileLimit)
-                    .a(RxTransformers.convertDtoList(DiscussionThreadModel.class));
+                    .compose(RxTransformers.convertDtoList(DiscussionThreadModel.class));
         }
 
 
@@ -91,12 +91,12 @@ public class DiscussionResource {
          */
         public Observable<DiscussionCommentModel> getComment(String spaceId, String threadId, String commentId, Integer fileOffset, Integer fileLimit) {
             return searchClient.getComment(spaceId, threadId, commentId, fileOffset, fileLimit)
-                    .a(RxTransformers.convertDto(DiscussionCommentModel.class));
+                    .compose(RxTransformers.convertDto(DiscussionCommentModel.class));
         }
 
         public Observable<List<DiscussionCommentModel>> listComments(String spaceId, String threadId, Long olderThan, Integer limit, Integer fileLimit) {
             return searchClient.listComments(spaceId, threadId, olderThan, limit, fileLimit)
-                    .a(RxTransformers.convertDtoList(DiscussionCommentModel.class));
+                    .compose(RxTransformers.convertDtoList(DiscussionCommentModel.class));
         }
 
 
@@ -107,7 +107,7 @@ public class DiscussionResource {
 
         public Observable<PinnedDiscussionCommentModel> pinComment(String spaceId, String threadId, String commentId) {
             return searchClient.pinComment(spaceId, threadId, commentId)
-                    .a(RxTransformers.convertDto(PinnedDiscussionCommentModel.class));
+                    .compose(RxTransformers.convertDto(PinnedDiscussionCommentModel.class));
         }
 
         /**
@@ -121,7 +121,7 @@ public class DiscussionResource {
 
         public Observable<List<PinnedDiscussionCommentModel>> listPinnedComments(String spaceId, Long olderThan, Integer limit) {
             return searchClient.listPinnedComments(spaceId, olderThan, limit)
-                    .a(RxTransformers.convertDtoList(PinnedDiscussionCommentModel.class));
+                    .compose(RxTransformers.convertDtoList(PinnedDiscussionCommentModel.class));
         }
     }
 

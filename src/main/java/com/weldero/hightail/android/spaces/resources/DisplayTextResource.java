@@ -172,6 +172,13 @@ public class DisplayTextResource {
         }
     }
 
+    /**
+     * The space's web link, or null for a null space.
+     */
+    public static String formatSpace(SpaceModel space) {
+        return space != null ? space.getWebLink() : null;
+    }
+
     public static String getRelativeTime(long epochTime) {
         return TimeUtil.formatRelativeTime(epochTime);
     }

@@ -116,8 +116,8 @@ public class FilePreviewResource {
      */
     public Observable<SupportedFileTypeMapModel> fetchSupportedFileTypes() {
         return this.restClient.getSupportedFileTypes()
-                              .a(RxTransformers.convertDto(SupportedFileTypeMapModel.class))
-                              .a(new Action1<SupportedFileTypeMapModel>() {
+                              .compose(RxTransformers.convertDto(SupportedFileTypeMapModel.class))
+                              .doOnNext(new Action1<SupportedFileTypeMapModel>() {
                                   @Override public void call(SupportedFileTypeMapModel model) {
                                       setFileTypeMap(model);
                                   }
@@ -147,12 +147,12 @@ public class FilePreviewResource {
                                     fileModel.getVersionId(),
                                     fileModel.getName(),
                                     1)
-                .a(RxTransformers.convertDto(FilePreviewInfoModel.class));
+                .compose(RxTransformers.convertDto(FilePreviewInfoModel.class));
         }
         else {
             // Other types yield an error Observable rather than throwing, so callers handle the
             // mismatch in onError.
-            return Observable.a(new Exception("getPreviewMetadata() only works for IMAGE file types"));
+            return Observable.error(new Exception("getPreviewMetadata() only works for IMAGE file types"));
         }
     }
 
@@ -166,10 +166,10 @@ public class FilePreviewResource {
                                          fileModel.getFileId(),
                                          fileModel.getVersionId(),
                                          fileModel.getName())
-                .a(RxTransformers.convertDto(VideoFilePreviewMetadataModel.class));
+                .compose(RxTransformers.convertDto(VideoFilePreviewMetadataModel.class));
         }
         else {
-            return Observable.a(new Exception("getMediaPreviewMetadata() only works for VIDEO / AUDIO file types"));
+            return Observable.error(new Exception("getMediaPreviewMetadata() only works for VIDEO / AUDIO file types"));
         }
 
     }
@@ -231,7 +231,7 @@ public class FilePreviewResource {
             case image:
             case document:
             case file:
-                obs = this.getPreviewMetadata2(fileModel).e(new Func1<FilePreviewInfoModel, IFilePreviewMetadata>() {
+                obs = this.getPreviewMetadata2(fileModel).map(new Func1<FilePreviewInfoModel, IFilePreviewMetadata>() {
                     @Override public IFilePreviewMetadata call(FilePreviewInfoModel model) {
                         return toPreviewMetadata(model);
                     }
@@ -245,7 +245,7 @@ public class FilePreviewResource {
             case audio:
                 // Video or Audio
                 obs = this.getMediaPreviewMetadata2(fileModel)
-                          .e(new Func1<VideoFilePreviewMetadataModel, IFilePreviewMetadata>() {
+                          .map(new Func1<VideoFilePreviewMetadataModel, IFilePreviewMetadata>() {
                               @Override public IFilePreviewMetadata call(VideoFilePreviewMetadataModel model) {
                                   return toPreviewMetadata(model);
                               }
@@ -266,11 +266,11 @@ public class FilePreviewResource {
 
         // Types with no endpoint always get the placeholder, whatever fallback is set to.
         if (obs == null) {
-            obs = Observable.a(DEFAULT_METADATA);
+            obs = Observable.just(DEFAULT_METADATA);
         }
         else if (fallback) {
             // Swaps any error for the placeholder, so the subscriber never sees the failure.
-            obs = obs.g(new Func1<Throwable, IFilePreviewMetadata>() {
+            obs = obs.onErrorReturn(new Func1<Throwable, IFilePreviewMetadata>() {
                 @Override public IFilePreviewMetadata call(Throwable throwable) {
                     return fallbackToDefault(throwable);
                 }

@@ -12,10 +12,10 @@ import com.weldero.hightail.android.spaces.pusher.events.SpaceModifiedEvent;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.spaces.spacedetail.data.FileSendViaLinkRequestDTO;
 import com.weldero.hightail.android.spaces.util.StringUtil;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.d;
-import com.raizlabs.android.dbflow.d.b.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -135,7 +135,7 @@ public class FileResource {
 
     public class DatabaseResource implements IFileResource {
         public Observable<FileModel> queryFile(final String spaceId, final String fileId) {
-            return Observable.a(new Func0<Observable<FileModel>>() {
+            return Observable.defer(new Func0<Observable<FileModel>>() {
                 @Override
                 public Observable<FileModel> call() {
                     return queryFileNow();
@@ -144,12 +144,12 @@ public class FileResource {
                 // Runs inside defer, so the DB query happens at subscription time rather than when
                 // the Observable is built.
                 public Observable<FileModel> queryFileNow() {
-                    FileDTO fileDTO = (FileDTO) new g().a(FileDTO.class)
-                                                      .a(new d[]{b_2.b("spaceId")
-                                                                          .a((Object) spaceId)})
-                                                      .a(b_2.b("fileId").a((Object) fileId))
-                                                      .c();
-                    return Observable.a(fileDTO).a(RxTransformers.<FileModel, FileDTO>convertDto(FileModel.class));
+                    FileDTO fileDTO = (FileDTO) new Select().from(FileDTO.class)
+                                                      .where(new SQLCondition[]{Condition.column("spaceId")
+                                                                          .is((Object) spaceId)})
+                                                      .and(Condition.column("fileId").is((Object) fileId))
+                                                      .querySingle();
+                    return Observable.just(fileDTO).compose(RxTransformers.<FileModel, FileDTO>convertDto(FileModel.class));
                 }
             });
 
@@ -158,10 +158,10 @@ public class FileResource {
          * Removes every cached file row for the space. It is used before the fresh list is saved.
          */
         public void deleteFilesInSpace(String spaceId) {
-            new c()
-                .a(FileDTO.class)
-                .a(new d[]{b_2.b("spaceId").a((Object) spaceId)})
-                .e();
+            new Delete()
+                .from(FileDTO.class)
+                .where(new SQLCondition[]{Condition.column("spaceId").is((Object) spaceId)})
+                .query();
         }
     }
 
@@ -175,7 +175,7 @@ public class FileResource {
 
         public Observable<List<FileModel>> fetchFilesInSpace(final String spaceId, int maxDepth) {
             return FileResource.this.restClient.getSpaceFiles(spaceId, maxDepth, SortType.custom)
-                                               .e(new Func1<SpaceDTO, List<FileDTO>>() {
+                                               .map(new Func1<SpaceDTO, List<FileDTO>>() {
                                                    @Override
                                                    public List<FileDTO> call(SpaceDTO spaceDTO) {
                                                        return extractChildren(spaceDTO);
@@ -192,9 +192,9 @@ public class FileResource {
                                                        return spaceDTO.children;
                                                    }
                                                })
-                                               .a(RxTransformers.<FileModel, FileDTO>deepSaveAndConvertDtoList(
+                                               .compose(RxTransformers.<FileModel, FileDTO>deepSaveAndConvertDtoList(
                                                    FileModel.class))
-                                               .e(new Func1<List<FileModel>, List<FileModel>>() {
+                                               .map(new Func1<List<FileModel>, List<FileModel>>() {
                                                    @Override
                                                    public List<FileModel> call(List<FileModel> fileModels) {
                                                        return sortFiles(fileModels);
@@ -218,10 +218,10 @@ public class FileResource {
          */
         public Observable<SpaceModel> fetchSpaceWithFiles(final String spaceId) {
             final Observable<List<FileModel>> obsFiles = fetchFilesInSpace(spaceId, 1);
-            final Observable<SpaceModel> obsSpace = FileResource.this.spaceResource.getApiResource().fetchSpace(spaceId);
+            final Observable<SpaceModel> obsSpace = FileResource.this.spaceResource.getApiResource().getSpaceById(spaceId);
 
             // Zip two observables together
-            return Observable.b(obsFiles, obsSpace, new Func2<List<FileModel>, SpaceModel, SpaceModel>() {
+            return Observable.zip(obsFiles, obsSpace, new Func2<List<FileModel>, SpaceModel, SpaceModel>() {
                 @Override
                 public SpaceModel call(List<FileModel> files, SpaceModel spaceModel) {
                     // Take files from first Observable & inject into SpaceModel to be returned from second Observable
@@ -232,7 +232,7 @@ public class FileResource {
         }
 
         public Observable<FileModel> fetchFile(String spaceId, String fileId) {
-            return FileResource.this.restClient.getFileDtos(spaceId, fileId).e(new Func1<List<FileDTO>, FileModel>() {
+            return FileResource.this.restClient.getFileDtos(spaceId, fileId).map(new Func1<List<FileDTO>, FileModel>() {
                 @Override
                 public FileModel call(List<FileDTO> fileDTOs) {
                     return toFileModel(fileDTOs);
@@ -256,7 +256,7 @@ public class FileResource {
             final String spaceId = file.getSpaceId();
             final String fileId = file.getFileId();
             // Local cleanup, analytics and the event run only after the server delete succeeds.
-            return FileResource.this.restClient.deleteFileDto(spaceId, fileId).a(new Action1<Void>() {
+            return FileResource.this.restClient.deleteFileDto(spaceId, fileId).doOnNext(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     removeLocalFile(aVoid);
@@ -285,7 +285,7 @@ public class FileResource {
             if (StringUtil.isNotEmpty(accessCodeOrNull)) {
                 requestDTO.accessCode = accessCodeOrNull;
             }
-            return FileResource.this.restClient.sendLink(requestDTO).a(RxTransformers.<SpaceModel, SpaceDTO>convertDto(SpaceModel.class));
+            return FileResource.this.restClient.sendLink(requestDTO).compose(RxTransformers.<SpaceModel, SpaceDTO>convertDto(SpaceModel.class));
         }
     }
 }

@@ -9,8 +9,8 @@ import com.weldero.hightail.android.spaces.model.insight.DownloadInsightModel;
 import com.weldero.hightail.android.spaces.model.insight.SpaceShareInsightSummaryDTO;
 import com.weldero.hightail.android.spaces.model.insight.SpaceShareInsightSummaryModel;
 import com.weldero.hightail.android.spaces.model.insight.SuccessResponseDTO;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -239,10 +239,10 @@ public class InsightResource {
 
                 public Observable<List<DownloadInsightModel>> queryDownloads() {
                     // Filters only on fileId; spaceId is not used in this query.
-                    final List<DownloadInsightDTO> downloads = new g()
-                            .a(DownloadInsightDTO.class)
-                            .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("fileId").a((Object) fileId)})
-                            .b();
+                    final List<DownloadInsightDTO> downloads = new Select()
+                            .from(DownloadInsightDTO.class)
+                            .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("fileId").is((Object) fileId)})
+                            .queryList();
 
                     return Observable.just(downloads)
                             .compose(RxTransformers.<DownloadInsightDTO, DownloadInsightModel>convertDtoList(DownloadInsightModel.class));

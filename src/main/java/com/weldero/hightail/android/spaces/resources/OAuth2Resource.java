@@ -57,7 +57,7 @@ public class OAuth2Resource {
 
         // Nothing runs until this subscribe. The configuration is fetched per call, because the
         // source is deferred.
-        fetchServiceConfiguration(name).b(new SimpleSubscriber<AuthorizationServiceConfiguration>() {
+        fetchServiceConfiguration(name).subscribe(new SimpleSubscriber<AuthorizationServiceConfiguration>() {
             @Override
             public void onNext(AuthorizationServiceConfiguration config) {
                 AuthorizationRequest.Builder builder = new AuthorizationRequest.Builder(
@@ -69,7 +69,7 @@ public class OAuth2Resource {
 
                 // The scope comes from the provider model for the given name, and the
                 // authorization request object is built from it.
-                AuthorizationRequest authRequest = builder.f(provider.getScope()).h(null).a();
+                AuthorizationRequest authRequest = builder.setScope(provider.getScope()).setCodeVerifier(null).build();
 
                 Intent authIntent = new Intent(context, redirectActivityClass);
                 Intent completeIntent = new Intent(context, completeActivityClass);
@@ -108,7 +108,7 @@ public class OAuth2Resource {
         return Observable.defer(new Func0<Observable<AuthorizationServiceConfiguration>>() {
             @Override
             public Observable<AuthorizationServiceConfiguration> call() {
-                return Observable.a(new Observable.OnSubscribe<AuthorizationServiceConfiguration>() {
+                return Observable.create(new Observable.OnSubscribe<AuthorizationServiceConfiguration>() {
                     @Override
                     public void call(Subscriber<? super AuthorizationServiceConfiguration> subscriber) {
 
@@ -126,7 +126,7 @@ public class OAuth2Resource {
                             case google:
                             case googledrive: {
                                 // Google's endpoints are read from its discovery document
-                                AuthorizationServiceConfiguration.a(Uri.parse("https://accounts.google.com/.well-known/openid-configuration"), new AuthorizationServiceConfiguration.RetrieveConfigurationCallback() {
+                                AuthorizationServiceConfiguration.fetchFromUrl(Uri.parse("https://accounts.google.com/.well-known/openid-configuration"), new AuthorizationServiceConfiguration.RetrieveConfigurationCallback() {
                                     @Override public void onFetchConfigurationCompleted(@Nullable AuthorizationServiceConfiguration config, @Nullable AuthorizationException ex) {
                                         if (ex == null) {
                                             subscriber.onNext(config);
@@ -185,7 +185,7 @@ public class OAuth2Resource {
         AuthorizationResponse response = AuthorizationResponse.fromIntent(intent);
 
         if (response != null) {
-            authorizationCode = response.d;
+            authorizationCode = response.authorizationCode;
         }
 
         return authorizationCode;

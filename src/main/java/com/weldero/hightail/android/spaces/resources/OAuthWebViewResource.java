@@ -18,7 +18,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 public class OAuthWebViewResource {
     private static final String TAG = OAuthWebViewResource.class.getSimpleName();
@@ -28,7 +28,7 @@ public class OAuthWebViewResource {
      * The subject backs the observable returned to callers. A denied login terminates it with an
      * error, so later codes are never delivered to existing subscribers.
      */
-    private final b_2<String> accessCodeSubject = b_2.h();
+    private final PublishSubject<String> accessCodeSubject = PublishSubject.create();
 
     public OAuthWebViewResource () {
         SpacesApplication.inject(this);

@@ -48,7 +48,7 @@ public class OrganisationResource {
 
             // Converts the DTO into a model. Errors from the request pass through unchanged.
             return organisationDTO
-                    .a(RxTransformers.<OrganisationDTO, OrganisationModel>convertDto(OrganisationModel.class));
+                    .compose(RxTransformers.<OrganisationDTO, OrganisationModel>convertDto(OrganisationModel.class));
         }
 
     }

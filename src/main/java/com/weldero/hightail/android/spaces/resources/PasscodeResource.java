@@ -50,11 +50,11 @@ public class PasscodeResource {
     }
 
     public void setBiometricEnabled(boolean FPenabled){
-        userPreferences.setBiometricEnabled(FPenabled);
+        userPreferences.setTouchIdEnabled(FPenabled);
     }
 
     public boolean isBiometricEnabled() {
-        return userPreferences.isBiometricEnabled();
+        return userPreferences.isTouchIdEnabled();
     }
 
     /**

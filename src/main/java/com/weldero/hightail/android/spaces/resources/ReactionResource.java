@@ -57,7 +57,7 @@ public class ReactionResource {
     public Observable<List<ReactionModel>> getReactions(String resourceId) {
         // The list is converted item by item into models, and request errors pass through.
         return restClient.fetchReactions(resourceId)
-                .a(RxTransformers.<List<ReactionDTO>, List<ReactionModel>>convertDtoList(ReactionModel.class));
+                .compose(RxTransformers.<List<ReactionDTO>, List<ReactionModel>>convertDtoList(ReactionModel.class));
     }
 
     /**
@@ -65,7 +65,7 @@ public class ReactionResource {
      */
     public Observable<ReactionSummaryModel> getReactionSummary(String resourceId) {
         return restClient.fetchReactionSummary(resourceId)
-                .a(RxTransformers.<ReactionSummaryDTO, ReactionSummaryModel>convertDto(ReactionSummaryModel.class));
+                .compose(RxTransformers.<ReactionSummaryDTO, ReactionSummaryModel>convertDto(ReactionSummaryModel.class));
     }
 
     /**

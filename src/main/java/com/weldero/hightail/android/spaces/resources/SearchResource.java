@@ -21,10 +21,10 @@ import com.weldero.hightail.android.spaces.model.search.SpaceDocumentDTO;
 import com.weldero.hightail.android.spaces.model.search.SpaceDocumentModel;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.spaces.util.PrefsUtil;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.d;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.d.b.i;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.sql.language.Where;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -71,14 +71,14 @@ public class SearchResource {
                     logService.d(TAG, "Term: " + term);
                     // The same "%term%" pattern is applied to all three columns, so a term of
                     // "ann" matches "joanne@x" as well as "Annabel".
-                    List<ContactDTO> contacts = new g().c()
-                            .a(ContactDTO.class)
-                            .a(new d[]{b_2.b("email").c(toLikePattern(term))})
-                            .b(b_2.b("firstName").c(toLikePattern(term)))
-                            .b(b_2.b("lastName").c(toLikePattern(term)))
-                            .a(false, "fullName")
-                            .a(limit > 0 ? limit : 20)
-                            .b();
+                    List<ContactDTO> contacts = new Select().all()
+                            .from(ContactDTO.class)
+                            .where(new SQLCondition[]{Condition.column("email").like(toLikePattern(term))})
+                            .or(Condition.column("firstName").like(toLikePattern(term)))
+                            .or(Condition.column("lastName").like(toLikePattern(term)))
+                            .orderBy(false, "fullName")
+                            .limit(limit > 0 ? limit : 20)
+                            .queryList();
                     return Observable.just(contacts);
                 }
             }).compose(RxTransformers.<ContactDTO, ContactModel>convertDtoList(ContactModel.class));
@@ -95,16 +95,16 @@ public class SearchResource {
             return Observable.defer(new Func0<Observable<List<ContactDTO>>>() {
                 @Override
                 public Observable<List<ContactDTO>> call() {
-                    i where = new g().c()
-                            .a(ContactDTO.class)
-                            .a(false, "fullName");
+                    Where where = new Select().all()
+                            .from(ContactDTO.class)
+                            .orderBy(false, "fullName");
 
                     // The limit is only applied when positive, so the fallback of 20 inside the
                     // expression is never reached here.
                     if (limit > 0) {
-                        where = where.a(limit > 0 ? limit : 20);
+                        where = where.limit(limit > 0 ? limit : 20);
                     }
-                    List<ContactDTO> contacts = where.b();
+                    List<ContactDTO> contacts = where.queryList();
                     return Observable.just(contacts);
                 }
             }).compose(RxTransformers.<ContactDTO, ContactModel>convertDtoList(ContactModel.class));

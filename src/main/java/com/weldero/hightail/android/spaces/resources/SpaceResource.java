@@ -34,8 +34,8 @@ import com.weldero.hightail.android.spaces.pusher.events.SpaceUnfollowedEvent;
 import com.weldero.hightail.android.spaces.rxjava.JsonResponseOnErrorResumeNext;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.spaces.util.StringUtil;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -153,7 +153,7 @@ public class SpaceResource {
 
         private Observable<SpaceModel> queryDatabase(String spaceId) {
             return Observable
-                    .just(new g().a(SpaceDTO.class).a(b_2.b("id").a((Object) spaceId)).c())
+                    .just(new Select().from(SpaceDTO.class).where(Condition.column("id").is((Object) spaceId)).querySingle())
                     .compose(RxTransformers.convertDto(SpaceModel.class));
         }
 
@@ -170,16 +170,16 @@ public class SpaceResource {
         private List<HtBaseModel> collectSpaceRecords(String spaceId) {
             List<HtBaseModel> dbRecords = new ArrayList<>();
             // insight summary
-            SpaceShareInsightSummaryDTO spaceShareInsightSummary = new g().a(SpaceShareInsightSummaryDTO.class).a(b_2.b("spaceId").a((Object) spaceId)).c();
+            SpaceShareInsightSummaryDTO spaceShareInsightSummary = new Select().from(SpaceShareInsightSummaryDTO.class).where(Condition.column("spaceId").is((Object) spaceId)).querySingle();
             if (spaceShareInsightSummary != null)
                 dbRecords.add(spaceShareInsightSummary);
 
             // space details
-            SpaceDTO space = new g().a(SpaceDTO.class).a(b_2.b("id").a((Object) spaceId)).c();
+            SpaceDTO space = new Select().from(SpaceDTO.class).where(Condition.column("id").is((Object) spaceId)).querySingle();
             if (space != null)
                 dbRecords.add(space);
 
-            SpaceSummaryV2DTO spaceSummary = new g().a(SpaceSummaryV2DTO.class).a(b_2.b("spaceId").a((Object) spaceId)).c();
+            SpaceSummaryV2DTO spaceSummary = new Select().from(SpaceSummaryV2DTO.class).where(Condition.column("spaceId").is((Object) spaceId)).querySingle();
             if (spaceSummary != null)
                 dbRecords.add(spaceSummary);
 
@@ -205,7 +205,7 @@ public class SpaceResource {
             // Zips the create response with the current user, so the combiner runs only after both
             // emit. If either source fails, the space is neither saved nor tracked.
             return Observable
-                    .b(restClient.createSpace(createSpaceRequest),
+                    .zip(restClient.createSpace(createSpaceRequest),
                             userResource.getDatabaseResource().getCurrentUser(),
                             new Func2<SpaceDTO, UserModel, SpaceModel>() {
                                 @Override
@@ -335,7 +335,7 @@ public class SpaceResource {
                             // only logged.
                             userResource.getDatabaseResource().getCurrentUser()
                                     .compose(RxTransformers.scheduleBg())
-                                    .b(new SimpleSubscriber() {
+                                    .subscribe(new SimpleSubscriber() {
 
                                         @Override
                                         public void onNext(Object htspUser) {

@@ -11,7 +11,7 @@ import com.weldero.hightail.android.spaces.model.subscription.QuotasModel;
 import com.weldero.hightail.android.spaces.model.subscription.SubscriptionPlanDTO;
 import com.weldero.hightail.android.spaces.model.subscription.SubscriptionPlanModel;
 import com.weldero.hightail.android.spaces.services.LogService;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.Arrays;
 import java.util.List;
@@ -149,9 +149,9 @@ public class SubscriptionResource {
                 public Observable<EntitlementsModel> call() {
                     // Runs inside defer, so the table is read at subscription time and sees
                     // entitlements saved by earlier API calls.
-                    List<EntitlementsDTO> rows = new g().c()
-                            .a(EntitlementsDTO.class)
-                            .b();
+                    List<EntitlementsDTO> rows = new Select().all()
+                            .from(EntitlementsDTO.class)
+                            .queryList();
                     Observable<EntitlementsModel> toEntitlements = Observable.just(rows)
                             .map(new Func1<List<EntitlementsDTO>, EntitlementsModel>() {
                                 @Override

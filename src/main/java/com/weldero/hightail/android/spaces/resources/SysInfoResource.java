@@ -11,7 +11,7 @@ import retrofit2.Retrofit;
 import retrofit2.http.GET;
 import retrofit2.http.Headers;
 
-import rx.c_2;
+import rx.Observable;
 
 public class SysInfoResource extends BaseResource {
 
@@ -51,12 +51,12 @@ public class SysInfoResource extends BaseResource {
      * Inner class so it can use the outer restClient and logService.
      */
     public class ApiResource implements  ISysInfoResource {
-        public c_2<BaseUrlsModel> getBaseUrls() {
+        public Observable<BaseUrlsModel> getBaseUrls() {
             logService.d(TAG, "[getBaseUrls]");
             // Converts the response into a BaseUrlsModel through the deep-save transformer, so the
             // result is stored before it is emitted.
             return restClient.getBaseUrl().
-                    a(RxTransformers.deepSaveAndConvertDto(BaseUrlsModel.class));
+                    compose(RxTransformers.deepSaveAndConvertDto(BaseUrlsModel.class));
         }
     }
 
@@ -69,6 +69,6 @@ public class SysInfoResource extends BaseResource {
                 "Content-Type: application/json"
         })
         @GET("api/v1/info/baseUrl")
-        c_2<BaseUrlsDTO> getBaseUrl();
+        Observable<BaseUrlsDTO> getBaseUrl();
     }
 }

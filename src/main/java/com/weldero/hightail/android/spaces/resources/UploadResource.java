@@ -30,10 +30,10 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Streaming;
 
-import rx.c.b_2;
-import rx.c.f;
-import rx.c.h;
-import rx.c_2;
+import rx.functions.Action1;
+import rx.functions.Func2;
+import rx.functions.FuncN;
+import rx.Observable;
 
 public class UploadResource extends BaseResource {
 
@@ -59,10 +59,10 @@ public class UploadResource extends BaseResource {
      * Each status is saved and also attached to the given model, so callers see it on the model as
      * well as in the stream.
      */
-    public c_2<UploadStatusDTO> getUploadStatus(final UploadModel model) {
+    public Observable<UploadStatusDTO> getUploadStatus(final UploadModel model) {
         return restClient
                 .getUploadStatus(model.getSpaceId(), model.getResumableId(), model.getFilePath(), model.getFileName())
-                .a(new b_2<UploadStatusDTO>() {
+                .doOnNext(new Action1<UploadStatusDTO>() {
                     @Override public void call(UploadStatusDTO uploadStatusDto) {
                         updateStatus(uploadStatusDto);
                     }
@@ -81,22 +81,22 @@ public class UploadResource extends BaseResource {
      * The current user is combined with the upload response, so the creator can be set when the
      * server leaves it out.
      */
-    public c_2<FileModel> uploadFile(Context context, final UploadModel uploadModel, final ProgressCallback progressCallback) {
+    public Observable<FileModel> uploadFile(Context context, final UploadModel uploadModel, final ProgressCallback progressCallback) {
         try {
             // Creating the body can throw; the catch turns that into an error stream instead of a
             // thrown exception.
             final ProgressRequestBody requestBody = new ProgressRequestBody(context, uploadModel, progressCallback);
             // Zips both sources, so the result is emitted only after each has emitted once.
-            return c_2.b(userResource.getDatabaseResource().getCurrentUser(),
+            return Observable.zip(userResource.getDatabaseResource().getCurrentUser(),
                     restClient.postUpload(uploadModel.getSpaceId(),
                             uploadModel.getFileSize(),
                             uploadModel.getFilePath(),
                             uploadModel.getFileName(),
                             uploadModel.getFileOffset(),
                             uploadModel.getResumableId(),
-                            requestBody), new f<UserModel, FileDTO, FileModel>() {
+                            requestBody), new Func2<UserModel, FileDTO, FileModel>() {
                 @Override
-                public FileModel a(UserModel userModel, FileDTO fileDto) {
+                public FileModel call(UserModel userModel, FileDTO fileDto) {
                     // A null response yields a null FileModel, not an error.
                     if(fileDto != null) {
                         // Default the creator to the current user.
@@ -129,22 +129,22 @@ public class UploadResource extends BaseResource {
         } catch(Exception e) {
             // Returns an error stream, so subscribers get onError instead of an exception from
             // this call.
-            return c_2.a(e);
+            return Observable.error(e);
         }
     }
 
-    public c_2<FileModel> linkFile(String spaceId, FileLinkRequestDTO fileLinkRequestDTO) {
+    public Observable<FileModel> linkFile(String spaceId, FileLinkRequestDTO fileLinkRequestDTO) {
         return restClient
                 .postLink(spaceId, fileLinkRequestDTO)
-                .a(RxTransformers.<FileDTO, FileModel> convertDto(FileModel.class));
+                .compose(RxTransformers.<FileDTO, FileModel> convertDto(FileModel.class));
     }
 
-    public c_2<List<FileModel>> linkFiles(String spaceId, List<FileLinkRequestDTO> fileLinkRequestDtos) {
+    public Observable<List<FileModel>> linkFiles(String spaceId, List<FileLinkRequestDTO> fileLinkRequestDtos) {
 
-        List<c_2<FileModel>> fileModelObservables = new ArrayList<>();
+        List<Observable<FileModel>> fileModelObservables = new ArrayList<>();
         // An empty list emits a single null rather than an empty list; callers must handle null.
         if(fileLinkRequestDtos.size() < 1) {
-            return c_2.a((List<FileModel>) null);
+            return Observable.just((List<FileModel>) null);
         }
         for(FileLinkRequestDTO fileLinkRequestDto : fileLinkRequestDtos) {
             fileModelObservables.add(linkFile(spaceId, fileLinkRequestDto));
@@ -153,7 +153,7 @@ public class UploadResource extends BaseResource {
 
         // Zips every link request, so the list is emitted only when all succeed; any failure
         // errors the whole result.
-        return c_2.a(fileModelObservables, new h<List<FileModel>>() {
+        return Observable.zip(fileModelObservables, new FuncN<List<FileModel>>() {
             @Override public List<FileModel> call(Object[] args) {
                 return toFileModels(args);
             }
@@ -170,7 +170,7 @@ public class UploadResource extends BaseResource {
         @Headers({"Accept: application/json", "Content-Type: application/octet-stream"})
         @POST("api/v1/upload/{spaceId}")
         @Streaming
-        c_2<FileDTO> postUpload(@Path("spaceId") String spaceId,
+        Observable<FileDTO> postUpload(@Path("spaceId") String spaceId,
                                         @Header("X-File-Size") Long fileSize,
                                         @Header("X-File-Path") String filePath,
                                         @Header("X-File-Name") String fileName,
@@ -180,7 +180,7 @@ public class UploadResource extends BaseResource {
 
         @Headers({"Accept: application/json", "Content-Type: application/json"})
         @GET("api/v1/upload/{spaceId}")
-        c_2<UploadStatusDTO> getUploadStatus(@Path("spaceId") String spaceId,
+        Observable<UploadStatusDTO> getUploadStatus(@Path("spaceId") String spaceId,
                                                      @Header("X-Resumable-Identifier") String resumableId,
                                                      @Header("X-File-Path") String filePath,
                                                      @Header("X-File-Name") String fileName
@@ -188,6 +188,6 @@ public class UploadResource extends BaseResource {
 
         @Headers({"Accept: application/json", "Content-Type: application/json"})
         @POST("api/v1/upload/link/{spaceId}")
-        c_2<FileDTO> postLink(@Path("spaceId") String spaceId, @Body FileLinkRequestDTO fileLinkRequestDto);
+        Observable<FileDTO> postLink(@Path("spaceId") String spaceId, @Body FileLinkRequestDTO fileLinkRequestDto);
     }
 }

@@ -48,7 +48,7 @@ public class UserPreferenceResource {
 
     public boolean isFirstRun(){
         // Defaults to true, so a missing key counts as a first run.
-        return PrefsUtil.getBoolean2(getContext(), firstRunKey, true);
+        return PrefsUtil.getBoolean(getContext(), firstRunKey, true);
     }
 
     public void setFirstRun(boolean value){
@@ -65,7 +65,7 @@ public class UserPreferenceResource {
 
     public String getHightailSessionId(){
         // Returns null when no session id is stored.
-        return PrefsUtil.getString3(getContext(), hightailSessionIdKey, null);
+        return PrefsUtil.getString(getContext(), hightailSessionIdKey, null);
     }
 
     public void clearHightailSessionId(){
@@ -74,7 +74,7 @@ public class UserPreferenceResource {
     }
 
     public String getOrgId(){
-        return PrefsUtil.getString3(getContext(), orgIdKey, null);
+        return PrefsUtil.getString(getContext(), orgIdKey, null);
     }
 
     public void setOrgId(String value){
@@ -86,7 +86,7 @@ public class UserPreferenceResource {
     }
 
     public String getSpacesUserId(){
-        return PrefsUtil.getString3(getContext(), spacesUserIdKey, null);
+        return PrefsUtil.getString(getContext(), spacesUserIdKey, null);
     }
 
     public void setSpacesUserId(String value){
@@ -106,7 +106,7 @@ public class UserPreferenceResource {
     public static EnvironmentManager.EnvironmentType getEnvironmentType(Context context){
         // Falls back to PROD when no environment has been stored.
         String defaultType = EnvironmentManager.getStringFromEnv(EnvironmentManager.EnvironmentType.PROD);
-        String buildType = PrefsUtil.getString3(context, environmentTypeKey, defaultType);
+        String buildType = PrefsUtil.getString(context, environmentTypeKey, defaultType);
         return EnvironmentManager.getEnvFromString(buildType);
     }
 
@@ -123,7 +123,7 @@ public class UserPreferenceResource {
         // valueOf throws IllegalArgumentException if the stored string is not a Level name; the
         // default is NONE.
         return HttpLoggingInterceptor.Level.valueOf(
-                PrefsUtil.getString3(getContext(),
+                PrefsUtil.getString(getContext(),
                         httpLogLevelKey,
                         HttpLoggingInterceptor.Level.NONE.toString()));
     }
@@ -148,7 +148,7 @@ public class UserPreferenceResource {
     }
 
     public boolean isAnalyticsLoggingEnabled(){
-        return PrefsUtil.getBoolean2(getContext(), analyticsLoggingKey, false);
+        return PrefsUtil.getBoolean(getContext(), analyticsLoggingKey, false);
     }
 
     //endregion
@@ -160,7 +160,7 @@ public class UserPreferenceResource {
     }
 
     public boolean isDeveloperModeEnabled() {
-        return PrefsUtil.getBoolean2(getContext(), developerModeKey, false);
+        return PrefsUtil.getBoolean(getContext(), developerModeKey, false);
     }
 
     //endregion Developer Mode
@@ -172,15 +172,15 @@ public class UserPreferenceResource {
     }
 
     public boolean isBroadcastingEnabled() {
-        return PrefsUtil.getBoolean2(getContext(), broadcastingKey, false);
+        return PrefsUtil.getBoolean(getContext(), broadcastingKey, false);
     }
 
     public boolean isBroadcasting() {
-        return PrefsUtil.getBoolean2(getContext(), isBroadcastingKey, false);
+        return PrefsUtil.getBoolean(getContext(), isBroadcastingKey, false);
     }
 
     public boolean isListening() {
-        return PrefsUtil.getBoolean2(getContext(), isListeningKey, false);
+        return PrefsUtil.getBoolean(getContext(), isListeningKey, false);
     }
 
     public void startBroadcasting() {
@@ -208,7 +208,7 @@ public class UserPreferenceResource {
     }
 
     public boolean isManageOauthConnectionsEnabled(){
-        return PrefsUtil.getBoolean2(getContext(), manageOauthConnectionsKey, false);
+        return PrefsUtil.getBoolean(getContext(), manageOauthConnectionsKey, false);
     }
 
     //endregion
@@ -218,7 +218,7 @@ public class UserPreferenceResource {
     public String getStartupUrl(){
         // Defaults to the empty string, not null, so hasStartupUrl is false when nothing is
         // stored.
-        return PrefsUtil.getString3(getContext(), startupUrlKey, "");
+        return PrefsUtil.getString(getContext(), startupUrlKey, "");
     }
 
     public void setStartupUrl(String url){
@@ -238,7 +238,7 @@ public class UserPreferenceResource {
     //region Onboarding
 
     public boolean isOnboardingShown(){
-        return PrefsUtil.getBoolean2(getContext(), onboardingShownKey, false);
+        return PrefsUtil.getBoolean(getContext(), onboardingShownKey, false);
     }
 
     public void setOnboardingShown(boolean value){
@@ -258,7 +258,7 @@ public class UserPreferenceResource {
 
     public void clearPreferences(){
         // Removes every stored value, including first-run and the environment type.
-        PrefsUtil.clear2(getContext());
+        PrefsUtil.clear(getContext());
     }
 
     //endregion
@@ -272,7 +272,7 @@ public class UserPreferenceResource {
     }
 
     public boolean isPasscodeEnabled(){
-        return PrefsUtil.getBoolean2(getContext(), "PREF_PASSCODE_ENABLED", false);
+        return PrefsUtil.getBoolean(getContext(), "PREF_PASSCODE_ENABLED", false);
     }
 
     public void setPasscode(String passcode){
@@ -280,7 +280,7 @@ public class UserPreferenceResource {
     }
 
     public String getPasscode(){
-        return PrefsUtil.getString3(getContext(), "PREF_PASSCODE", null);
+        return PrefsUtil.getString(getContext(), "PREF_PASSCODE", null);
     }
 
     //endregion
@@ -292,7 +292,7 @@ public class UserPreferenceResource {
     }
 
     public boolean isTouchIdEnabled(){
-        return PrefsUtil.getBoolean2(getContext(), "PREF_TOUCH_ID_ENABLED", false);
+        return PrefsUtil.getBoolean(getContext(), "PREF_TOUCH_ID_ENABLED", false);
     }
 
     //endregion Touch ID
@@ -301,7 +301,7 @@ public class UserPreferenceResource {
 
     public boolean isUserVerified(){
         // Defaults to true when the key has never been written.
-        return PrefsUtil.getBoolean2(getContext(), "PREF_IS_USER_VERIFIED", true);
+        return PrefsUtil.getBoolean(getContext(), "PREF_IS_USER_VERIFIED", true);
     }
 
     public void setUserVerified(boolean value){
@@ -313,7 +313,7 @@ public class UserPreferenceResource {
     //region FileProviderOptions
 
     public String getFileProviderOptions() {
-        String string = PrefsUtil.getString3(getContext(), "PREF_FILE_PROVIDER_OPTIONS", null);
+        String string = PrefsUtil.getString(getContext(), "PREF_FILE_PROVIDER_OPTIONS", null);
 
         return string;
     }
@@ -324,7 +324,7 @@ public class UserPreferenceResource {
 
     //region Org Options
     public String getOrgOptions() {
-        String string = PrefsUtil.getString3(getContext(), "PREF_ORG_OPTIONS", null);
+        String string = PrefsUtil.getString(getContext(), "PREF_ORG_OPTIONS", null);
 
         return string;
     }
@@ -335,7 +335,7 @@ public class UserPreferenceResource {
 
     //region User Plan
     public String getUserPlan() {
-        String string = PrefsUtil.getString3(getContext(), "PREF_USER_PLAN", null);
+        String string = PrefsUtil.getString(getContext(), "PREF_USER_PLAN", null);
 
         return string;
     }

@@ -20,8 +20,8 @@ import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.spaces.util.StringUtil;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.Arrays;
 
@@ -37,7 +37,7 @@ import retrofit2.http.POST;
 import retrofit2.http.Path;
 
 import rx.Observable;
-import rx.d_2;
+import rx.Observer;
 import rx.functions.Func0;
 
 /**
@@ -108,12 +108,12 @@ public class UserResource {
          */
         public Observable<UserModel> getUser(String userId) {
             return restClient.getUser(userId)
-                    .a(RxTransformers.deepSaveAndConvertDto(UserModel.class));
+                    .compose(RxTransformers.deepSaveAndConvertDto(UserModel.class));
         }
 
         public Observable<UserModel> getCurrentUser(){
             return restClient.getCurrentUser()
-                    .a(RxTransformers.deepSaveAndConvertDto(UserModel.class));
+                    .compose(RxTransformers.deepSaveAndConvertDto(UserModel.class));
         }
 
         /**
@@ -122,14 +122,14 @@ public class UserResource {
          */
         public Observable<LoginResponseModel> register(UserModel user) {
             return restClient.register(user.getDto())
-                    .a(RxTransformers.convertDto(LoginResponseModel.class))
-                    .a(loginSubscriber);
+                    .compose(RxTransformers.convertDto(LoginResponseModel.class))
+                    .subscribe(loginSubscriber);
         }
 
         public Observable<LoginResponseModel> verify(String verifyCode) {
             return restClient.verify(verifyCode)
-                    .a(RxTransformers.convertDto(LoginResponseModel.class))
-                    .a(loginSubscriber);
+                    .compose(RxTransformers.convertDto(LoginResponseModel.class))
+                    .subscribe(loginSubscriber);
         }
 
         /**
@@ -138,7 +138,7 @@ public class UserResource {
          */
         public Observable<SuccessResponseModel> recoverPassword(String username){
             return restClient.recoverPassword(username)
-                    .a(RxTransformers.convertDto(SuccessResponseModel.class));
+                    .compose(RxTransformers.convertDto(SuccessResponseModel.class));
         }
     }
 
@@ -157,10 +157,10 @@ public class UserResource {
                 public Observable<UserModel> loadUsers() {
                     // Looks up the user by the current user id; if no id is stored, the lookup
                     // uses null as the key.
-                    return Observable.a(new g().a(UserDTO.class)
-                                    .a(new com.raizlabs.android.dbflow.d.a.d[]{b_2.b("id").a((Object) getCurrentUserId())})
-                                    .c())
-                            .a(RxTransformers.<UserDTO, UserModel>convertDto(UserModel.class));
+                    return Observable.just(new Select().from(UserDTO.class)
+                                    .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("id").is((Object) getCurrentUserId())})
+                                    .querySingle())
+                            .compose(RxTransformers.<UserDTO, UserModel>convertDto(UserModel.class));
                 }
             });
         }
@@ -229,14 +229,14 @@ public class UserResource {
     }
 
     public String getCurrentUserId(){
-        return userPreferenceResource.getUserId();
+        return userPreferenceResource.getSpacesUserId();
     }
 
     public String getCurrentOrganizationId(){
         return userPreferenceResource.getOrgId();
     }
 
-    public d_2<LoginResponseModel> loginSubscriber = new d_2() {
+    public Observer<LoginResponseModel> loginSubscriber = new Observer() {
         @Override
         public void onCompleted() {
 
@@ -252,7 +252,7 @@ public class UserResource {
             // A failure ends the session only when there is neither a stored user nor a session,
             // so an error while signed in does not log the user out. It is always reported as a
             // registration failure, verify included.
-            if (getCurrentUserId() == null && userPreferenceResource.getSessionId() == null) {
+            if (getCurrentUserId() == null && userPreferenceResource.getHightailSessionId() == null) {
                 userSessionResource.handleLoginFailure(e, true);
             }
         }

@@ -78,7 +78,7 @@ public class UserSessionResource {
                 model.getDto().deepSave();
             }
 
-            userPreferenceResource.setSessionId(sessionId);
+            userPreferenceResource.setHightailSessionId(sessionId);
             userPreferenceResource.setUserVerified(user.getVerified());
 
             // saveSessionId stores the user id, not the session id; the session id itself was
@@ -158,7 +158,7 @@ public class UserSessionResource {
     }
 
     private void saveSessionId(String userId) {
-        userPreferenceResource.setUserId(userId);
+        userPreferenceResource.setSpacesUserId(userId);
     }
 
     private void saveOrganizationId(String orgId) {

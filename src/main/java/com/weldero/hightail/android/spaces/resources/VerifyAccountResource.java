@@ -56,7 +56,7 @@ public class VerifyAccountResource {
         public Observable<SuccessResponseModel> requestResend() {
             String currentUserId = userResource.getCurrentUserId();
             return restClient.resendVerification(currentUserId)
-                    .a(RxTransformers.convertDto(SuccessResponseModel.class));
+                    .compose(RxTransformers.convertDto(SuccessResponseModel.class));
         }
     }
 

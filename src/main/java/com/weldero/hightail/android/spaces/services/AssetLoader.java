@@ -9,12 +9,12 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
-import com.g.a.ac;
-import com.g.a.d;
-import com.g.a.e;
-import com.g.a.m;
-import com.g.a.t;
-import com.g.a.x;
+import com.squareup.picasso.Target;
+import com.squareup.picasso.Cache;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.LruCache;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import jp.a.a.a.a_2;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
@@ -61,13 +61,13 @@ public class AssetLoader {
      */
     private String mSessionId = null;
 
-    private t mImageLoader;
-    private d mMemoryCache;
+    private Picasso mImageLoader;
+    private Cache mMemoryCache;
     /**
      * Holds the targets created by loadBitmap(String) while their loads are pending. Each target
      * removes itself in both the loaded and failed callbacks.
      */
-    private List<ac> mLoadTargets = new ArrayList<>();
+    private List<Target> mLoadTargets = new ArrayList<>();
 
     @Inject public PackageUtil iPackageUtil;
     @Inject public LogService iLog;
@@ -83,7 +83,7 @@ public class AssetLoader {
         // is built and iPackageUtil is read by the interceptor.
         SpacesApplication.inject(this);
 
-        mMemoryCache = new m(MEMORY_CACHE_SIZE);
+        mMemoryCache = new LruCache(MEMORY_CACHE_SIZE);
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // Header values are read each time a request passes through, so a later
@@ -103,10 +103,10 @@ public class AssetLoader {
         });
         OkHttpClient okClient = builder.build();
 
-        mImageLoader = new t.a_2(mApplicationContext).a();
+        mImageLoader = new Picasso.Builder(mApplicationContext).build();
     }
 
-    public t getPicasso() {
+    public Picasso getPicasso() {
         return mImageLoader;
     }
 
@@ -123,11 +123,11 @@ public class AssetLoader {
     }
 
     public void clearMemoryCache(){
-        mMemoryCache.c();
+        mMemoryCache.clear();
     }
 
     public void cancelRequest(ImageView imageView) {
-        mImageLoader.a(imageView);
+        mImageLoader.cancelRequest(imageView);
     }
 
     /**
@@ -137,30 +137,30 @@ public class AssetLoader {
      * and each subscription starts its own load.
      */
     public Observable<Boolean> loadFilePreview(final FileModel file, final ImageView imageView, final ImageView.ScaleType scaleType, final Point sizeHint, final String fitStyle) {
-        return Observable.defer(new rx.c.d<Observable<Boolean>>() {
+        return Observable.defer(new rx.functions.Func0<Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call() {
                 return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(final Subscriber<? super Boolean> subscriber) {
                         if( iFilePreviewResource.isPreviewable2(file) ) {
-                            x requestCreator = mImageLoader.a(FilePreviewResource.getSizedPreviewUrlWithFit(file, sizeHint, fitStyle))
-                                    .a(R.drawable.image_placeholder)
-                                    .b(R.drawable.icon_file_error)
-                                    .a();
+                            RequestCreator requestCreator = mImageLoader.load(FilePreviewResource.getSizedPreviewUrlWithFit(file, sizeHint, fitStyle))
+                                    .placeholder(R.drawable.image_placeholder)
+                                    .error(R.drawable.icon_file_error)
+                                    .fit();
 
                             // Only CENTER_CROP and FIT_CENTER change the request; every other
                             // scale type keeps its defaults. A null scaleType throws
                             // NullPointerException at this switch.
                             switch (scaleType) {
                                 case CENTER_CROP:
-                                    requestCreator = requestCreator.c();
+                                    requestCreator = requestCreator.centerCrop();
                                     break;
                                 case FIT_CENTER:
-                                    requestCreator = requestCreator.d();
+                                    requestCreator = requestCreator.centerInside();
                                     break;
                             }
-                            requestCreator.a(imageView, new e() {
+                            requestCreator.into(imageView, new Callback() {
                                 @Override
                                 public void onSuccess() {
                                     subscriber.onNext(true);
@@ -192,27 +192,27 @@ public class AssetLoader {
     public Observable<Boolean> loadFilePreview(final String previewUrl, final ImageView imageView, final ImageView.ScaleType scaleType) {
         // A null or empty previewUrl counts as not previewable: the error icon is set and false is
         // emitted instead of an error.
-        return Observable.defer(new rx.c.d<Observable<Boolean>>() {
+        return Observable.defer(new rx.functions.Func0<Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call() {
                 return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(final Subscriber<? super Boolean> subscriber) {
                         if (StringUtil.isNotEmpty(previewUrl)) {
-                            x requestCreator = mImageLoader.a(previewUrl)
-                                    .a(R.drawable.image_placeholder)
-                                    .b(R.drawable.icon_file_error)
-                                    .a();
+                            RequestCreator requestCreator = mImageLoader.load(previewUrl)
+                                    .placeholder(R.drawable.image_placeholder)
+                                    .error(R.drawable.icon_file_error)
+                                    .fit();
 
                             switch (scaleType) {
                                 case CENTER_CROP:
-                                    requestCreator = requestCreator.c();
+                                    requestCreator = requestCreator.centerCrop();
                                     break;
                                 case FIT_CENTER:
-                                    requestCreator = requestCreator.d();
+                                    requestCreator = requestCreator.centerInside();
                                     break;
                             }
-                            requestCreator.a(imageView, new e() {
+                            requestCreator.into(imageView, new Callback() {
                                 @Override
                                 public void onSuccess() {
                                     subscriber.onNext(true);
@@ -241,26 +241,26 @@ public class AssetLoader {
      * Unlike the other overloads this has no guard on uri, so every subscription issues a request.
      */
     public Observable<Boolean> loadFilePreview(final Uri uri, final ImageView imageView, final ImageView.ScaleType scaleType) {
-        return Observable.defer(new rx.c.d<Observable<Boolean>>() {
+        return Observable.defer(new rx.functions.Func0<Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call() {
                 return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(final Subscriber<? super Boolean> subscriber) {
-                        x requestCreator = mImageLoader.a(uri)
-                                .a(R.drawable.image_placeholder)
-                                .b(R.drawable.icon_file_error)
-                                .a();
+                        RequestCreator requestCreator = mImageLoader.load(uri)
+                                .placeholder(R.drawable.image_placeholder)
+                                .error(R.drawable.icon_file_error)
+                                .fit();
 
                         switch (scaleType) {
                             case CENTER_CROP:
-                                requestCreator = requestCreator.c();
+                                requestCreator = requestCreator.centerCrop();
                                 break;
                             case FIT_CENTER:
-                                requestCreator = requestCreator.d();
+                                requestCreator = requestCreator.centerInside();
                                 break;
                         }
-                        requestCreator.a(imageView, new e() {
+                        requestCreator.into(imageView, new Callback() {
                             @Override
                             public void onSuccess() {
                                 subscriber.onNext(true);
@@ -283,14 +283,14 @@ public class AssetLoader {
      * to the returned stream reuses it. No placeholder or error drawable is set here.
      */
     public Observable<Boolean> loadImage(final Uri imageUri, final ImageView imageView, final ImageView.ScaleType scaleType) {
-        x requestCreator = mImageLoader.a(imageUri).a();
+        RequestCreator requestCreator = mImageLoader.load(imageUri).fit();
 
         switch( scaleType ) {
             case CENTER_CROP:
-                requestCreator = requestCreator.c();
+                requestCreator = requestCreator.centerCrop();
                 break;
             case FIT_CENTER:
-                requestCreator = requestCreator.d();
+                requestCreator = requestCreator.centerInside();
                 break;
         }
 
@@ -302,14 +302,14 @@ public class AssetLoader {
      */
     public Observable<Boolean> loadImage(final Uri imageUri, final ImageView imageView, final ImageView.ScaleType scaleType, final int width, final int height) {
         // width and height are passed to the request unchanged.
-        x requestCreator = mImageLoader.a(imageUri).a(width, height);
+        RequestCreator requestCreator = mImageLoader.load(imageUri).resize(width, height);
 
         switch( scaleType ) {
             case CENTER_CROP:
-                requestCreator = requestCreator.c();
+                requestCreator = requestCreator.centerCrop();
                 break;
             case FIT_CENTER:
-                requestCreator = requestCreator.d();
+                requestCreator = requestCreator.centerInside();
                 break;
         }
 
@@ -320,16 +320,16 @@ public class AssetLoader {
      * On failure only the error is signalled, and unlike loadFilePreview no error icon is set on
      * imageView. Success emits true without completing.
      */
-    public Observable<Boolean> intoObservable( final x requestCreator, final ImageView imageView, final String errorMessage ) {
+    public Observable<Boolean> intoObservable( final RequestCreator requestCreator, final ImageView imageView, final String errorMessage ) {
 
-        return Observable.defer(new rx.c.d<Observable<Boolean>>() {
+        return Observable.defer(new rx.functions.Func0<Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call() {
                 return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(final Subscriber<? super Boolean> subscriber) {
 
-                        requestCreator.a(imageView, new e() {
+                        requestCreator.into(imageView, new Callback() {
                             @Override
                             public void onSuccess() {
                                 subscriber.onNext(true);
@@ -347,7 +347,7 @@ public class AssetLoader {
         });
     }
 
-    public Observable<Boolean> intoObservable( final x requestCreator, final ImageView imageView ) {
+    public Observable<Boolean> intoObservable( final RequestCreator requestCreator, final ImageView imageView ) {
         return intoObservable( requestCreator, imageView, "Error loading image");
     }
 
@@ -357,15 +357,15 @@ public class AssetLoader {
     public Observable<Boolean> loadPreviewImage(final String imageUrl, final ImageView imageView) {
         // Unlike loadFilePreview(String, ...), a null or empty imageUrl is an error here, not
         // false. No scale type or drawables are applied.
-        return Observable.defer(new rx.c.d<Observable<Boolean>>() {
+        return Observable.defer(new rx.functions.Func0<Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call() {
                 return Observable.create(new Observable.OnSubscribe<Boolean>() {
                     @Override
                     public void call(final Subscriber<? super Boolean> subscriber) {
                         if (StringUtil.isNotEmpty(imageUrl)) {
-                            mImageLoader.a(imageUrl)
-                                    .a(imageView, new e() {
+                            mImageLoader.load(imageUrl)
+                                    .into(imageView, new Callback() {
                                         @Override
                                         public void onSuccess() {
                                             subscriber.onNext(true);
@@ -391,11 +391,11 @@ public class AssetLoader {
      * context is used only to fetch the error drawable for files that are not previewable. A null
      * target is tolerated only in that branch.
      */
-    public void loadBitmap(final Context context, FileModel file, Point sizeHint, ac target){
+    public void loadBitmap(final Context context, FileModel file, Point sizeHint, Target target){
         if( iFilePreviewResource.isPreviewable2(file) ) {
-            mImageLoader.a(FilePreviewResource.getSizedPreviewUrl(file, sizeHint))
-                    .a(R.drawable.image_placeholder)
-                    .a(target);
+            mImageLoader.load(FilePreviewResource.getSizedPreviewUrl(file, sizeHint))
+                    .placeholder(R.drawable.image_placeholder)
+                    .into(target);
         } else {
             if( target != null ) {
                 target.onBitmapFailed(ContextCompat.getDrawable(context, R.drawable.icon_file_error));
@@ -408,10 +408,10 @@ public class AssetLoader {
      * For an empty url the failed callback receives a null drawable, unlike the FileModel
      * overload, which passes the error icon.
      */
-    public void loadBitmap(String imageUrl, ac target){
+    public void loadBitmap(String imageUrl, Target target){
         if( StringUtil.isNotEmpty(imageUrl) ) {
-            mImageLoader.a(imageUrl)
-                    .a(target);
+            mImageLoader.load(imageUrl)
+                    .into(target);
         } else {
             if( target != null ) {
                 target.onBitmapFailed(null);
@@ -426,16 +426,16 @@ public class AssetLoader {
      */
     public Observable<Bitmap> loadBitmap(final String imageUrl) {
         // Emits one bitmap and then completes, or emits an error.
-        return Observable.defer(new rx.c.d<Observable<Bitmap>>() {
+        return Observable.defer(new rx.functions.Func0<Observable<Bitmap>>() {
             @Override
             public Observable<Bitmap> call() {
                 return Observable.create(new Observable.OnSubscribe<Bitmap>() {
                     @Override
                     public void call(final Subscriber<? super Bitmap> subscriber) {
                         if (StringUtil.isNotEmpty(imageUrl)) {
-                            final ac target = new ac() {
+                            final Target target = new Target() {
                                 @Override
-                                public void onBitmapLoaded(Bitmap bitmap, t.d from) {
+                                public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                                     // Removal happens before the subscriber is notified, so the
                                     // list no longer holds this target when downstream code runs.
                                     mLoadTargets.remove(this);
@@ -459,7 +459,7 @@ public class AssetLoader {
                             // callback arrives at once. After this method returns, nothing else
                             // here keeps it reachable.
                             mLoadTargets.add(target);
-                            mImageLoader.a(imageUrl).a(target);
+                            mImageLoader.load(imageUrl).into(target);
 
                         } else {
                             subscriber.onError(new Exception("Invalid image url"));
@@ -496,14 +496,14 @@ public class AssetLoader {
     public Observable<Void> loadUserAvatar(final ImageView imageView, final String pictureUrl, final Drawable defaultUserIcon) {
         // The default icon is shown both when pictureUrl is empty and when the load fails. Only
         // the failure path logs and emits an error; the empty case completes normally.
-        return Observable.defer(new rx.c.d<Observable<Void>>() {
+        return Observable.defer(new rx.functions.Func0<Observable<Void>>() {
             @Override
             public Observable<Void> call() {
                 return Observable.create(new Observable.OnSubscribe<Void>() {
                     @Override
                     public void call(final Subscriber<? super Void> subscriber) {
                         if (StringUtil.isNotEmpty(pictureUrl)) {
-                            mImageLoader.a(pictureUrl).a(new a_2()).a(imageView, new e() {
+                            mImageLoader.load(pictureUrl).transform(new CropCircleTransformation()).into(imageView, new Callback() {
                                 @Override
                                 public void onSuccess() {
                                     subscriber.onNext(null);

@@ -106,8 +106,8 @@ public class NotificationService {
      */
     public void sendFeedbackEmail(final Context context) {
         iUserResource.getUser().a()
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber<UserModel>() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber<UserModel>() {
                     public void onNext(UserModel returnedObject) {
                         //Get app and device info
                         String email = SpacesApplication.getEnvironmentDto().feedback.email;

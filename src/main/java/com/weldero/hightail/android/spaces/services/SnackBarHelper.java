@@ -53,7 +53,7 @@ public class SnackBarHelper {
     private void showSnackBar(final Snackbar snackbar) {
         runOnUiThread(new Runnable() {
             public void run() {
-                snackbar.f();
+                snackbar.show();
             }
         });
     }
@@ -83,17 +83,17 @@ public class SnackBarHelper {
     }
 
     private void addOpenStorageDirectoryAction(Snackbar snackbar, final NotificationEvent notificationEvent) {
-        snackbar.a("Open", new View.OnClickListener() {
+        snackbar.setAction("Open", new View.OnClickListener() {
             public void onClick(View view) {
                 HtIntent.openFolder(mContextRef.get(), notificationEvent.directoryPath);
             }
-        }).e(Color.WHITE);
+        }).setActionTextColor(Color.WHITE);
     }
 
     private void addPromptAction(Snackbar snackbar, final NotificationEvent notificationEvent) {
-        snackbar.a(Snackbar.LENGTH_INDEFINITE);
-        snackbar.a(notificationEvent.prompt, notificationEvent.listener)
-                .e(Color.WHITE);
+        snackbar.setDuration(Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction(notificationEvent.prompt, notificationEvent.listener)
+                .setActionTextColor(Color.WHITE);
     }
 
     private void runOnUiThread(final Runnable runnable) {
@@ -105,7 +105,7 @@ public class SnackBarHelper {
      * background; -1 marks that case for the check below.
      */
     private void configureViewFromType(Snackbar snackbar, NotificationType type) {
-        View view = snackbar.e();
+        View view = snackbar.getView();
         // Needs the context still reachable; a collected context makes this call throw.
         Resources resources = mContextRef.get().getResources();
 

@@ -24,9 +24,9 @@ import com.weldero.hightail.android.spaces.model.upload.UploadDTO;
 import com.weldero.hightail.android.spaces.model.upload.UploadModel;
 import com.weldero.hightail.android.spaces.pusher.events.FileStatusDTO;
 import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.b.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Delete;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.Model;
 
 import java.util.Comparator;
@@ -108,7 +108,7 @@ public class SpacesDatabaseService {
      */
     private <ModelClass extends Model> void safeDeleteTable(Class<ModelClass> table) {
         try {
-            c.a(table, new b_2[0]);
+            Delete.table(table, new Condition[0]);
         } catch (Exception e) {
             iLog.e(LOG_TAG, "Error deleting table: " + table.getSimpleName(), e);
         }
@@ -116,26 +116,26 @@ public class SpacesDatabaseService {
 
     //pending upload
     public Observable<List<UploadModel>> getPendingUploads() {
-        return _getPendingUploads(b_2.b("spaceId").h());
+        return _getPendingUploads(Condition.column("spaceId").isNotNull());
     }
 
     public Observable<List<UploadModel>> getPendingUploads(final String spaceId) {
-        return _getPendingUploads(b_2.b("spaceId").a((Object) spaceId));
+        return _getPendingUploads(Condition.column("spaceId").is((Object) spaceId));
     }
 
     /**
      * The query runs inside defer, so it reads the database on each subscription rather than when
      * the Observable is built.
      */
-    private Observable<List<UploadModel>> _getPendingUploads(final b_2 condition) {
+    private Observable<List<UploadModel>> _getPendingUploads(final Condition condition) {
 
         return Observable.defer(new Func0<Observable<List<UploadModel>>>() {
             @Override
             public Observable<List<UploadModel>> call() {
-                return Observable.just(new g()
-                        .a(UploadDTO.class)
-                        .a(condition)
-                        .b())
+                return Observable.just(new Select()
+                        .from(UploadDTO.class)
+                        .where(condition)
+                        .queryList())
                         .compose(RxTransformers.<UploadDTO, UploadModel>convertDtoList(UploadModel.class));
             }
         });
@@ -143,17 +143,17 @@ public class SpacesDatabaseService {
 
     /**
      * An overload for a compound condition built with the generic condition type. The
-     * single-condition version above takes a b_2.
+     * single-condition version above takes a Condition.
      */
-    private Observable<List<UploadModel>> _getPendingUploads(final com.raizlabs.android.dbflow.d.a.c<UploadDTO> condition) {
+    private Observable<List<UploadModel>> _getPendingUploads(final com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder<UploadDTO> condition) {
 
         return Observable.defer(new Func0<Observable<List<UploadModel>>>() {
             @Override
             public Observable<List<UploadModel>> call() {
-                return Observable.just(new g()
-                        .a(UploadDTO.class)
-                        .a(condition)
-                        .b())
+                return Observable.just(new Select()
+                        .from(UploadDTO.class)
+                        .where(condition)
+                        .queryList())
                         .compose(RxTransformers.<UploadDTO, UploadModel>convertDtoList(UploadModel.class));
             }
         });
@@ -163,21 +163,21 @@ public class SpacesDatabaseService {
      * Deferred like the upload queries, so each subscriber sees the rows current at subscription
      * time.
      */
-    private Observable<List<FileStatusModel>> _getFileStatus(final b_2 condition) {
+    private Observable<List<FileStatusModel>> _getFileStatus(final Condition condition) {
         return Observable.defer(new Func0<Observable<List<FileStatusModel>>>() {
             @Override
             public Observable<List<FileStatusModel>> call() {
-                return Observable.just(new g()
-                        .a(FileStatusDTO.class)
-                        .a(condition)
-                        .b())
+                return Observable.just(new Select()
+                        .from(FileStatusDTO.class)
+                        .where(condition)
+                        .queryList())
                         .compose(RxTransformers.<FileStatusDTO, FileStatusModel>convertDtoList(FileStatusModel.class));
             }
         });
     }
 
     public Observable<List<FileStatusModel>> getPendingFileStatuses(final String spaceId) {
-        return _getFileStatus(b_2.b("spaceId").a((Object) spaceId));
+        return _getFileStatus(Condition.column("spaceId").is((Object) spaceId));
     }
 
     /**
@@ -186,7 +186,7 @@ public class SpacesDatabaseService {
      * 0.5 and 1.0 give 0.75.
      */
     public Observable<Double> getPendingUploadPercent(final String spaceId) {
-        return _getFileStatus(b_2.b("spaceId").a((Object) spaceId)).map(new Func1<List<FileStatusModel>, Double>() {
+        return _getFileStatus(Condition.column("spaceId").is((Object) spaceId)).map(new Func1<List<FileStatusModel>, Double>() {
             @Override
             public Double call(List<FileStatusModel> fileStatuses) {
                 double percent = 1;
@@ -213,11 +213,11 @@ public class SpacesDatabaseService {
         return Observable.defer(new Func0<Observable<Void>>() {
             @Override
             public Observable<Void> call() {
-                return Observable.just(new g()
-                        .a(FileStatusDTO.class)
-                        .a(b_2.b("spaceId").a((Object) upload.getSpaceId()))
-                        .a(b_2.b("filename").a((Object) upload.getFileName()))
-                        .c())
+                return Observable.just(new Select()
+                        .from(FileStatusDTO.class)
+                        .where(Condition.column("spaceId").is((Object) upload.getSpaceId()))
+                        .and(Condition.column("filename").is((Object) upload.getFileName()))
+                        .querySingle())
                         .map(new Func1<FileStatusDTO, Void>() {
                             @Override
                             public Void call(FileStatusDTO fileStatusDTO) {
@@ -239,9 +239,9 @@ public class SpacesDatabaseService {
      */
     public Observable<UploadModel> getUploadForFileStatus(final FileStatusModel fileStatus) {
         return _getPendingUploads(
-            new com.raizlabs.android.dbflow.d.a.c(UploadDTO.class,
-                b_2.b("spaceId").a((Object) fileStatus.getSpaceId()))
-                .c(b_2.b("fileName").a((Object) (fileStatus.getFileName()))))
+            new com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder(UploadDTO.class,
+                Condition.column("spaceId").is((Object) fileStatus.getSpaceId()))
+                .and(Condition.column("fileName").is((Object) (fileStatus.getFileName()))))
             .map(new Func1<List<UploadModel>, UploadModel>() {
                 @Override
                 public UploadModel call(List<UploadModel> uploads) {
@@ -262,7 +262,7 @@ public class SpacesDatabaseService {
             @Override
             public Observable<List<OAuthCredentialsModel>> call() {
                 // Reads every stored credentials row, with no provider filter.
-                return Observable.just((new g()).c().a(OAuthCredentialsDTO.class).b())
+                return Observable.just((new Select()).all().from(OAuthCredentialsDTO.class).queryList())
                         .compose(RxTransformers.<OAuthCredentialsDTO, OAuthCredentialsModel>convertDtoList(OAuthCredentialsModel.class));
             }
         });
@@ -277,8 +277,8 @@ public class SpacesDatabaseService {
         return Observable.defer(new Func0<Observable<Boolean>>() {
             @Override
             public Observable<Boolean> call() {
-                OAuthCredentialsDTO oauthDTO = (new g()).a(OAuthCredentialsDTO.class).a(
-                    b_2.b("provider").a((Object) providerName.toString())).c();
+                OAuthCredentialsDTO oauthDTO = (new Select()).from(OAuthCredentialsDTO.class).where(
+                    Condition.column("provider").is((Object) providerName.toString())).querySingle();
                 return Observable.just(oauthDTO != null);
             }
         });
@@ -293,8 +293,8 @@ public class SpacesDatabaseService {
         return Observable.defer(new Func0<Observable<OAuthCredentialsModel>>() {
             @Override
             public Observable<OAuthCredentialsModel> call() {
-                OAuthCredentialsDTO oauthDTO = (new g()).a(OAuthCredentialsDTO.class).a(
-                    b_2.b("provider").a((Object) providerName.toString())).c();
+                OAuthCredentialsDTO oauthDTO = (new Select()).from(OAuthCredentialsDTO.class).where(
+                    Condition.column("provider").is((Object) providerName.toString())).querySingle();
 
                 // Logged before the delete, so the log shows the row even if conversion or
                 // deletion fails.

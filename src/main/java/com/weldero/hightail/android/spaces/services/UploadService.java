@@ -280,7 +280,7 @@ public class UploadService extends IntentService {
     private void resume() {
         // Each stored pending upload is resumed on its own. Any error in loading the list is only
         // logged.
-        iSpacesDBService.getPendingUploads().b(new SimpleSubscriber<List<UploadModel>>() {
+        iSpacesDBService.getPendingUploads().subscribe(new SimpleSubscriber<List<UploadModel>>() {
             @Override
             public void onNext(List<UploadModel> pendingUploads) {
                 iLog.d(LOG_TAG, "pendingUploads: " + pendingUploads);
@@ -350,7 +350,7 @@ public class UploadService extends IntentService {
                         iEventBus.post(new UploadStatusEvent(upload.getSpaceId(), fileStatus));
                     }
                 })
-                .f(new Func1<Throwable, Observable<FileModel>>() {
+                .onErrorResumeNext(new Func1<Throwable, Observable<FileModel>>() {
                     /**
                      * If space deleted don't treat this as an error.
                      */
@@ -365,7 +365,7 @@ public class UploadService extends IntentService {
                         if (spaceDeleted) {
                             // Remove DB data for this upload
                             iSpacesDBService.removeUploadData(upload)
-                                    .b(new SimpleSubscriber());
+                                    .subscribe(new SimpleSubscriber());
                             iLog.d(LOG_TAG, String.format("Upload cancelled for \"%s\" to space %s.", upload.getFileName(), upload.getSpaceId()));
                             // Emits null in place of the error, so a zip over the uploads does not
                             // fail. onNext skips null files.
@@ -374,7 +374,7 @@ public class UploadService extends IntentService {
                         return Observable.error(throwable);
                     }
                 })
-                .a(new Observer<FileModel>() {
+                .subscribe(new Observer<FileModel>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -383,7 +383,7 @@ public class UploadService extends IntentService {
                     public void onError(Throwable e) {
                         // Remove DB data for this upload
                         iSpacesDBService.removeUploadData(upload)
-                                .b(new SimpleSubscriber());
+                                .subscribe(new SimpleSubscriber());
                         iLog.e(LOG_TAG, String.format(" Error uploading file \"%s\" to space %s.", upload.getFileName(), upload.getSpaceId()), e);
                         new AnalyticsEventBuilder("upload_file_error").setUpload(upload).setThrowable(e).track();
                         iEventBus.post(new FileUploadEvent(FileUploadEvent.Type.ERROR, upload));
@@ -396,7 +396,7 @@ public class UploadService extends IntentService {
                         if (file != null) {
                             new AnalyticsEventBuilder("upload").setFile(file).setUpload(upload).track();
                             // Remove DB data for this upload
-                            iSpacesDBService.removeUploadData(upload).b(new SimpleSubscriber());
+                            iSpacesDBService.removeUploadData(upload).subscribe(new SimpleSubscriber());
                             FileDTO dto = file.getDto();
                             try {
                                 dto.save();
@@ -408,8 +408,8 @@ public class UploadService extends IntentService {
                             // Refresh space.
                             iSpaceResource
                                     .loadSpace(file.getSpaceId())
-                                    .c()
-                                    .b(new SimpleSubscriber<SpaceModel>() {
+                                    .last()
+                                    .subscribe(new SimpleSubscriber<SpaceModel>() {
                                         @Override
                                         public void onNext(SpaceModel spaceModel) {
                                             iEventBus.post(SpaceModifiedEvent.createFileAddedEvent(spaceModel, file));
@@ -448,12 +448,12 @@ public class UploadService extends IntentService {
         new AnalyticsEventBuilder("resume_upload").setUpload(upload).track();
 
         iUploadResource.getUploadStatus(upload)
-                .b(new SimpleSubscriber<UploadStatusDTO>() {
+                .subscribe(new SimpleSubscriber<UploadStatusDTO>() {
                     @Override
                     public void onNext(UploadStatusDTO uploadStatusDTO) {
                         iLog.d(LOG_TAG, "[onNext]" + uploadStatusDTO);
                         Subscription subscription = doUpload(upload)
-                                .b(new SimpleSubscriber<FileModel>() {
+                                .subscribe(new SimpleSubscriber<FileModel>() {
                                     @Override
                                     public void onNext(FileModel response) {
                                         ((UploadDTO) upload.getDto()).delete();
@@ -522,7 +522,7 @@ public class UploadService extends IntentService {
                         return null;
                     }
                 })
-                .b(new SimpleSubscriber<Void>() {
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         iLog.d(LOG_TAG, "All files uploaded. Space: " + spaceId);
@@ -572,7 +572,7 @@ public class UploadService extends IntentService {
             iEventBus.post(newNotificationEvent);
 
             // Run all downloads
-            Observable.b(downloadObservables).a(downloadObservables.size()).b(new SimpleSubscriber<List<String>>() {
+            Observable.merge(downloadObservables).buffer(downloadObservables.size()).subscribe(new SimpleSubscriber<List<String>>() {
                 @Override
                 public void onNext(List<String> strings) {
                     iLog.d(LOG_TAG, String.format("All %d files downloaded. %s", strings.size(), strings));
@@ -611,7 +611,7 @@ public class UploadService extends IntentService {
         // The object's hashCode is used as the notification id, so files with the same hash would
         // share a notification.
         return downloadAndWriteToDisk(downloadObservable, file.getName(), file.getMimeType(), file.hashCode())
-                .a((Observer<String>) new SimpleSubscriber<String>() {
+                .subscribe((Observer<String>) new SimpleSubscriber<String>() {
                     @Override
                     public void onNext(String name) {
                         FileStatusDTO fileStatus = new FileStatusDTO(file.getSpaceId(), file.getName(), file.getSize(), file.getSize(), 0);
@@ -628,7 +628,7 @@ public class UploadService extends IntentService {
         Observable<ResponseBody> downloadObservable = iDownloadResource
                 .downloadIntegrationFile(apiModel);
         return downloadAndWriteToDisk(downloadObservable, apiModel.getName(), FileUtil.getMimeType(apiModel.getName()), apiModel.hashCode())
-                .a((Observer<String>) new SimpleSubscriber<String>() {
+                .subscribe((Observer<String>) new SimpleSubscriber<String>() {
                     @Override
                     public void onNext(String name) {
                         new AnalyticsEventBuilder("download_linked_file").track();
@@ -657,7 +657,7 @@ public class UploadService extends IntentService {
                         final NotificationCompat.Builder notificationBuilder = getNotificationCompatBuilder(fileName, getResources().getString(R.string.download_in_progress));
                         // Save to public storage if possible.
                         if (FileUtil.isExternalStorageWritable()) {
-                            downloadObservable.b(new SimpleSubscriber<ResponseBody>() {
+                            downloadObservable.subscribe(new SimpleSubscriber<ResponseBody>() {
                                 // Called the first time the download completes successfully and there is data.
                                 @Override
                                 public void onNext(ResponseBody responseBody) {

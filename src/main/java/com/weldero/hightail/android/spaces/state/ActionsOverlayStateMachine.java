@@ -1,7 +1,7 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 
@@ -53,13 +53,13 @@ public class ActionsOverlayStateMachine {
         REMOVE
     }
 
-    private c_2<State, OverlayAction> stateMachine;
+    private StateMachine<State, OverlayAction> stateMachine;
     /**
      * One entry per State, each of which fires only the matching Listener callback. The same
      * objects are handed to the table, so a state's callback runs the same way from the table or
      * from enterState.
      */
-    private Map<State, com.github.c.a.b.a_2> stateActions;
+    private Map<State, com.github.oxo42.stateless4j.delegates.Action> stateActions;
     /**
      * Set only in initialize. Later moves happen in stateMachine, so this keeps the construction
      * state while getState() reports the live one.
@@ -85,8 +85,8 @@ public class ActionsOverlayStateMachine {
         stateActions = new HashMap<>();
         // The listener list is read each time the callback runs, so listeners added after
         // construction are still notified.
-        stateActions.put(State.LOADING, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.LOADING, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -96,8 +96,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.HIDING, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.HIDING, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -107,8 +107,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.HIDDEN, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.HIDDEN, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -118,8 +118,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.SHOWING, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.SHOWING, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -129,8 +129,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.SHOWN, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.SHOWN, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -140,8 +140,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.DELETING, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.DELETING, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -151,8 +151,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.CONFIRM_DELETE, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.CONFIRM_DELETE, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -162,8 +162,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.REMOVING, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.REMOVING, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -173,8 +173,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.CONFIRM_REMOVE, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.CONFIRM_REMOVE, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -184,8 +184,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.CONFIRM_UNFOLLOW, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.CONFIRM_UNFOLLOW, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -195,8 +195,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.UNFOLLOWING, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.UNFOLLOWING, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -206,8 +206,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.COPYING, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.COPYING, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -217,8 +217,8 @@ public class ActionsOverlayStateMachine {
                 });
             }
         });
-        stateActions.put(State.SHARING, new com.github.c.a.b.a_2() {
-            @Override public void a() {
+        stateActions.put(State.SHARING, new com.github.oxo42.stateless4j.delegates.Action() {
+            @Override public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -230,9 +230,9 @@ public class ActionsOverlayStateMachine {
         });
         // Same pattern as the other callbacks. The last table row reads this entry with
         // stateActions.get(State.APPROVING).
-        stateActions.put(State.APPROVING, new com.github.c.a.b.a_2() {
+        stateActions.put(State.APPROVING, new com.github.oxo42.stateless4j.delegates.Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -245,119 +245,119 @@ public class ActionsOverlayStateMachine {
         // Each state row below lists all ten actions. Some actions name a next state and the rest
         // name none. Rows for DELETING, REMOVING, UNFOLLOWING and APPROVING name a next state only
         // for DONE, so HIDE names none while the work runs.
-        d_2<State, OverlayAction> builder = new d_2<>();
+        StateMachineConfig<State, OverlayAction> builder = new StateMachineConfig<>();
 
         // Load state begins the loading to show mode
-        builder.c(State.LOADING).a(stateActions.get(State.LOADING))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).b(OverlayAction.HIDE).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).a(OverlayAction.DONE, State.SHOWING)
+        builder.configure(State.LOADING).onEntry(stateActions.get(State.LOADING))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).ignore(OverlayAction.HIDE).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).permit(OverlayAction.DONE, State.SHOWING)
                 ;
 
         // Shown is ready to hide or do any other action
-        builder.c(State.SHOWN).a(stateActions.get(State.SHOWN))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).a(OverlayAction.HIDE, State.HIDING)
-                .a(OverlayAction.COPY_LINK, State.COPYING).a(OverlayAction.SHARE_LINK, State.SHARING)
-                .a(OverlayAction.DELETE, State.CONFIRM_DELETE).a(OverlayAction.REMOVE, State.CONFIRM_REMOVE).a(OverlayAction.UNFOLLOW, State.CONFIRM_UNFOLLOW)
-                .a(OverlayAction.APPROVE, State.APPROVING).b(OverlayAction.DONE)
+        builder.configure(State.SHOWN).onEntry(stateActions.get(State.SHOWN))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).permit(OverlayAction.HIDE, State.HIDING)
+                .permit(OverlayAction.COPY_LINK, State.COPYING).permit(OverlayAction.SHARE_LINK, State.SHARING)
+                .permit(OverlayAction.DELETE, State.CONFIRM_DELETE).permit(OverlayAction.REMOVE, State.CONFIRM_REMOVE).permit(OverlayAction.UNFOLLOW, State.CONFIRM_UNFOLLOW)
+                .permit(OverlayAction.APPROVE, State.APPROVING).ignore(OverlayAction.DONE)
                 ;
 
         // Hiding does the actual hide to hidden transition
-        builder.c(State.HIDING).a(stateActions.get(State.HIDING))
-                .b(OverlayAction.LOAD).a(OverlayAction.SHOW, State.SHOWING).b(OverlayAction.HIDE).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).a(OverlayAction.DONE, State.HIDDEN)
+        builder.configure(State.HIDING).onEntry(stateActions.get(State.HIDING))
+                .ignore(OverlayAction.LOAD).permit(OverlayAction.SHOW, State.SHOWING).ignore(OverlayAction.HIDE).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).permit(OverlayAction.DONE, State.HIDDEN)
                 ;
 
         // Showing does the actual hidden to shown transition
-        builder.c(State.SHOWING).a(stateActions.get(State.SHOWING))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).a(OverlayAction.HIDE, State.HIDING).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).a(OverlayAction.DONE, State.SHOWN)
+        builder.configure(State.SHOWING).onEntry(stateActions.get(State.SHOWING))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).permit(OverlayAction.HIDE, State.HIDING).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).permit(OverlayAction.DONE, State.SHOWN)
                 ;
 
         // In hidden state, only load is handled
-        builder.c(State.HIDDEN).a(stateActions.get(State.HIDDEN))
-                .a(OverlayAction.LOAD, State.LOADING).b(OverlayAction.SHOW).b(OverlayAction.HIDE).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).b(OverlayAction.DONE)
+        builder.configure(State.HIDDEN).onEntry(stateActions.get(State.HIDDEN))
+                .permit(OverlayAction.LOAD, State.LOADING).ignore(OverlayAction.SHOW).ignore(OverlayAction.HIDE).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).ignore(OverlayAction.DONE)
                 ;
 
         // A simple action, we go to hiding when done
-        builder.c(State.COPYING).a(stateActions.get(State.COPYING))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).a(OverlayAction.HIDE, State.HIDING).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).a(OverlayAction.DONE, State.HIDING)
+        builder.configure(State.COPYING).onEntry(stateActions.get(State.COPYING))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).permit(OverlayAction.HIDE, State.HIDING).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).permit(OverlayAction.DONE, State.HIDING)
                 ;
 
         // A simple action, we go to hiding when done
-        builder.c(State.SHARING).a(stateActions.get(State.SHARING))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).a(OverlayAction.HIDE, State.HIDING).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).a(OverlayAction.DONE, State.HIDING)
+        builder.configure(State.SHARING).onEntry(stateActions.get(State.SHARING))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).permit(OverlayAction.HIDE, State.HIDING).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).permit(OverlayAction.DONE, State.HIDING)
                 ;
 
         // Confirm delete is a prompt that the user can make the decision of delete or hide
-        builder.c(State.CONFIRM_DELETE).a(stateActions.get(State.CONFIRM_DELETE))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).a(OverlayAction.HIDE, State.HIDING).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).a(OverlayAction.DELETE, State.DELETING).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).b(OverlayAction.DONE)
+        builder.configure(State.CONFIRM_DELETE).onEntry(stateActions.get(State.CONFIRM_DELETE))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).permit(OverlayAction.HIDE, State.HIDING).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).permit(OverlayAction.DELETE, State.DELETING).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).ignore(OverlayAction.DONE)
                 ;
 
         // Deleting is doing the action and waiting for done.
-        builder.c(State.DELETING).a(stateActions.get(State.DELETING))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).b(OverlayAction.HIDE).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).a(OverlayAction.DONE, State.HIDING)
+        builder.configure(State.DELETING).onEntry(stateActions.get(State.DELETING))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).ignore(OverlayAction.HIDE).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).permit(OverlayAction.DONE, State.HIDING)
                 ;
 
         // Confirm remove is a prompt that the user can make the decision of remove or hide
-        builder.c(State.CONFIRM_REMOVE).a(stateActions.get(State.CONFIRM_REMOVE))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).a(OverlayAction.HIDE, State.HIDING).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).a(OverlayAction.REMOVE, State.REMOVING)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).b(OverlayAction.DONE)
+        builder.configure(State.CONFIRM_REMOVE).onEntry(stateActions.get(State.CONFIRM_REMOVE))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).permit(OverlayAction.HIDE, State.HIDING).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).permit(OverlayAction.REMOVE, State.REMOVING)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).ignore(OverlayAction.DONE)
         ;
 
         // Removing is doing the action and waiting for done.
-        builder.c(State.REMOVING).a(stateActions.get(State.REMOVING))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).b(OverlayAction.HIDE).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.APPROVE).a(OverlayAction.DONE, State.HIDING)
+        builder.configure(State.REMOVING).onEntry(stateActions.get(State.REMOVING))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).ignore(OverlayAction.HIDE).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.APPROVE).permit(OverlayAction.DONE, State.HIDING)
         ;
 
         // Confirm unfollow is a prompt that the user can make the decision of unfollow or hide
-        builder.c(State.CONFIRM_UNFOLLOW).a(stateActions.get(State.CONFIRM_UNFOLLOW))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).a(OverlayAction.HIDE, State.HIDING).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .a(OverlayAction.UNFOLLOW, State.UNFOLLOWING).b(OverlayAction.APPROVE).b(OverlayAction.DONE)
+        builder.configure(State.CONFIRM_UNFOLLOW).onEntry(stateActions.get(State.CONFIRM_UNFOLLOW))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).permit(OverlayAction.HIDE, State.HIDING).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .permit(OverlayAction.UNFOLLOW, State.UNFOLLOWING).ignore(OverlayAction.APPROVE).ignore(OverlayAction.DONE)
         ;
 
         // Unfollowing is doing the action and waiting for done.
-        builder.c(State.UNFOLLOWING).a(stateActions.get(State.UNFOLLOWING))
-                .b(OverlayAction.LOAD).b(OverlayAction.SHOW).b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK).b(OverlayAction.DELETE).b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW).b(OverlayAction.HIDE).b(OverlayAction.APPROVE)
-                .a(OverlayAction.DONE, State.HIDING)
+        builder.configure(State.UNFOLLOWING).onEntry(stateActions.get(State.UNFOLLOWING))
+                .ignore(OverlayAction.LOAD).ignore(OverlayAction.SHOW).ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK).ignore(OverlayAction.DELETE).ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW).ignore(OverlayAction.HIDE).ignore(OverlayAction.APPROVE)
+                .permit(OverlayAction.DONE, State.HIDING)
         ;
 
         // Approving has no confirm step: SHOWN goes straight here on APPROVE, and only DONE names
         // a next state (HIDING).
-        builder.c(State.APPROVING).a(stateActions.get(State.APPROVING))
-                .b(OverlayAction.LOAD)
-                .b(OverlayAction.SHOW)
-                .b(OverlayAction.COPY_LINK)
-                .b(OverlayAction.SHARE_LINK)
-                .b(OverlayAction.DELETE)
-                .b(OverlayAction.REMOVE)
-                .b(OverlayAction.UNFOLLOW)
-                .b(OverlayAction.HIDE)
-                .b(OverlayAction.APPROVE)
-                .a(OverlayAction.DONE, State.HIDING)
+        builder.configure(State.APPROVING).onEntry(stateActions.get(State.APPROVING))
+                .ignore(OverlayAction.LOAD)
+                .ignore(OverlayAction.SHOW)
+                .ignore(OverlayAction.COPY_LINK)
+                .ignore(OverlayAction.SHARE_LINK)
+                .ignore(OverlayAction.DELETE)
+                .ignore(OverlayAction.REMOVE)
+                .ignore(OverlayAction.UNFOLLOW)
+                .ignore(OverlayAction.HIDE)
+                .ignore(OverlayAction.APPROVE)
+                .permit(OverlayAction.DONE, State.HIDING)
         ;
 
         // Built with the caller's initial state, so a machine made with the no-argument
         // constructor starts in HIDDEN and only load() names a next state from there.
-        stateMachine = new c_2<>(initialState, builder);
+        stateMachine = new StateMachine<>(initialState, builder);
 
     }
 
@@ -365,7 +365,7 @@ public class ActionsOverlayStateMachine {
      * Reads the live state from stateMachine, not the state field.
      */
     public State getState() {
-        return stateMachine.a();
+        return stateMachine.getState();
     }
 
     /**
@@ -373,19 +373,19 @@ public class ActionsOverlayStateMachine {
      * returns.
      */
     public void enterState() {
-        stateActions.get(state).a();
+        stateActions.get(state).doIt();
     }
 
     public void load() {
-        stateMachine.a(OverlayAction.LOAD);
+        stateMachine.fire(OverlayAction.LOAD);
     }
 
     public void show() {
-        stateMachine.a(OverlayAction.SHOW);
+        stateMachine.fire(OverlayAction.SHOW);
     }
 
     public void hide() {
-        stateMachine.a(OverlayAction.HIDE);
+        stateMachine.fire(OverlayAction.HIDE);
     }
 
     /**
@@ -393,15 +393,15 @@ public class ActionsOverlayStateMachine {
      * HIDING to HIDDEN, and the four action-in-progress states go to HIDING.
      */
     public void done() {
-        stateMachine.a(OverlayAction.DONE);
+        stateMachine.fire(OverlayAction.DONE);
     }
 
     public void copyLink() {
-        stateMachine.a(OverlayAction.COPY_LINK);
+        stateMachine.fire(OverlayAction.COPY_LINK);
     }
 
     public void shareLink() {
-        stateMachine.a(OverlayAction.SHARE_LINK);
+        stateMachine.fire(OverlayAction.SHARE_LINK);
     }
 
     /**
@@ -409,19 +409,19 @@ public class ActionsOverlayStateMachine {
      * is needed to reach DELETING. remove() and unfollow() follow the same two-step path.
      */
     public void delete() {
-        stateMachine.a(OverlayAction.DELETE);
+        stateMachine.fire(OverlayAction.DELETE);
     }
 
     public void remove() {
-        stateMachine.a(OverlayAction.REMOVE);
+        stateMachine.fire(OverlayAction.REMOVE);
     }
 
     public void unfollow() {
-        stateMachine.a(OverlayAction.UNFOLLOW);
+        stateMachine.fire(OverlayAction.UNFOLLOW);
     }
 
     public void approve() {
-        stateMachine.a(OverlayAction.APPROVE);
+        stateMachine.fire(OverlayAction.APPROVE);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 
@@ -31,7 +31,7 @@ public class LoadingStateMachine {
         ERROR
     }
 
-    private c_2<State, LoadingAction> stateMachine;
+    private StateMachine<State, LoadingAction> stateMachine;
     private FunctionalList<Listener> listeners = new FunctionalList<>();
 
     public LoadingStateMachine() {
@@ -41,9 +41,9 @@ public class LoadingStateMachine {
     private void initialize(final State initialState) {
         // The four callbacks are local and not kept in a map, so there is no way to replay the
         // current state's callback.
-        com.github.c.a.b.a_2 idleAction = new com.github.c.a.b.a_2() {
+        com.github.oxo42.stateless4j.delegates.Action idleAction = new com.github.oxo42.stateless4j.delegates.Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -53,9 +53,9 @@ public class LoadingStateMachine {
                 });
             }
         };
-        com.github.c.a.b.a_2 loadingAction = new com.github.c.a.b.a_2() {
+        com.github.oxo42.stateless4j.delegates.Action loadingAction = new com.github.oxo42.stateless4j.delegates.Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -65,9 +65,9 @@ public class LoadingStateMachine {
                 });
             }
         };
-        com.github.c.a.b.a_2 completeAction = new com.github.c.a.b.a_2() {
+        com.github.oxo42.stateless4j.delegates.Action completeAction = new com.github.oxo42.stateless4j.delegates.Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -77,9 +77,9 @@ public class LoadingStateMachine {
                 });
             }
         };
-        com.github.c.a.b.a_2 errorAction = new com.github.c.a.b.a_2() {
+        com.github.oxo42.stateless4j.delegates.Action errorAction = new com.github.oxo42.stateless4j.delegates.Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -94,34 +94,34 @@ public class LoadingStateMachine {
         // Each row lists all five actions. Only the actions given a next state move the machine.
         // For example LOAD from IDLE reaches LOADING, and SUCCESS or FAIL from LOADING reach
         // COMPLETE or ERROR.
-        d_2<State, LoadingAction> builder = new d_2<>();
+        StateMachineConfig<State, LoadingAction> builder = new StateMachineConfig<>();
 
         // Idle state only accepts load
-        builder.c(State.IDLE).a(idleAction)
-                .a(LoadingAction.LOAD, State.LOADING).b(LoadingAction.SUCCESS).b(LoadingAction.FAIL)
-                .b(LoadingAction.CANCEL).b(LoadingAction.RESET)
+        builder.configure(State.IDLE).onEntry(idleAction)
+                .permit(LoadingAction.LOAD, State.LOADING).ignore(LoadingAction.SUCCESS).ignore(LoadingAction.FAIL)
+                .ignore(LoadingAction.CANCEL).ignore(LoadingAction.RESET)
                 ;
 
         // Loading ends in success or failure, or goes back to idle when canceled or reset
-        builder.c(State.LOADING).a(loadingAction)
-                .b(LoadingAction.LOAD).a(LoadingAction.SUCCESS, State.COMPLETE).a(LoadingAction.FAIL, State.ERROR)
-                .a(LoadingAction.CANCEL, State.IDLE).a(LoadingAction.RESET, State.IDLE)
+        builder.configure(State.LOADING).onEntry(loadingAction)
+                .ignore(LoadingAction.LOAD).permit(LoadingAction.SUCCESS, State.COMPLETE).permit(LoadingAction.FAIL, State.ERROR)
+                .permit(LoadingAction.CANCEL, State.IDLE).permit(LoadingAction.RESET, State.IDLE)
                 ;
 
         // Complete accepts no other actions besides resets
-        builder.c(State.COMPLETE).a(completeAction)
-                .b(LoadingAction.LOAD).b(LoadingAction.SUCCESS).b(LoadingAction.FAIL)
-                .b(LoadingAction.CANCEL).a(LoadingAction.RESET, State.IDLE)
+        builder.configure(State.COMPLETE).onEntry(completeAction)
+                .ignore(LoadingAction.LOAD).ignore(LoadingAction.SUCCESS).ignore(LoadingAction.FAIL)
+                .ignore(LoadingAction.CANCEL).permit(LoadingAction.RESET, State.IDLE)
                 ;
 
         // Error accepts no other actions besides resets
-        builder.c(State.ERROR).a(errorAction)
-                .b(LoadingAction.LOAD).b(LoadingAction.SUCCESS).b(LoadingAction.FAIL)
-                .b(LoadingAction.CANCEL).a(LoadingAction.RESET, State.IDLE)
+        builder.configure(State.ERROR).onEntry(errorAction)
+                .ignore(LoadingAction.LOAD).ignore(LoadingAction.SUCCESS).ignore(LoadingAction.FAIL)
+                .ignore(LoadingAction.CANCEL).permit(LoadingAction.RESET, State.IDLE)
                 ;
 
         // Always starts in IDLE, because the only constructor passes State.IDLE.
-        stateMachine = new c_2<>(initialState, builder);
+        stateMachine = new StateMachine<>(initialState, builder);
     }
 
     /**
@@ -129,7 +129,7 @@ public class LoadingStateMachine {
      * first.
      */
     public void load() {
-        stateMachine.a(LoadingAction.LOAD);
+        stateMachine.fire(LoadingAction.LOAD);
     }
 
     /**
@@ -137,22 +137,22 @@ public class LoadingStateMachine {
      * stops a load in progress.
      */
     public void reset() {
-        stateMachine.a(LoadingAction.RESET);
+        stateMachine.fire(LoadingAction.RESET);
     }
 
     public void succeed() {
-        stateMachine.a(LoadingAction.SUCCESS);
+        stateMachine.fire(LoadingAction.SUCCESS);
     }
 
     public void fail() {
-        stateMachine.a(LoadingAction.FAIL);
+        stateMachine.fire(LoadingAction.FAIL);
     }
 
     /**
      * True only while in LOADING, so it is false again after succeed, fail or reset.
      */
     public boolean isLoading() {
-        return stateMachine.b(State.LOADING);
+        return stateMachine.isInState(State.LOADING);
     }
 
     public void addListener(Listener listener) {

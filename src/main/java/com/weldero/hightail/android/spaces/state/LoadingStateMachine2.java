@@ -1,7 +1,7 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 
 /**
  * Loading lifecycle with four states, starting in IDLE; COMPLETE and ERROR pair only RESET with a
@@ -33,7 +33,7 @@ public class LoadingStateMachine2 extends ObservableStateMachine<LoadingStateMac
      * Kept separate from the state handed to the superclass, which is stored once and used only by
      * emitInitial.
      */
-    private c_2<State, Trigger> machine;
+    private StateMachine<State, Trigger> machine;
 
     public LoadingStateMachine2() {
         super(INITIAL_STATE);
@@ -41,58 +41,58 @@ public class LoadingStateMachine2 extends ObservableStateMachine<LoadingStateMac
     }
 
     private void configure(State initial) {
-        d_2<State, Trigger> t = new d_2<State, Trigger>();
+        StateMachineConfig<State, Trigger> t = new StateMachineConfig<State, Trigger>();
 
         // configureState also hooks the transition and event observers, so each state configured
         // here feeds getTransitions and getEvents.
         configureState(t,State.IDLE)
-                .a(Trigger.LOAD,State.LOADING)
-                .b(Trigger.SUCCESS)
-                .b(Trigger.FAIL)
-                .b(Trigger.CANCEL)
-                .b(Trigger.RESET);
+                .permit(Trigger.LOAD,State.LOADING)
+                .ignore(Trigger.SUCCESS)
+                .ignore(Trigger.FAIL)
+                .ignore(Trigger.CANCEL)
+                .ignore(Trigger.RESET);
 
         // CANCEL and RESET both pair with IDLE here; no public method sends CANCEL.
         configureState(t,State.LOADING)
-                .b(Trigger.LOAD)
-                .a(Trigger.SUCCESS,State.COMPLETE)
-                .a(Trigger.FAIL,State.ERROR)
-                .a(Trigger.CANCEL,State.IDLE)
-                .a(Trigger.RESET,State.IDLE);
+                .ignore(Trigger.LOAD)
+                .permit(Trigger.SUCCESS,State.COMPLETE)
+                .permit(Trigger.FAIL,State.ERROR)
+                .permit(Trigger.CANCEL,State.IDLE)
+                .permit(Trigger.RESET,State.IDLE);
 
         configureState(t,State.COMPLETE)
-                .b(Trigger.LOAD)
-                .b(Trigger.SUCCESS)
-                .b(Trigger.FAIL)
-                .b(Trigger.CANCEL)
-                .a(Trigger.RESET,State.IDLE);
+                .ignore(Trigger.LOAD)
+                .ignore(Trigger.SUCCESS)
+                .ignore(Trigger.FAIL)
+                .ignore(Trigger.CANCEL)
+                .permit(Trigger.RESET,State.IDLE);
 
         configureState(t,State.ERROR)
-                .b(Trigger.LOAD)
-                .b(Trigger.SUCCESS)
-                .b(Trigger.FAIL)
-                .b(Trigger.CANCEL)
-                .a(Trigger.RESET,State.IDLE);
+                .ignore(Trigger.LOAD)
+                .ignore(Trigger.SUCCESS)
+                .ignore(Trigger.FAIL)
+                .ignore(Trigger.CANCEL)
+                .permit(Trigger.RESET,State.IDLE);
 
         // Built only after every state is configured, so the configuration is complete before any
         // trigger is sent.
-        machine = new c_2<State, Trigger>(initial, t);
+        machine = new StateMachine<State, Trigger>(initial, t);
     }
 
     public void load() {
-        machine.a(LoadingStateMachine2.Trigger.LOAD);
+        machine.fire(LoadingStateMachine2.Trigger.LOAD);
     }
 
     public void reset() {
-        machine.a(LoadingStateMachine2.Trigger.RESET);
+        machine.fire(LoadingStateMachine2.Trigger.RESET);
     }
 
     public void succeed() {
-        machine.a(Trigger.SUCCESS);
+        machine.fire(Trigger.SUCCESS);
     }
 
     public void fail() {
-        machine.a(Trigger.FAIL);
+        machine.fire(Trigger.FAIL);
     }
 
 }

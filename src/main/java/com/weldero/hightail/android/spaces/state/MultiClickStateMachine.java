@@ -1,8 +1,8 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.b.a_2;
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.delegates.Action;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 
@@ -36,7 +36,7 @@ public class MultiClickStateMachine {
         SUCCESS
     }
 
-    private c_2<ClickState, Trigger> machine;
+    private StateMachine<ClickState, Trigger> machine;
     private int clickCount;
     /**
      * A limit of zero or below is met by the first counted click.
@@ -54,9 +54,9 @@ public class MultiClickStateMachine {
     private void configure() {
 
         // Attached to SUCCESS, so listeners hear once per reaching the limit, not once per click.
-        a_2 notifyListeners = new a_2() {
+        Action notifyListeners = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -69,48 +69,48 @@ public class MultiClickStateMachine {
 
         // Sends DONE from inside the machine's own action; with clickLimit 3, the third counted
         // click reaches SUCCESS.
-        a_2 countClick = new a_2() {
+        Action countClick = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 // Never cleared, not even by reset, so after a reset one click can be enough to
                 // reach the limit again.
                 clickCount++;
                 if (clickCount >= clickLimit) {
-                    machine.a(Trigger.DONE);
+                    machine.fire(Trigger.DONE);
                 }
             }
         };
 
-        d_2 transitions = new d_2<ClickState, Trigger>();
+        StateMachineConfig transitions = new StateMachineConfig<ClickState, Trigger>();
 
-        transitions.c(ClickState.UNCLICKED)
-              .b(Trigger.RESET)
-              .a(Trigger.CLICK, ClickState.CLICKED);
+        transitions.configure(ClickState.UNCLICKED)
+              .ignore(Trigger.RESET)
+              .permit(Trigger.CLICK, ClickState.CLICKED);
 
         // CLICK is paired with no target state here, so repeated clicks stay in CLICKED while
         // countClick runs.
-        transitions.c(ClickState.CLICKED)
-              .a(countClick)
-              .a(Trigger.RESET, ClickState.UNCLICKED)
-              .a(Trigger.DONE, ClickState.SUCCESS)
-              .a(Trigger.CLICK);
+        transitions.configure(ClickState.CLICKED)
+              .onEntry(countClick)
+              .permit(Trigger.RESET, ClickState.UNCLICKED)
+              .permit(Trigger.DONE, ClickState.SUCCESS)
+              .permitReentry(Trigger.CLICK);
 
-        transitions.c(ClickState.SUCCESS)
-              .a(notifyListeners)
-              .b(Trigger.CLICK)
-              .b(Trigger.DONE)
-              .a(Trigger.RESET, ClickState.UNCLICKED);
+        transitions.configure(ClickState.SUCCESS)
+              .onEntry(notifyListeners)
+              .ignore(Trigger.CLICK)
+              .ignore(Trigger.DONE)
+              .permit(Trigger.RESET, ClickState.UNCLICKED);
 
         // Starts UNCLICKED regardless of clickCount.
-        machine = new c_2<ClickState, Trigger>(ClickState.UNCLICKED, transitions);
+        machine = new StateMachine<ClickState, Trigger>(ClickState.UNCLICKED, transitions);
     }
 
     public void click() {
-        machine.a(Trigger.CLICK);
+        machine.fire(Trigger.CLICK);
     }
 
     public void reset() {
-        machine.a(Trigger.RESET);
+        machine.fire(Trigger.RESET);
     }
 
     public void addListener(Listener listener) {

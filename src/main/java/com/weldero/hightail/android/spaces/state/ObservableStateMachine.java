@@ -1,10 +1,10 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.c.a_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.transitions.Transition;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * This class serves as a base for state machine implementations and adds some basic functionality but
@@ -20,11 +20,11 @@ public class ObservableStateMachine<S,T> {
      * Both subjects exist before any observer can fire, because they are assigned at field
      * initialisation ahead of the constructor body.
      */
-    private final b_2<a_2<S, T>> transitionsSubject = b_2.h();
-    private final b_2<a_2<S, T>> eventsSubject = b_2.h();
+    private final PublishSubject<Transition<S, T>> transitionsSubject = PublishSubject.create();
+    private final PublishSubject<Transition<S, T>> eventsSubject = PublishSubject.create();
 
-    private com.github.c.a.b.b_2<a_2<S,T>> transitionsObserver;
-    private com.github.c.a.b.b_2<a_2<S, T>> eventsObserver;
+    private com.github.oxo42.stateless4j.delegates.Action1<Transition<S,T>> transitionsObserver;
+    private com.github.oxo42.stateless4j.delegates.Action1<Transition<S, T>> eventsObserver;
 
     private S state;
 
@@ -32,15 +32,15 @@ public class ObservableStateMachine<S,T> {
         this.state = state;
         // Wraps the subjects so the machine's callbacks publish into Rx; subclasses reach them
         // only through attachActions.
-        transitionsObserver = new com.github.c.a.b.b_2<a_2<S, T>>() {
+        transitionsObserver = new com.github.oxo42.stateless4j.delegates.Action1<Transition<S, T>>() {
             @Override
-            public void a(a_2<S, T> transition) {
+            public void doIt(Transition<S, T> transition) {
                 transitionsSubject.onNext(transition);
             }
         };
-        eventsObserver = new com.github.c.a.b.b_2<a_2<S, T>>() {
+        eventsObserver = new com.github.oxo42.stateless4j.delegates.Action1<Transition<S, T>>() {
             @Override
-            public void a(a_2<S, T> transition) {
+            public void doIt(Transition<S, T> transition) {
                 eventsSubject.onNext(transition);
             }
         };
@@ -49,14 +49,14 @@ public class ObservableStateMachine<S,T> {
     /**
      * Helper to create the config actions that hook up the state machine events to these two Observables
      */
-    protected com.github.c.a.b_2<S, T> configureState(d_2<S, T> t, S state) {
+    protected com.github.oxo42.stateless4j.StateConfiguration<S, T> configureState(StateMachineConfig<S, T> t, S state) {
         // Every state of a subclass should be configured through here, or its changes never reach
         // the Observables.
-        return attachActions(t.c(state));
+        return attachActions(t.configure(state));
     }
 
-    protected com.github.c.a.b_2<S, T> attachActions(com.github.c.a.b_2<S, T> actions) {
-        return actions.a(transitionsObserver).b(eventsObserver);
+    protected com.github.oxo42.stateless4j.StateConfiguration<S, T> attachActions(com.github.oxo42.stateless4j.StateConfiguration<S, T> actions) {
+        return actions.onEntry(transitionsObserver).onExit(eventsObserver);
     }
 
     /**
@@ -65,15 +65,15 @@ public class ObservableStateMachine<S,T> {
     public void emitInitial() {
         // Source and destination are both the stored state with no trigger, so subscribers must
         // accept a null trigger.
-        a_2<S, T> initialTransition = new a_2<S, T>(state, state, null);
+        Transition<S, T> initialTransition = new Transition<S, T>(state, state, null);
         transitionsSubject.onNext(initialTransition);
     }
 
-    public c_2<a_2<S, T>> getTransitions() {
+    public Observable<Transition<S, T>> getTransitions() {
         return transitionsSubject;
     }
 
-    public c_2<a_2<S, T>> getEvents() {
+    public Observable<Transition<S, T>> getEvents() {
         return eventsSubject;
     }
     

@@ -1,7 +1,7 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 
 /**
  * Four-state open/close machine where OPENING and CLOSING wait for DONE before settling.
@@ -25,7 +25,7 @@ public class OpenCloseStateMachine2 extends ObservableStateMachine<OpenCloseStat
         DONE
     }
 
-    private c_2<State, Trigger> machine;
+    private StateMachine<State, Trigger> machine;
 
     public OpenCloseStateMachine2(State initial) {
         super(initial);
@@ -34,61 +34,61 @@ public class OpenCloseStateMachine2 extends ObservableStateMachine<OpenCloseStat
     }
 
     private void configure(State initial) {
-        d_2<State, Trigger> t = new d_2<State, Trigger>();
+        StateMachineConfig<State, Trigger> t = new StateMachineConfig<State, Trigger>();
 
         // From CLOSED, OPEN and TOGGLE both pair with OPENING.
         configureState(t,State.CLOSED)
-                .a(Trigger.OPEN,State.OPENING)
-                .b(Trigger.CLOSE)
-                .a(Trigger.TOGGLE,State.OPENING)
-                .b(Trigger.DONE)
+                .permit(Trigger.OPEN,State.OPENING)
+                .ignore(Trigger.CLOSE)
+                .permit(Trigger.TOGGLE,State.OPENING)
+                .ignore(Trigger.DONE)
         ;
 
         // A reversal mid-close is allowed: OPEN or TOGGLE while CLOSING pairs with OPENING.
         configureState(t,State.CLOSING)
-                .a(Trigger.OPEN,State.OPENING)
-                .b(Trigger.CLOSE)
-                .a(Trigger.TOGGLE,State.OPENING)
-                .a(Trigger.DONE,State.CLOSED)
+                .permit(Trigger.OPEN,State.OPENING)
+                .ignore(Trigger.CLOSE)
+                .permit(Trigger.TOGGLE,State.OPENING)
+                .permit(Trigger.DONE,State.CLOSED)
         ;
 
         configureState(t,State.OPENED)
-                .b(Trigger.OPEN)
-                .a(Trigger.CLOSE, State.CLOSING)
-                .a(Trigger.TOGGLE, State.CLOSING)
-                .b(Trigger.DONE)
+                .ignore(Trigger.OPEN)
+                .permit(Trigger.CLOSE, State.CLOSING)
+                .permit(Trigger.TOGGLE, State.CLOSING)
+                .ignore(Trigger.DONE)
         ;
 
         configureState(t,State.OPENING)
-                .b(Trigger.OPEN)
-                .a(Trigger.CLOSE,State.CLOSING)
-                .a(Trigger.TOGGLE,State.CLOSING)
-                .a(Trigger.DONE,State.OPENED)
+                .ignore(Trigger.OPEN)
+                .permit(Trigger.CLOSE,State.CLOSING)
+                .permit(Trigger.TOGGLE,State.CLOSING)
+                .permit(Trigger.DONE,State.OPENED)
         ;
 
-        machine = new c_2<State, Trigger>(initial,t);
+        machine = new StateMachine<State, Trigger>(initial,t);
     }
 
     public void open() {
-        machine.a(OpenCloseStateMachine2.Trigger.OPEN);
+        machine.fire(OpenCloseStateMachine2.Trigger.OPEN);
     }
 
     public void close() {
-        machine.a(OpenCloseStateMachine2.Trigger.CLOSE);
+        machine.fire(OpenCloseStateMachine2.Trigger.CLOSE);
     }
 
     /**
      * Sends DONE, which completes only the OPENING and CLOSING states.
      */
     public void finish() {
-        machine.a(Trigger.DONE);
+        machine.fire(Trigger.DONE);
     }
 
     /**
      * Reads the live machine, not the superclass field, which is never updated after construction.
      */
     public State getState() {
-        return machine.a();
+        return machine.getState();
     }
 
 

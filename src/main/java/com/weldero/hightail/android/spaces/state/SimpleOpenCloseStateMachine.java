@@ -1,7 +1,7 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 
 /**
  * A very basic open / close state machine.
@@ -25,7 +25,7 @@ public class SimpleOpenCloseStateMachine extends ObservableStateMachine<SimpleOp
         TOGGLE
     }
 
-    private c_2<State, Trigger> machine;
+    private StateMachine<State, Trigger> machine;
 
     public SimpleOpenCloseStateMachine(State initial) {
         super(initial);
@@ -33,32 +33,32 @@ public class SimpleOpenCloseStateMachine extends ObservableStateMachine<SimpleOp
     }
 
     private void configure(State initial) {
-        d_2<State, Trigger> t = new d_2<State, Trigger>();
+        StateMachineConfig<State, Trigger> t = new StateMachineConfig<State, Trigger>();
 
         // OPEN and TOGGLE both pair with OPENED from CLOSED.
         configureState(t,State.CLOSED)
-                .a(Trigger.OPEN,State.OPENED)
-                .b(Trigger.CLOSE)
-                .a(Trigger.TOGGLE,State.OPENED)
+                .permit(Trigger.OPEN,State.OPENED)
+                .ignore(Trigger.CLOSE)
+                .permit(Trigger.TOGGLE,State.OPENED)
         ;
 
         // TOGGLE mirrors CLOSE here, so toggling alternates between the two states.
         configureState(t,State.OPENED)
-                .b(Trigger.OPEN)
-                .a(Trigger.CLOSE, State.CLOSED)
-                .a(Trigger.TOGGLE, State.CLOSED)
+                .ignore(Trigger.OPEN)
+                .permit(Trigger.CLOSE, State.CLOSED)
+                .permit(Trigger.TOGGLE, State.CLOSED)
         ;
 
         // TOGGLE has no public method; only open and close are exposed.
-        machine = new c_2<State, Trigger>(initial,t);
+        machine = new StateMachine<State, Trigger>(initial,t);
     }
 
     public void open() {
-        machine.a(SimpleOpenCloseStateMachine.Trigger.OPEN);
+        machine.fire(SimpleOpenCloseStateMachine.Trigger.OPEN);
     }
 
     public void close() {
-        machine.a(SimpleOpenCloseStateMachine.Trigger.CLOSE);
+        machine.fire(SimpleOpenCloseStateMachine.Trigger.CLOSE);
     }
 
 }

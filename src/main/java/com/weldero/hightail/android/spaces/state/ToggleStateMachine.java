@@ -1,8 +1,8 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.b.a_2;
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.delegates.Action;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 
@@ -32,7 +32,7 @@ public class ToggleStateMachine {
 
     private static final State INITIAL_STATE = State.STATE_1;
 
-    private c_2<State, Trigger> machine;
+    private StateMachine<State, Trigger> machine;
 
     private FunctionalList<Listener> listeners = new FunctionalList<Listener>();
 
@@ -47,9 +47,9 @@ public class ToggleStateMachine {
     private void configure(State initial) {
         // The boolean from canStartTransition is discarded here, so a listener returning false
         // does not block the transition.
-        final a_2 canStartAction = new a_2() {
+        final Action canStartAction = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -59,9 +59,9 @@ public class ToggleStateMachine {
                 });
             }
         };
-        final a_2 firstStateAction = new a_2() {
+        final Action firstStateAction = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -72,9 +72,9 @@ public class ToggleStateMachine {
             }
         };
         // Likewise the result of canFinish is ignored.
-        final a_2 canFinishAction = new a_2() {
+        final Action canFinishAction = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -84,9 +84,9 @@ public class ToggleStateMachine {
                 });
             }
         };
-        final a_2 secondStateAction = new a_2() {
+        final Action secondStateAction = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -97,51 +97,51 @@ public class ToggleStateMachine {
             }
         };
 
-        d_2<State, Trigger> t = new d_2<State, Trigger>();
+        StateMachineConfig<State, Trigger> t = new StateMachineConfig<State, Trigger>();
 
         // Going back to STATE_1: TRIGGER_STATE_2 or TOGGLE pair with the opposite transition, and
         // FAIL also pairs with TRANSITION_1_TO_2.
-        t.c(State.TRANSITION_2_TO_1)
-                .a(canStartAction)
-                .b(Trigger.TRIGGER_STATE_1)
-                .a(Trigger.TRIGGER_STATE_2,State.TRANSITION_1_TO_2)
-                .a(Trigger.DONE,State.STATE_1)
-                .a(Trigger.FAIL, State.TRANSITION_1_TO_2)
-                .a(Trigger.TOGGLE, State.TRANSITION_1_TO_2)
+        t.configure(State.TRANSITION_2_TO_1)
+                .onEntry(canStartAction)
+                .ignore(Trigger.TRIGGER_STATE_1)
+                .permit(Trigger.TRIGGER_STATE_2,State.TRANSITION_1_TO_2)
+                .permit(Trigger.DONE,State.STATE_1)
+                .permit(Trigger.FAIL, State.TRANSITION_1_TO_2)
+                .permit(Trigger.TOGGLE, State.TRANSITION_1_TO_2)
         ;
 
-        t.c(State.STATE_1)
-                .a(firstStateAction)
-                .b(Trigger.TRIGGER_STATE_1)
-                .a(Trigger.TRIGGER_STATE_2, State.TRANSITION_1_TO_2)
-                .b(Trigger.DONE)
-                .b(Trigger.FAIL)
-                .a(Trigger.TOGGLE, State.TRANSITION_1_TO_2)
+        t.configure(State.STATE_1)
+                .onEntry(firstStateAction)
+                .ignore(Trigger.TRIGGER_STATE_1)
+                .permit(Trigger.TRIGGER_STATE_2, State.TRANSITION_1_TO_2)
+                .ignore(Trigger.DONE)
+                .ignore(Trigger.FAIL)
+                .permit(Trigger.TOGGLE, State.TRANSITION_1_TO_2)
         ;
 
         // FAIL while heading to STATE_2 pairs with TRANSITION_2_TO_1, so a failed move heads back
         // the other way.
-        t.c(State.TRANSITION_1_TO_2)
-                .a(canFinishAction)
-                .a(Trigger.TRIGGER_STATE_1, State.TRANSITION_2_TO_1)
-                .b(Trigger.TRIGGER_STATE_2)
-                .a(Trigger.DONE,State.STATE_2)
-                .a(Trigger.FAIL, State.TRANSITION_2_TO_1)
-                .a(Trigger.TOGGLE, State.TRANSITION_2_TO_1)
+        t.configure(State.TRANSITION_1_TO_2)
+                .onEntry(canFinishAction)
+                .permit(Trigger.TRIGGER_STATE_1, State.TRANSITION_2_TO_1)
+                .ignore(Trigger.TRIGGER_STATE_2)
+                .permit(Trigger.DONE,State.STATE_2)
+                .permit(Trigger.FAIL, State.TRANSITION_2_TO_1)
+                .permit(Trigger.TOGGLE, State.TRANSITION_2_TO_1)
         ;
 
-        t.c(State.STATE_2)
-                .a(secondStateAction)
-                .a(Trigger.TRIGGER_STATE_1,State.TRANSITION_2_TO_1)
-                .b(Trigger.TRIGGER_STATE_2)
-                .b(Trigger.DONE)
-                .b(Trigger.FAIL)
-                .a(Trigger.TOGGLE,State.TRANSITION_2_TO_1)
+        t.configure(State.STATE_2)
+                .onEntry(secondStateAction)
+                .permit(Trigger.TRIGGER_STATE_1,State.TRANSITION_2_TO_1)
+                .ignore(Trigger.TRIGGER_STATE_2)
+                .ignore(Trigger.DONE)
+                .ignore(Trigger.FAIL)
+                .permit(Trigger.TOGGLE,State.TRANSITION_2_TO_1)
         ;
 
         // Listeners added later are still reached, since the actions read the listeners list each
         // time they run.
-        machine = new c_2<State, Trigger>(initial, t);
+        machine = new StateMachine<State, Trigger>(initial, t);
     }
 
     public static interface Listener {
@@ -172,26 +172,26 @@ public class ToggleStateMachine {
      * Only TRANSITION_2_TO_1 and TRANSITION_1_TO_2 pair DONE with a target state.
      */
     public void finish() {
-        machine.a(Trigger.DONE);
+        machine.fire(Trigger.DONE);
     }
 
     /**
      * Protected so subclasses such as OpenClosedStateMachine choose the public names.
      */
     protected void triggerFirst() {
-        machine.a(Trigger.TRIGGER_STATE_1);
+        machine.fire(Trigger.TRIGGER_STATE_1);
     }
 
     protected void triggerSecond() {
-        machine.a(Trigger.TRIGGER_STATE_2);
+        machine.fire(Trigger.TRIGGER_STATE_2);
     }
 
     public boolean isInState(State state) {
-        return machine.b(state);
+        return machine.isInState(state);
     }
 
     public State getState() {
-        return machine.a();
+        return machine.getState();
     }
 
     public void addListener(Listener listener) {

@@ -1,8 +1,8 @@
 package com.weldero.hightail.android.spaces.state;
 
-import com.github.c.a.b.a_2;
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.delegates.Action;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 
@@ -28,7 +28,7 @@ public class ZiplineContainerStateMachine {
         TOGGLE,
     }
 
-    private c_2<State, Trigger> machine;
+    private StateMachine<State, Trigger> machine;
 
     private FunctionalList<Listener> listeners = new FunctionalList<Listener>();
 
@@ -37,9 +37,9 @@ public class ZiplineContainerStateMachine {
     }
 
     private void configure() {
-        final a_2 prepareAction = new a_2() {
+        final Action prepareAction = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -49,9 +49,9 @@ public class ZiplineContainerStateMachine {
                 });
             }
         };
-        final a_2 overlayOpenAction = new a_2() {
+        final Action overlayOpenAction = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -61,9 +61,9 @@ public class ZiplineContainerStateMachine {
                 });
             }
         };
-        final a_2 overlayCloseAction = new a_2() {
+        final Action overlayCloseAction = new Action() {
             @Override
-            public void a() {
+            public void doIt() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -74,43 +74,43 @@ public class ZiplineContainerStateMachine {
             }
         };
 
-        d_2<State, Trigger> t = new d_2<State, Trigger>();
+        StateMachineConfig<State, Trigger> t = new StateMachineConfig<State, Trigger>();
 
         // RESET, OPEN, CLOSE and TOGGLE are paired with no target while preparing.
-        t.c(State.PREPARING)
-                .b(prepareAction)
-                .b(Trigger.RESET)
-                .b(Trigger.OPEN)
-                .b(Trigger.CLOSE)
-                .b(Trigger.TOGGLE)
-                .a(Trigger.DONE,State.OVERLAY_CLOSED)
+        t.configure(State.PREPARING)
+                .onExit(prepareAction)
+                .ignore(Trigger.RESET)
+                .ignore(Trigger.OPEN)
+                .ignore(Trigger.CLOSE)
+                .ignore(Trigger.TOGGLE)
+                .permit(Trigger.DONE,State.OVERLAY_CLOSED)
         ;
 
         // CLOSE and TOGGLE appear both with an action and again in other pairings, so their
         // combined effect here rests on how these calls are ordered.
-        t.c(State.OVERLAY_CLOSED)
-                .a(Trigger.CLOSE,overlayCloseAction)
-                .a(Trigger.TOGGLE, overlayCloseAction)
-                .b(Trigger.DONE)
-                .b(Trigger.CLOSE)
-                .a(Trigger.OPEN,State.OVERLAY_OPEN)
-                .a(Trigger.TOGGLE,State.OVERLAY_OPEN)
-                .a(Trigger.RESET,State.PREPARING)
+        t.configure(State.OVERLAY_CLOSED)
+                .onEntryFrom(Trigger.CLOSE,overlayCloseAction)
+                .onEntryFrom(Trigger.TOGGLE, overlayCloseAction)
+                .ignore(Trigger.DONE)
+                .ignore(Trigger.CLOSE)
+                .permit(Trigger.OPEN,State.OVERLAY_OPEN)
+                .permit(Trigger.TOGGLE,State.OVERLAY_OPEN)
+                .permit(Trigger.RESET,State.PREPARING)
         ;
 
         // Mirror of OVERLAY_CLOSED, with OPEN and TOGGLE carrying the open action.
-        t.c(State.OVERLAY_OPEN)
-                .a(Trigger.OPEN,overlayOpenAction)
-                .a(Trigger.TOGGLE, overlayOpenAction)
-                .b(Trigger.DONE)
-                .b(Trigger.OPEN)
-                .a(Trigger.CLOSE,State.OVERLAY_CLOSED)
-                .a(Trigger.TOGGLE, State.OVERLAY_CLOSED)
-                .a(Trigger.RESET,State.PREPARING)
+        t.configure(State.OVERLAY_OPEN)
+                .onEntryFrom(Trigger.OPEN,overlayOpenAction)
+                .onEntryFrom(Trigger.TOGGLE, overlayOpenAction)
+                .ignore(Trigger.DONE)
+                .ignore(Trigger.OPEN)
+                .permit(Trigger.CLOSE,State.OVERLAY_CLOSED)
+                .permit(Trigger.TOGGLE, State.OVERLAY_CLOSED)
+                .permit(Trigger.RESET,State.PREPARING)
         ;
 
 
-        machine = new c_2<State, Trigger>(State.PREPARING, t);
+        machine = new StateMachine<State, Trigger>(State.PREPARING, t);
     }
 
     public static interface Listener {
@@ -123,7 +123,7 @@ public class ZiplineContainerStateMachine {
      * RESET pairs with PREPARING from either overlay state; no public method sends DONE.
      */
     public void reset() {
-        machine.a(Trigger.RESET);
+        machine.fire(Trigger.RESET);
     }
 
 }

@@ -88,10 +88,10 @@ public class FloatingActionMenuBehavior extends CoordinatorLayout.Behavior {
 
 		// A positive dyConsumed means the content scrolled down and a negative one means it
 		// scrolled up. Each direction calls the menu only when d() reports the opposite state.
-		if (dyConsumed > 0 && !fabMenu.d()) {
-			fabMenu.e(true);
-		} else if (dyConsumed < 0 && fabMenu.d()) {
-			fabMenu.d(true);
+		if (dyConsumed > 0 && !fabMenu.isMenuButtonHidden()) {
+			fabMenu.hideMenuButton(true);
+		} else if (dyConsumed < 0 && fabMenu.isMenuButtonHidden()) {
+			fabMenu.showMenuButton(true);
 		}
 	}
 }

@@ -1,6 +1,6 @@
 package com.weldero.hightail.android.widget.observablescrollview;
 
-import com.github.ksoichiro.android.observablescrollview.b_2;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import rx.Observable;
 
@@ -13,7 +13,7 @@ public interface ISignallingScrollable {
 
 	Observable<Void> getScrollStops();
 
-	Observable<b_2> getScrollStates();
+	Observable<ScrollState> getScrollStates();
 
 	int getHeaderHeight();
 

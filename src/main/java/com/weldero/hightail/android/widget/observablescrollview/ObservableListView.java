@@ -6,7 +6,7 @@ import android.util.Log;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.github.ksoichiro.android.observablescrollview.b_2;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.weldero.hightail.android.databinding.adapters.TouchBindings;
 
 import rx.Observable;
@@ -30,7 +30,7 @@ public class ObservableListView extends com.github.ksoichiro.android.observables
 	}
 
 	@Override
-	public Observable<b_2> getScrollStates() {
+	public Observable<ScrollState> getScrollStates() {
 		return helper.getDragStateObservable();
 	}
 

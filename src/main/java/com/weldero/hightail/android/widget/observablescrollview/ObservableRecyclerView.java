@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.ksoichiro.android.observablescrollview.b_2;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.weldero.hightail.android.databinding.adapters.TouchBindings;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 
@@ -46,7 +46,7 @@ public class ObservableRecyclerView extends com.github.ksoichiro.android.observa
 	}
 
 	@Override
-	public Observable<b_2> getScrollStates() {
+	public Observable<ScrollState> getScrollStates() {
 		return helper.getDragStateObservable();
 	}
 

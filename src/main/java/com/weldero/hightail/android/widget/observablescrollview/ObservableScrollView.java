@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import com.github.ksoichiro.android.observablescrollview.b_2;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.weldero.hightail.android.databinding.adapters.TouchBindings;
 
 import rx.Observable;
@@ -28,7 +28,7 @@ public class ObservableScrollView extends com.github.ksoichiro.android.observabl
 	}
 
 	@Override
-	public Observable<b_2> getScrollStates() {
+	public Observable<ScrollState> getScrollStates() {
 		return helper.getDragStateObservable();
 	}
 
@@ -61,7 +61,7 @@ public class ObservableScrollView extends com.github.ksoichiro.android.observabl
 		// Acts only when the target differs from the current position and lies below threshold.
 		// Otherwise the call does nothing.
 		if (getScrollY() != scrollY && scrollY < threshold) {
-			a(scrollY);
+			scrollVerticallyTo(scrollY);
 		}
 	}
 

@@ -28,7 +28,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Links several scrollables so they share one scroll position, and acts as a scrollable itself so
@@ -41,10 +41,10 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
      */
     public static final Map<String, ScrollGroup> GROUPS = new HashMap<>();
 
-    private final b_2<SignallingScrollView.ScrollChangedData> scrollChangedSubject
-            = b_2.h();
-    private final b_2<Void> scrollStopSubject = b_2.h();
-    private final b_2<ScrollState> dragStateSubject = b_2.h();
+    private final PublishSubject<SignallingScrollView.ScrollChangedData> scrollChangedSubject
+            = PublishSubject.create();
+    private final PublishSubject<Void> scrollStopSubject = PublishSubject.create();
+    private final PublishSubject<ScrollState> dragStateSubject = PublishSubject.create();
 
     private WeakReference<Scrollable> scrollSource;
     private List<WeakReference<ISignallingScrollable>> scrollables;
@@ -171,7 +171,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
 
         // Only changes from the current scroll source are applied; this keeps members that were
         // moved by propagateScroll from feeding their own scroll back into the group.
-        scrollable.getScrollChanges().b(new SimpleSubscriber() {
+        scrollable.getScrollChanges().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -185,7 +185,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
             }
         });
 
-        scrollable.getScrollStates().b(new SimpleSubscriber() {
+        scrollable.getScrollStates().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -199,7 +199,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
 
         // A down motion arrives here as a scroll stop, so the scrollable the user touches becomes
         // the scroll source. The cast assumes every member is also a Scrollable.
-        scrollable.getScrollStops().b(new SimpleSubscriber() {
+        scrollable.getScrollStops().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -327,7 +327,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
     public static void addCallbacks(String groupName, final ObservableScrollViewCallbacks callbacks) {
         ScrollGroup scrollGroup = getGroup(groupName);
 
-        scrollGroup.getScrollChanges().b(new SimpleSubscriber() {
+        scrollGroup.getScrollChanges().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -339,7 +339,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
             }
         });
 
-        scrollGroup.getScrollStates().b(new SimpleSubscriber() {
+        scrollGroup.getScrollStates().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -351,7 +351,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
             }
         });
 
-        scrollGroup.getScrollStops().b(new SimpleSubscriber() {
+        scrollGroup.getScrollStops().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -377,7 +377,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
      * showOnScrollY.
      */
     public static void bindVisibilityOnScroll(ISignallingScrollable scrollable, final View view, final int showOnScrollY) {
-        scrollable.getScrollChanges().b(new SimpleSubscriber() {
+        scrollable.getScrollChanges().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -396,7 +396,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
      */
     public static void bindBackgroundColorOnScroll(ISignallingScrollable scrollable, final View view, int headerHeight, final int toColor) {
         final SignallingScrollView.HeaderScrollProperties properties = new SignallingScrollView.HeaderScrollProperties(headerHeight);
-        scrollable.getScrollChanges().b(new SimpleSubscriber() {
+        scrollable.getScrollChanges().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {
@@ -419,7 +419,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
      * its last translation and alpha.
      */
     public static void bindParallaxTranslation(final ISignallingScrollable scrollable, final View view) {
-        scrollable.getScrollChanges().b(new SimpleSubscriber() {
+        scrollable.getScrollChanges().subscribe(new SimpleSubscriber() {
 
             @Override
             public void onNext(Object o) {

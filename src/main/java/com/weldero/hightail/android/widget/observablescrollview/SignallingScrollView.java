@@ -5,7 +5,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Classes and interfaces supporting scroll interaction.
@@ -18,9 +18,9 @@ public class SignallingScrollView {
      */
     public static class SignallingScrollViewHelper {
 
-        private final b_2<ScrollChangedData> scrollChangedSubject = b_2.h();
-        private final b_2<Void> scrollStopSubject = b_2.h();
-        private final b_2<ScrollState> dragStateSubject = b_2.h();
+        private final PublishSubject<ScrollChangedData> scrollChangedSubject = PublishSubject.create();
+        private final PublishSubject<Void> scrollStopSubject = PublishSubject.create();
+        private final PublishSubject<ScrollState> dragStateSubject = PublishSubject.create();
 
         private ObservableScrollViewCallbacks listener;
 

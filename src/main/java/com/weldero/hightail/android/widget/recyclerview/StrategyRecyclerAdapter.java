@@ -31,7 +31,7 @@ public abstract class StrategyRecyclerAdapter<M, VH extends BindableRecyclerView
         M item = (M) getItem(position);
         String tag = tagStrategy.getTag(item);
         // In a BiMap each holder maps to one tag and each tag to one holder.
-        holderMap.a(tag, holder);
+        holderMap.forcePut(tag, holder);
         holder.bind(item);
     }
 

@@ -118,7 +118,7 @@ public class AccessCodeActivity extends HtActivity {
         }
 
         accessCodeRequirement.setRequirementMessage(R.string.please_make_sure_your_access_code_includes_at_least);
-        createLinkButton.setOnClickAction(this::submit);
+        createLinkButton.addListener(this::submit);
         accessCode.setOnEditorActionListener(this::onEditorAction);
 
         // Request focus after a short delay
@@ -212,7 +212,7 @@ public class AccessCodeActivity extends HtActivity {
     private Intent buildResultIntent() {
 
         Intent i = new Intent();
-        HtIntent.putAccessCode(i, viewModel.getAccessCode());
+        HtIntent.withAccessCode(i, viewModel.getAccessCode());
         return i;
     }
 
@@ -230,7 +230,7 @@ public class AccessCodeActivity extends HtActivity {
     }
 
     private void updateButtonColor(boolean validCode) {
-        createLinkButton.buttonView.setBackgroundColor(getContext()
+        createLinkButton.button.setBackgroundColor(getContext()
                 .getColor(viewModel.getButtonColor(validCode)));
     }
 }

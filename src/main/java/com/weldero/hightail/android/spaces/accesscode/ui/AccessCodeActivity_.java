@@ -165,7 +165,18 @@ public final class AccessCodeActivity_
       extends ActivityIntentBuilder<IntentBuilder_>
   {
 
+      public IntentBuilder_(android.content.Context context) {
+          super(context, AccessCodeActivity_.class);
+      }
 
+      @Override
+      public org.androidannotations.api.builder.PostActivityStarter startForResult(int requestCode) {
+          if (context instanceof android.app.Activity) {
+              androidx.core.app.ActivityCompat.startActivityForResult((android.app.Activity) context, intent, requestCode, lastOptions);
+          } else {
+              context.startActivity(intent, lastOptions);
+          }
+          return new org.androidannotations.api.builder.PostActivityStarter(context);
+      }
   }
-
 }

@@ -4,18 +4,18 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.runtime.a.a.a_2;
-import com.raizlabs.android.dbflow.runtime.a.a.f;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.runtime.transaction.process.DeleteModelListTransaction;
+import com.raizlabs.android.dbflow.runtime.transaction.process.SaveModelTransaction;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * This is generated code. Please do not modify
  */
-public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
+public final class AnnotationDTO$Adapter extends ModelAdapter<AnnotationDTO>
 {
   @Override
   public Class<AnnotationDTO> getModelClass()
@@ -73,13 +73,13 @@ public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
     }
     // Booleans are converted through the registered Boolean type converter and stored as an
     // integer.
-    Object object = d.c(Boolean.class).getDBValue(model.isDeleted);
+    Object object = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDeleted);
     if (object != null) {
       statement.bindLong(14, ((Integer) object).intValue());
     } else {
       statement.bindNull(14);
     }
-    object = d.c(Boolean.class).getDBValue(model.isFileLevel);
+    object = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isFileLevel);
     if (object != null) {
       statement.bindLong(15, ((Integer) object).intValue());
     } else {
@@ -147,13 +147,13 @@ public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
     } else {
       contentValues.putNull("endTime");
     }
-    Object object = d.c(Boolean.class).getDBValue(model.isDeleted);
+    Object object = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDeleted);
     if (object != null) {
       contentValues.put("isDeleted", (Integer) object);
     } else {
       contentValues.putNull("isDeleted");
     }
-    object = d.c(Boolean.class).getDBValue(model.isFileLevel);
+    object = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isFileLevel);
     if (object != null) {
       contentValues.put("isFileLevel", (Integer) object);
     } else {
@@ -217,13 +217,13 @@ public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
     } else {
       contentValues.putNull("endTime");
     }
-    Object object = d.c(Boolean.class).getDBValue(model.isDeleted);
+    Object object = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDeleted);
     if (object != null) {
       contentValues.put("isDeleted", (Integer) object);
     } else {
       contentValues.putNull("isDeleted");
     }
-    object = d.c(Boolean.class).getDBValue(model.isFileLevel);
+    object = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isFileLevel);
     if (object != null) {
       contentValues.put("isFileLevel", (Integer) object);
     } else {
@@ -246,7 +246,7 @@ public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
    */
   public final boolean exists(AnnotationDTO model)
   {
-    return new g().a(AnnotationDTO.class).a(getPrimaryModelWhere(model)).f();
+    return new Select().from(AnnotationDTO.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   protected final String getInsertStatementQuery() {
@@ -345,17 +345,17 @@ public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
     if (columnIndex != -1) {
       // The stored integer is converted back to a boolean through the same converter used when
       // binding.
-      model.isDeleted = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(columnIndex));
+      model.isDeleted = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(columnIndex));
     }
     columnIndex = cursor.getColumnIndex("isFileLevel");
     if (columnIndex != -1) {
-      model.isFileLevel = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(columnIndex));
+      model.isFileLevel = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(columnIndex));
     }
     columnIndex = cursor.getColumnIndex("latestFollowUpCommentId");
     // The follow-up comment is loaded by a separate query; a null column leaves the field
     // unchanged rather than clearing it.
     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-      model.latestFollowUpComment = (CommentDTO) new g().a(CommentDTO.class).e().a(b_2.b("commentId").a((Object) cursor.getString(columnIndex))).c();
+      model.latestFollowUpComment = (CommentDTO) new Select().from(CommentDTO.class).where().and(Condition.column("commentId").is((Object) cursor.getString(columnIndex))).querySingle();
     }
     // Loads the comments, which makes the onLoadFromCursor call that follows find them cached.
     model.getComments();
@@ -367,17 +367,17 @@ public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
     return model.annotationId;
   }
 
-  public final c<AnnotationDTO> getPrimaryModelWhere(AnnotationDTO model)
+  public final ConditionQueryBuilder<AnnotationDTO> getPrimaryModelWhere(AnnotationDTO model)
   {
     // Where clause on the primary key, used to find this model's row.
-    c<AnnotationDTO> whereBase = new c<>(AnnotationDTO.class, b_2.b("annotationId").a((Object) model.annotationId));
+    ConditionQueryBuilder<AnnotationDTO> whereBase = new ConditionQueryBuilder<>(AnnotationDTO.class, Condition.column("annotationId").is((Object) model.annotationId));
     return whereBase;
   }
 
-  public final c<AnnotationDTO> createPrimaryModelWhere()
+  public final ConditionQueryBuilder<AnnotationDTO> createPrimaryModelWhere()
   {
     // The "?" placeholder lets the where clause be bound later with an ID.
-    c<AnnotationDTO> whereBase = new c<>(AnnotationDTO.class, b_2.b("annotationId").a((Object) "?"));
+    ConditionQueryBuilder<AnnotationDTO> whereBase = new ConditionQueryBuilder<>(AnnotationDTO.class, Condition.column("annotationId").is((Object) "?"));
     return whereBase;
   }
 
@@ -391,13 +391,13 @@ public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
      // The foreign key table name comes from the CommentDTO table at runtime; with NO ACTION,
      // deleting a comment leaves the reference in place.
      return String.format("CREATE TABLE IF NOT EXISTS `AnnotationDTO`(`annotationId` TEXT, `spaceId` TEXT, `fileId` TEXT, `versionId` TEXT, `timestamp` INTEGER, `locationX` REAL, `locationY` REAL, `locationA` REAL, `locationB` REAL, `shapeType` TEXT, `pageNumber` INTEGER, `startTime` INTEGER, `endTime` INTEGER, `isDeleted` INTEGER, `isFileLevel` INTEGER,  `latestFollowUpCommentId` TEXT, PRIMARY KEY(`annotationId`), FOREIGN KEY(`latestFollowUpCommentId`) REFERENCES `%1s` (`commentId`) ON UPDATE NO ACTION ON DELETE NO ACTION );",
-         d.a(CommentDTO.class));
+         FlowManager.getTableName(CommentDTO.class));
   }
 
   public final void delete(AnnotationDTO model) {
     // Comments are deleted before the annotation, and the cached list is cleared so a later
     // getComments reloads from the database.
-    new a_2<CommentDTO>(com.raizlabs.android.dbflow.runtime.a.a.d.a(model.getComments())).onExecute();
+    new DeleteModelListTransaction<CommentDTO>(com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo.withModels(model.getComments())).onExecute();
     model.comments = null;
     super.delete(model);
   }
@@ -405,17 +405,17 @@ public final class AnnotationDTO$Adapter extends i<AnnotationDTO>
   public final void save(AnnotationDTO model) {
     // Comments are saved before the annotation; getComments loads them first, so an unloaded list
     // is read from the database and saved again.
-    new f<CommentDTO>(com.raizlabs.android.dbflow.runtime.a.a.d.a(model.getComments())).onExecute();
+    new SaveModelTransaction<CommentDTO>(com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo.withModels(model.getComments())).onExecute();
     super.save(model);
   }
 
   public final void insert(AnnotationDTO model) {
-    new f<CommentDTO>(com.raizlabs.android.dbflow.runtime.a.a.d.a(model.getComments())).onExecute();
+    new SaveModelTransaction<CommentDTO>(com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo.withModels(model.getComments())).onExecute();
     super.insert(model);
   }
 
   public final void update(AnnotationDTO model) {
-    new f<CommentDTO>(com.raizlabs.android.dbflow.runtime.a.a.d.a(model.getComments())).onExecute();
+    new SaveModelTransaction<CommentDTO>(com.raizlabs.android.dbflow.runtime.transaction.process.ProcessModelInfo.withModels(model.getComments())).onExecute();
     super.update(model);
   }
  public final String getCachingColumnName() {

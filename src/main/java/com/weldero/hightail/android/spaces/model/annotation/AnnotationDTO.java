@@ -5,9 +5,9 @@ import android.database.Cursor;
 import com.google.common.base.Objects;
 import com.google.gson.annotations.Expose;
 import com.weldero.hightail.android.dbflow.HtBaseModel;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.d;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.io.Serializable;
 import java.util.List;
@@ -86,10 +86,10 @@ public class AnnotationDTO extends HtBaseModel implements java.io.Serializable, 
     public List<CommentDTO> getComments() {
         if (comments == null) {
             // Lazily load the comments that belong to this annotation
-            comments = new g()
-                    .a(CommentDTO.class)
-                    .a(new d[]{b_2.b("annotationId").a((Object) annotationId)})
-                    .b();
+            comments = new Select()
+                    .from(CommentDTO.class)
+                    .where(new SQLCondition[]{Condition.column("annotationId").is((Object) annotationId)})
+                    .queryList();
         }
         return comments;
     }

@@ -14,9 +14,9 @@ import com.weldero.hightail.android.spaces.model.common.WatchableDtoModel;
 import com.weldero.hightail.android.spaces.model.file.FileModel;
 import com.weldero.hightail.android.spaces.util.CollectionUtil;
 import com.weldero.hightail.android.spaces.util.StringUtil;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.d;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -346,7 +346,7 @@ public class AnnotationModel extends WatchableDtoModel<AnnotationDTO> {
 			public List<AnnotationModel> call() throws Exception {
 				// DBFlow query selecting AnnotationDTO rows whose fileId equals the given id, run
 				// only when the callable is called.
-				return AnnotationModel.convertList(new g().a(AnnotationDTO.class).a(new d[]{b_2.b("fileId").b((Object) fileId)}).b());
+				return AnnotationModel.convertList(new Select().from(AnnotationDTO.class).where(new SQLCondition[]{Condition.column("fileId").eq((Object) fileId)}).queryList());
 			}
 		};
 	}

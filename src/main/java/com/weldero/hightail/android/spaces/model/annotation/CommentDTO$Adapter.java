@@ -5,18 +5,18 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.Model;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * DBFlow table adapter for CommentDTO. Column order here must match the insert statement's
  * placeholders 1 to 8.
  */
-public final class CommentDTO$Adapter extends i<CommentDTO> {
+public final class CommentDTO$Adapter extends ModelAdapter<CommentDTO> {
     public void bindToInsertValues(ContentValues values, Model model) {
         bindToInsertValues(values, (CommentDTO) model);
     }
@@ -28,7 +28,7 @@ public final class CommentDTO$Adapter extends i<CommentDTO> {
     public String getCreationQuery() {
         // Only the columns listed here are stored; mentions, isNew and followUp are never written
         // to this table and keep their defaults when loaded.
-        return String.format("CREATE TABLE IF NOT EXISTS `CommentDTO`(`commentId` TEXT, `annotationId` TEXT, `comment` TEXT,  `userId` TEXT, `timestamp` INTEGER, `updatedAt` INTEGER, `isRead` INTEGER, `isDeleted` INTEGER, PRIMARY KEY(`commentId`), FOREIGN KEY(`userId`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", d.a(UserDTO.class));
+        return String.format("CREATE TABLE IF NOT EXISTS `CommentDTO`(`commentId` TEXT, `annotationId` TEXT, `comment` TEXT,  `userId` TEXT, `timestamp` INTEGER, `updatedAt` INTEGER, `isRead` INTEGER, `isDeleted` INTEGER, PRIMARY KEY(`commentId`), FOREIGN KEY(`userId`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", FlowManager.getTableName(UserDTO.class));
     }
 
     protected final String getInsertStatementQuery() {
@@ -56,13 +56,13 @@ public final class CommentDTO$Adapter extends i<CommentDTO> {
         return cursor.getString(index);
     }
 
-    public c<CommentDTO> getPrimaryModelWhere(CommentDTO dto) {
-        return new c<>(CommentDTO.class, b_2.b("commentId").a((Object)dto.commentId));
+    public ConditionQueryBuilder<CommentDTO> getPrimaryModelWhere(CommentDTO dto) {
+        return new ConditionQueryBuilder<>(CommentDTO.class, Condition.column("commentId").is((Object)dto.commentId));
     }
 
-    public c<CommentDTO> createPrimaryModelWhere() {
+    public ConditionQueryBuilder<CommentDTO> createPrimaryModelWhere() {
         // The literal "?" stands for a placeholder that is bound later.
-        return new c<>(CommentDTO.class, b_2.b("commentId").a((Object)"?"));
+        return new ConditionQueryBuilder<>(CommentDTO.class, Condition.column("commentId").is((Object)"?"));
     }
 
     public String getCachingColumnName() {
@@ -105,14 +105,14 @@ public final class CommentDTO$Adapter extends i<CommentDTO> {
         statement.bindLong(6, dto.updatedAt);
         // Booleans go through DBFlow's type converter and are stored as integers; a null converter
         // result is stored as SQL NULL.
-        Object dbValue = d.c(Boolean.class).getDBValue(dto.isRead);
+        Object dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(dto.isRead);
         if(dbValue != null) {
             statement.bindLong(7, ((Integer)dbValue).intValue());
         } else {
             statement.bindNull(7);
         }
 
-        dbValue = d.c(Boolean.class).getDBValue(dto.isDeleted);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(dto.isDeleted);
         if(dbValue != null) {
             statement.bindLong(8, ((Integer)dbValue).intValue());
         } else {
@@ -154,14 +154,14 @@ public final class CommentDTO$Adapter extends i<CommentDTO> {
 
         values.put("timestamp", Long.valueOf(dto.timestamp));
         values.put("updatedAt", Long.valueOf(dto.updatedAt));
-        Object dbValue = d.c(Boolean.class).getDBValue(dto.isRead);
+        Object dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(dto.isRead);
         if(dbValue != null) {
             values.put("isRead", (Integer)dbValue);
         } else {
             values.putNull("isRead");
         }
 
-        dbValue = d.c(Boolean.class).getDBValue(dto.isDeleted);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(dto.isDeleted);
         if(dbValue != null) {
             values.put("isDeleted", (Integer)dbValue);
         } else {
@@ -203,14 +203,14 @@ public final class CommentDTO$Adapter extends i<CommentDTO> {
 
         values.put("timestamp", Long.valueOf(dto.timestamp));
         values.put("updatedAt", Long.valueOf(dto.updatedAt));
-        Object dbValue = d.c(Boolean.class).getDBValue(dto.isRead);
+        Object dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(dto.isRead);
         if(dbValue != null) {
             values.put("isRead", (Integer)dbValue);
         } else {
             values.putNull("isRead");
         }
 
-        dbValue = d.c(Boolean.class).getDBValue(dto.isDeleted);
+        dbValue = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(dto.isDeleted);
         if(dbValue != null) {
             values.put("isDeleted", (Integer)dbValue);
         } else {
@@ -221,7 +221,7 @@ public final class CommentDTO$Adapter extends i<CommentDTO> {
 
     public boolean exists(CommentDTO dto) {
         // Checks existence by a primary-key query on commentId.
-        return (new g()).a(CommentDTO.class).a(this.getPrimaryModelWhere(dto)).f();
+        return (new Select()).from(CommentDTO.class).where(this.getPrimaryModelWhere(dto)).hasData();
     }
 
     public void loadFromCursor(Cursor cursor, CommentDTO dto) {
@@ -257,7 +257,7 @@ public final class CommentDTO$Adapter extends i<CommentDTO> {
         // A null userId leaves any existing user on the DTO untouched. Otherwise the user is
         // loaded with a separate query for each row.
         if(columnIndex != -1 && !cursor.isNull(columnIndex)) {
-            dto.user = (UserDTO) (new g()).a(UserDTO.class).e().a(b_2.b("id").a((Object)cursor.getString(columnIndex))).c();
+            dto.user = (UserDTO) (new Select()).from(UserDTO.class).where().and(Condition.column("id").is((Object)cursor.getString(columnIndex))).querySingle();
         }
 
         columnIndex = cursor.getColumnIndex("timestamp");
@@ -273,12 +273,12 @@ public final class CommentDTO$Adapter extends i<CommentDTO> {
         columnIndex = cursor.getColumnIndex("isRead");
         if(columnIndex != -1) {
             // Uses getInt, so a NULL value in the column reads as 0 before conversion.
-            dto.isRead = (Boolean)d.c(Boolean.class).getModelValue(cursor.getInt(columnIndex));
+            dto.isRead = (Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(columnIndex));
         }
 
         columnIndex = cursor.getColumnIndex("isDeleted");
         if(columnIndex != -1) {
-            dto.isDeleted = (Boolean)d.c(Boolean.class).getModelValue(cursor.getInt(columnIndex));
+            dto.isDeleted = (Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(columnIndex));
         }
 
     }

@@ -4,12 +4,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class CommentMetadataDTO$Adapter extends i<CommentMetadataDTO> {
+public final class CommentMetadataDTO$Adapter extends ModelAdapter<CommentMetadataDTO> {
     @Override
     public final Class<CommentMetadataDTO> getModelClass() {
         return CommentMetadataDTO.class;
@@ -67,21 +67,21 @@ public final class CommentMetadataDTO$Adapter extends i<CommentMetadataDTO> {
 
     @Override
     public final boolean exists(CommentMetadataDTO commentMetadataDTO) {
-        return new g().a(CommentMetadataDTO.class).a(getPrimaryModelWhere(commentMetadataDTO)).f();
+        return new Select().from(CommentMetadataDTO.class).where(getPrimaryModelWhere(commentMetadataDTO)).hasData();
     }
 
     @Override
-    public final c<CommentMetadataDTO> createPrimaryModelWhere() {
+    public final ConditionQueryBuilder<CommentMetadataDTO> createPrimaryModelWhere() {
         // The "?" placeholder is bound later with the fileId, matching the single-column primary
         // key.
-        return new c<>(CommentMetadataDTO.class, b_2.b("fileId").a((Object) "?"));
+        return new ConditionQueryBuilder<>(CommentMetadataDTO.class, Condition.column("fileId").is((Object) "?"));
     }
 
     @Override
-    public final c<CommentMetadataDTO> getPrimaryModelWhere(CommentMetadataDTO commentMetadataDTO) {
+    public final ConditionQueryBuilder<CommentMetadataDTO> getPrimaryModelWhere(CommentMetadataDTO commentMetadataDTO) {
         // A row whose fileId is null matches nothing useful here, as the key comparison is on
         // fileId only.
-        return new c<>(CommentMetadataDTO.class, b_2.b("fileId").a((Object) commentMetadataDTO.fileId));
+        return new ConditionQueryBuilder<>(CommentMetadataDTO.class, Condition.column("fileId").is((Object) commentMetadataDTO.fileId));
     }
 
     @Override

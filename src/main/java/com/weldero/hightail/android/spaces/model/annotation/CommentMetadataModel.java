@@ -5,9 +5,9 @@ import android.content.Context;
 import com.weldero.hightail.android.flowbind.WatchableModel;
 import com.weldero.hightail.android.spaces.model.common.WatchableDtoModel;
 import com.weldero.hightail.android.spaces.model.file.FileModel;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.d;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,10 +86,10 @@ public class CommentMetadataModel extends WatchableDtoModel<CommentMetadataDTO> 
         return new Callable<CommentMetadataDTO>() {
             @Override
             public CommentMetadataDTO call() throws Exception {
-                CommentMetadataDTO selected = (CommentMetadataDTO) new g()
-                        .a(CommentMetadataDTO.class)
-                        .a(new d[]{b_2.b("fileId").b((Object) fileId)})
-                        .c();
+                CommentMetadataDTO selected = (CommentMetadataDTO) new Select()
+                        .from(CommentMetadataDTO.class)
+                        .where(new SQLCondition[]{Condition.column("fileId").eq((Object) fileId)})
+                        .querySingle();
 
                 return selected;
             }
@@ -100,10 +100,10 @@ public class CommentMetadataModel extends WatchableDtoModel<CommentMetadataDTO> 
         return new Callable<CommentMetadataModel>() {
             @Override
             public CommentMetadataModel call() throws Exception {
-                CommentMetadataDTO dto = (CommentMetadataDTO) new g()
-                        .a(CommentMetadataDTO.class)
-                        .a(new d[]{b_2.b("fileId").b((Object) fileId)})
-                        .c();
+                CommentMetadataDTO dto = (CommentMetadataDTO) new Select()
+                        .from(CommentMetadataDTO.class)
+                        .where(new SQLCondition[]{Condition.column("fileId").eq((Object) fileId)})
+                        .querySingle();
 
                 // Wraps the result even when the query found no row, so the model may hold a null
                 // dto.

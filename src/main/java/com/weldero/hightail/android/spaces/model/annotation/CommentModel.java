@@ -12,9 +12,9 @@ import com.weldero.hightail.android.spaces.util.CollectionUtil;
 import com.weldero.hightail.android.spaces.util.StringUtil;
 import com.weldero.hightail.android.spaces.util.TextUtil;
 import com.weldero.hightail.android.spaces.util.TimeUtil;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.d;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -87,7 +87,7 @@ public class CommentModel extends BaseDtoModel<CommentDTO> {
     }
 
     public String getFormattedDateString() {
-        return TimeUtil.getFormattedDateString(this.dto.timestamp);
+        return TimeUtil.formatRelativeTime(this.dto.timestamp);
     }
 
     public Spanned getFormattedCommentSpan() {
@@ -140,10 +140,10 @@ public class CommentModel extends BaseDtoModel<CommentDTO> {
         return new Callable<CommentModel>() {
             @Override
             public CommentModel call() throws Exception {
-                CommentDTO dto = (CommentDTO) new g()
-                        .a(CommentDTO.class)
-                        .a(new d[]{b_2.b("commentId").b((Object) commentId)})
-                        .c();
+                CommentDTO dto = (CommentDTO) new Select()
+                        .from(CommentDTO.class)
+                        .where(new SQLCondition[]{Condition.column("commentId").eq((Object) commentId)})
+                        .querySingle();
 
                 // When no comment has this id the model wraps a null dto, and its getters will
                 // then throw.
@@ -158,10 +158,10 @@ public class CommentModel extends BaseDtoModel<CommentDTO> {
             @Override
             public List<CommentModel> call() throws Exception {
                 // Returns every comment for the annotation, in the order the query yields them.
-                return convertList(new g()
-                        .a(CommentDTO.class)
-                        .a(new d[]{b_2.b("annotationId").b((Object) annotationId)})
-                        .b());
+                return convertList(new Select()
+                        .from(CommentDTO.class)
+                        .where(new SQLCondition[]{Condition.column("annotationId").eq((Object) annotationId)})
+                        .queryList());
             }
         };
     }

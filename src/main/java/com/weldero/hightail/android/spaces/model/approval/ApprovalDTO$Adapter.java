@@ -5,22 +5,22 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.weldero.hightail.android.spaces.model.user.UserSummaryDTO;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps ApprovalDTO to its table. Column order here must match the insert query's parameter order
  * and the indexes used in bindToStatement.
  */
-public final class ApprovalDTO$Adapter extends i<ApprovalDTO> {
+public final class ApprovalDTO$Adapter extends ModelAdapter<ApprovalDTO> {
   public final String getCreationQuery() {
     // Both foreign keys point at the user summary table's id column, and the table name is
     // resolved at runtime. NO ACTION means deleting a user leaves dangling approverId or
     // requesterId values.
-    return String.format("CREATE TABLE IF NOT EXISTS `ApprovalDTO`(`id` TEXT, `spaceId` TEXT, `fileId` TEXT, `isNext` INTEGER, `versionId` TEXT, `requestId` TEXT, `status` TEXT,  `approverId` TEXT,  `requesterId` TEXT, `timestamp` INTEGER, `approvalOrder` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`approverId`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`requesterId`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", new Object[] {d.a(UserSummaryDTO.class),  d.a(UserSummaryDTO.class)});
+    return String.format("CREATE TABLE IF NOT EXISTS `ApprovalDTO`(`id` TEXT, `spaceId` TEXT, `fileId` TEXT, `isNext` INTEGER, `versionId` TEXT, `requestId` TEXT, `status` TEXT,  `approverId` TEXT,  `requesterId` TEXT, `timestamp` INTEGER, `approvalOrder` INTEGER, PRIMARY KEY(`id`), FOREIGN KEY(`approverId`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`requesterId`) REFERENCES `%1s` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );", new Object[] {FlowManager.getTableName(UserSummaryDTO.class),  FlowManager.getTableName(UserSummaryDTO.class)});
   }
 
   public final boolean hasCachingId() {
@@ -82,7 +82,7 @@ public final class ApprovalDTO$Adapter extends i<ApprovalDTO> {
     }
     // The boolean goes through the registered Boolean type converter, and the result is cast to
     // Integer, so that converter must yield an Integer or null.
-    Object result = d.c(Boolean.class).getDBValue(model.isNext);
+    Object result = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNext);
     if (result != null) {
       sqLiteStatement.bindLong(4, (Integer)result);
     }
@@ -164,7 +164,7 @@ public final class ApprovalDTO$Adapter extends i<ApprovalDTO> {
     else {
       contentValues.putNull("fileId");
     }
-    Object result = d.c(Boolean.class).getDBValue(model.isNext);
+    Object result = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNext);
     if (result != null) {
       contentValues.put("isNext", (Integer) result);
     }
@@ -240,7 +240,7 @@ public final class ApprovalDTO$Adapter extends i<ApprovalDTO> {
     else {
       contentValues.putNull("fileId");
     }
-    Object result = d.c(Boolean.class).getDBValue(model.isNext);
+    Object result = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNext);
     if (result != null) {
       contentValues.put("isNext", (Integer) result);
     }
@@ -297,8 +297,8 @@ public final class ApprovalDTO$Adapter extends i<ApprovalDTO> {
    * Checks existence by primary key only, so a null id matches nothing useful.
    */
   public final boolean exists(ApprovalDTO model) {
-    return new g().a(ApprovalDTO.class).a(
-            getPrimaryModelWhere(model)).f();
+    return new Select().from(ApprovalDTO.class).where(
+            getPrimaryModelWhere(model)).hasData();
   }
 
   public final void loadFromCursor(Cursor cursor, ApprovalDTO model) {
@@ -331,7 +331,7 @@ public final class ApprovalDTO$Adapter extends i<ApprovalDTO> {
     columnIndex = cursor.getColumnIndex("isNext");
     if (columnIndex != -1) {
       // isNext has no null check; a NULL column is read by getInt and becomes 0 before conversion.
-      model.isNext = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(columnIndex));
+      model.isNext = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(columnIndex));
     }
     columnIndex = cursor.getColumnIndex("versionId");
     if (columnIndex != -1) {
@@ -363,11 +363,11 @@ public final class ApprovalDTO$Adapter extends i<ApprovalDTO> {
     // A NULL foreign key leaves the approver field untouched rather than clearing it. Otherwise
     // the user is loaded with a separate query per row, and is null if the user row is missing.
     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-      model.approver = (UserSummaryDTO) new g().a(UserSummaryDTO.class).e().a(b_2.b("id").a((Object) cursor.getString(columnIndex))).c();
+      model.approver = (UserSummaryDTO) new Select().from(UserSummaryDTO.class).where().and(Condition.column("id").is((Object) cursor.getString(columnIndex))).querySingle();
     }
     columnIndex = cursor.getColumnIndex("requesterId");
     if (columnIndex != -1 && !cursor.isNull(columnIndex)) {
-      model.requester = (UserSummaryDTO) new g().a(UserSummaryDTO.class).e().a(b_2.b("id").a((Object) cursor.getString(columnIndex))).c();
+      model.requester = (UserSummaryDTO) new Select().from(UserSummaryDTO.class).where().and(Condition.column("id").is((Object) cursor.getString(columnIndex))).querySingle();
     }
     columnIndex = cursor.getColumnIndex("timestamp");
     if (columnIndex != -1) {
@@ -379,12 +379,12 @@ public final class ApprovalDTO$Adapter extends i<ApprovalDTO> {
     }
   }
 
-  public final c<ApprovalDTO> getPrimaryModelWhere(ApprovalDTO model) {
-    return new c<>(ApprovalDTO.class, b_2.b("id").a((Object) model.id));
+  public final ConditionQueryBuilder<ApprovalDTO> getPrimaryModelWhere(ApprovalDTO model) {
+    return new ConditionQueryBuilder<>(ApprovalDTO.class, Condition.column("id").is((Object) model.id));
   }
 
-  public final c<ApprovalDTO> createPrimaryModelWhere() {
+  public final ConditionQueryBuilder<ApprovalDTO> createPrimaryModelWhere() {
     // The template uses a "?" placeholder, so the id is bound later in place of a literal value.
-    return new c<>(ApprovalDTO.class, b_2.b("id").a((Object) "?"));
+    return new ConditionQueryBuilder<>(ApprovalDTO.class, Condition.column("id").is((Object) "?"));
   }
 }

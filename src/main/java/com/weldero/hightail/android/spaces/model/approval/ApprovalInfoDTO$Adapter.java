@@ -5,16 +5,16 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.weldero.hightail.android.spaces.model.user.UserSummaryDTO;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Database adapter for {@link ApprovalInfoDTO}.
  */
-public final class ApprovalInfoDTO$Adapter extends i<ApprovalInfoDTO> {
+public final class ApprovalInfoDTO$Adapter extends ModelAdapter<ApprovalInfoDTO> {
 
     /**
      * Column names come from the Table constants; null references become SQL NULL rather than
@@ -46,7 +46,7 @@ public final class ApprovalInfoDTO$Adapter extends i<ApprovalInfoDTO> {
 
         // The boolean is converted through the registered Boolean type converter and written as an
         // Integer.
-        Object refCurrentUserActionRequired = d.c(Boolean.class).getDBValue(model.currentUserActionRequired);
+        Object refCurrentUserActionRequired = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.currentUserActionRequired);
         if (refCurrentUserActionRequired != null) {
             values.put(ApprovalInfoDTO$Table.CURRENTUSERACTIONREQUIRED, (Integer) refCurrentUserActionRequired);
         } else {
@@ -133,7 +133,7 @@ public final class ApprovalInfoDTO$Adapter extends i<ApprovalInfoDTO> {
         statement.bindLong(offset, model.approvalsPending);
 
         offset++;
-        Object refCurrentUserActionRequired = d.c(Boolean.class).getDBValue(model.currentUserActionRequired);
+        Object refCurrentUserActionRequired = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.currentUserActionRequired);
         if (refCurrentUserActionRequired != null) {
             statement.bindLong(offset, (Integer) refCurrentUserActionRequired);
         } else {
@@ -214,7 +214,7 @@ public final class ApprovalInfoDTO$Adapter extends i<ApprovalInfoDTO> {
 
         values.put(ApprovalInfoDTO$Table.APPROVALSPENDING, model.approvalsPending);
 
-        Object refCurrentUserActionRequired = d.c(Boolean.class).getDBValue(model.currentUserActionRequired);
+        Object refCurrentUserActionRequired = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.currentUserActionRequired);
         if (refCurrentUserActionRequired != null) {
             values.put(ApprovalInfoDTO$Table.CURRENTUSERACTIONREQUIRED, (Integer) refCurrentUserActionRequired);
         } else {
@@ -264,7 +264,7 @@ public final class ApprovalInfoDTO$Adapter extends i<ApprovalInfoDTO> {
 
     public final boolean exists(ApprovalInfoDTO model) {
         // Existence is decided by fileId alone, so two versions of one file map to the same row.
-        return new g().a(ApprovalInfoDTO.class).a(getPrimaryModelWhere(model)).f();
+        return new Select().from(ApprovalInfoDTO.class).where(getPrimaryModelWhere(model)).hasData();
     }
 
     public final void loadFromCursor(Cursor cursor, ApprovalInfoDTO model) {
@@ -317,23 +317,23 @@ public final class ApprovalInfoDTO$Adapter extends i<ApprovalInfoDTO> {
         int index_currentUserActionRequird = cursor.getColumnIndex(ApprovalInfoDTO$Table.CURRENTUSERACTIONREQUIRED);
         if (index_currentUserActionRequird != -1) {
             // A NULL column is read by getInt as 0 before conversion.
-            model.currentUserActionRequired = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index_currentUserActionRequird));
+            model.currentUserActionRequired = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_currentUserActionRequird));
         }
 
         int index_requesterId = cursor.getColumnIndex(ApprovalInfoDTO$Table.REQUESTER_REQUESTERID);
         // The referenced user is fetched with a separate query per row; a NULL id leaves the field
         // unchanged.
         if (index_requesterId != -1 && !cursor.isNull(index_requesterId)) {
-            model.requester = new g().a(UserSummaryDTO.class).e()
-                    .a(b_2.b("id").a((Object) cursor.getString(index_requesterId)))
-                    .c();
+            model.requester = new Select().from(UserSummaryDTO.class).where()
+                    .and(Condition.column("id").is((Object) cursor.getString(index_requesterId)))
+                    .querySingle();
         }
 
         int index_nextApproverId = cursor.getColumnIndex(ApprovalInfoDTO$Table.NEXTAPPROVER_NEXTAPPROVERID);
         if (index_nextApproverId != -1 && !cursor.isNull(index_nextApproverId)) {
-            model.nextApprover = new g().a(UserSummaryDTO.class).e()
-                    .a(b_2.b("id").a((Object) cursor.getString(index_nextApproverId)))
-                    .c();
+            model.nextApprover = new Select().from(UserSummaryDTO.class).where()
+                    .and(Condition.column("id").is((Object) cursor.getString(index_nextApproverId)))
+                    .querySingle();
         }
 
         int index_spaceId = cursor.getColumnIndex(ApprovalInfoDTO$Table.SPACEID);
@@ -367,19 +367,19 @@ public final class ApprovalInfoDTO$Adapter extends i<ApprovalInfoDTO> {
 
     }
 
-    public final c<ApprovalInfoDTO> getPrimaryModelWhere(ApprovalInfoDTO model) {
+    public final ConditionQueryBuilder<ApprovalInfoDTO> getPrimaryModelWhere(ApprovalInfoDTO model) {
         // Key is fileId only, matching PRIMARY KEY(`fileId`) in getCreationQuery.
-        return new c<>(ApprovalInfoDTO.class, b_2.b(ApprovalInfoDTO$Table.FILEID).a((Object) model.fileId));
+        return new ConditionQueryBuilder<>(ApprovalInfoDTO.class, Condition.column(ApprovalInfoDTO$Table.FILEID).is((Object) model.fileId));
     }
 
-    public final c<ApprovalInfoDTO> createPrimaryModelWhere() {
+    public final ConditionQueryBuilder<ApprovalInfoDTO> createPrimaryModelWhere() {
         // Builds the key condition with a "?" placeholder instead of a model value.
-        return new c<>(ApprovalInfoDTO.class, b_2.b(ApprovalInfoDTO$Table.FILEID).a((Object) "?"));
+        return new ConditionQueryBuilder<>(ApprovalInfoDTO.class, Condition.column(ApprovalInfoDTO$Table.FILEID).is((Object) "?"));
     }
 
     public final String getCreationQuery() {
         // Foreign keys use NO ACTION, so deleting a user does not touch rows that reference it.
-        return "CREATE TABLE IF NOT EXISTS `ApprovalInfoDTO`(`status` TEXT, `orderMode` TEXT, `timestamp` INTEGER, `approvalsNeeded` INTEGER, `approvalsReceived` INTEGER, `approvalsDenied` INTEGER, `approvalsPending` INTEGER, `currentUserActionRequired` INTEGER,  `requesterId` TEXT,  `nextApproverId` TEXT, `spaceId` TEXT, `fileId` TEXT, `versionId` TEXT, PRIMARY KEY(`fileId`), FOREIGN KEY(`requesterId`) REFERENCES `" + d.a(UserSummaryDTO.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`nextApproverId`) REFERENCES `" + d.a(UserSummaryDTO.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
+        return "CREATE TABLE IF NOT EXISTS `ApprovalInfoDTO`(`status` TEXT, `orderMode` TEXT, `timestamp` INTEGER, `approvalsNeeded` INTEGER, `approvalsReceived` INTEGER, `approvalsDenied` INTEGER, `approvalsPending` INTEGER, `currentUserActionRequired` INTEGER,  `requesterId` TEXT,  `nextApproverId` TEXT, `spaceId` TEXT, `fileId` TEXT, `versionId` TEXT, PRIMARY KEY(`fileId`), FOREIGN KEY(`requesterId`) REFERENCES `" + FlowManager.getTableName(UserSummaryDTO.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`nextApproverId`) REFERENCES `" + FlowManager.getTableName(UserSummaryDTO.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
     }
 
     public final Class<ApprovalInfoDTO> getModelClass() {

@@ -6,8 +6,8 @@ import com.google.common.base.Objects;
 import com.google.gson.annotations.Expose;
 import com.weldero.hightail.android.dbflow.HtBaseModel;
 import com.weldero.hightail.android.spaces.model.user.UserSummaryDTO;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -78,13 +78,13 @@ public class ApprovalInfoDTO extends HtBaseModel implements Serializable {
         if (approvalList == null) {
             // Filled from the database only while null; a list set by the caller is kept and
             // returned as is, even if empty.
-            approvalList = new g()
-                    .a(ApprovalDTO.class)
-                    .a(b_2.b("spaceId").a((Object) spaceId))
-                    .a(b_2.b("fileId").a((Object) fileId))
-                    .a(b_2.b("versionId").a((Object) versionId))
-                    .a(false, "timestamp")
-                    .b();
+            approvalList = new Select()
+                    .from(ApprovalDTO.class)
+                    .where(Condition.column("spaceId").is((Object) spaceId))
+                    .and(Condition.column("fileId").is((Object) fileId))
+                    .and(Condition.column("versionId").is((Object) versionId))
+                    .orderBy(false, "timestamp")
+                    .queryList();
         }
         return approvalList;
     }
@@ -130,23 +130,23 @@ public class ApprovalInfoDTO extends HtBaseModel implements Serializable {
         ApprovalInfoDTO that = (ApprovalInfoDTO) o;
         // orderMode, dueDate, nextApprover and the approver lists take no part in equality, so
         // objects differing only there compare equal.
-        return Objects.a(status, that.status) &&
-                Objects.a(timestamp, that.timestamp) &&
-                Objects.a(approvalsNeeded, that.approvalsNeeded) &&
-                Objects.a(approvalsReceived, that.approvalsReceived) &&
-                Objects.a(approvalsDenied, that.approvalsDenied) &&
-                Objects.a(approvalsPending, that.approvalsPending) &&
-                Objects.a(currentUserActionRequired, that.currentUserActionRequired) &&
-                Objects.a(requester, that.requester) &&
-                Objects.a(spaceId, that.spaceId) &&
-                Objects.a(fileId, that.fileId) &&
-                Objects.a(versionId, that.versionId);
+        return Objects.equal(status, that.status) &&
+                Objects.equal(timestamp, that.timestamp) &&
+                Objects.equal(approvalsNeeded, that.approvalsNeeded) &&
+                Objects.equal(approvalsReceived, that.approvalsReceived) &&
+                Objects.equal(approvalsDenied, that.approvalsDenied) &&
+                Objects.equal(approvalsPending, that.approvalsPending) &&
+                Objects.equal(currentUserActionRequired, that.currentUserActionRequired) &&
+                Objects.equal(requester, that.requester) &&
+                Objects.equal(spaceId, that.spaceId) &&
+                Objects.equal(fileId, that.fileId) &&
+                Objects.equal(versionId, that.versionId);
     }
 
     @Override
     public int hashCode() {
         // Uses exactly the fields compared in equals, keeping hashCode consistent with it.
-        return Objects.a(status, timestamp, approvalsNeeded,
+        return Objects.hashCode(status, timestamp, approvalsNeeded,
                 approvalsReceived, approvalsDenied, approvalsPending, currentUserActionRequired, requester, spaceId, fileId, versionId);
     }
 }

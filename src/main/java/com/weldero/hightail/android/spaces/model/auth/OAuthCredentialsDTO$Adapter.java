@@ -5,9 +5,9 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
@@ -52,7 +52,7 @@ public final class OAuthCredentialsDTO$Adapter extends ModelAdapter<OAuthCredent
     }
     // The Boolean goes through a converter whose result is cast to Integer. When the converter
     // returns null, the column is stored as NULL.
-    Object dbValue5 = FlowManager.c(Boolean.class).getDBValue(model.isValid);
+    Object dbValue5 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isValid);
     if (dbValue5 != null) {
       sqLiteStatement.bindLong(6, (int) ((Integer) dbValue5).intValue());
     } else {
@@ -101,7 +101,7 @@ public final class OAuthCredentialsDTO$Adapter extends ModelAdapter<OAuthCredent
     } else {
       contentValues.putNull("comments");
     }
-    Object dbValue5 = FlowManager.c(Boolean.class).getDBValue(model.isValid);
+    Object dbValue5 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isValid);
     if (dbValue5 != null) {
       contentValues.put("isValid", (Integer) dbValue5);
     } else {
@@ -149,7 +149,7 @@ public final class OAuthCredentialsDTO$Adapter extends ModelAdapter<OAuthCredent
     } else {
       contentValues.putNull("comments");
     }
-    Object dbValue5 = FlowManager.c(Boolean.class).getDBValue(model.isValid);
+    Object dbValue5 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isValid);
     if (dbValue5 != null) {
       contentValues.put("isValid", (Integer) dbValue5);
     } else {
@@ -171,7 +171,7 @@ public final class OAuthCredentialsDTO$Adapter extends ModelAdapter<OAuthCredent
    * Existence is decided by the primary-key condition, that is by provider alone and not by id.
    */
   public final boolean exists(OAuthCredentialsDTO model) {
-    return new g().a(OAuthCredentialsDTO.class).a(getPrimaryModelWhere(model)).f();
+    return new Select().from(OAuthCredentialsDTO.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   /**
@@ -226,7 +226,7 @@ public final class OAuthCredentialsDTO$Adapter extends ModelAdapter<OAuthCredent
       } else {
         // Read as an int and turned back into a Boolean through the same converter used when
         // writing.
-        model.isValid = (Boolean) FlowManager.c(Boolean.class).getModelValue(cursor.getInt(index_ISVALID));
+        model.isValid = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_ISVALID));
       }
     }
     int index_CREATEDAT = cursor.getColumnIndex("createdAt");
@@ -251,13 +251,13 @@ public final class OAuthCredentialsDTO$Adapter extends ModelAdapter<OAuthCredent
    * Rows are identified by provider only. Saving a second credential with the same provider
    * therefore targets the same row.
    */
-  public final c<OAuthCredentialsDTO> getPrimaryModelWhere(OAuthCredentialsDTO model) {
-    return new c<>(OAuthCredentialsDTO.class, b_2.b("provider").a((Object) model.provider));
+  public final ConditionQueryBuilder<OAuthCredentialsDTO> getPrimaryModelWhere(OAuthCredentialsDTO model) {
+    return new ConditionQueryBuilder<>(OAuthCredentialsDTO.class, Condition.column("provider").is((Object) model.provider));
   }
 
-  public final c<OAuthCredentialsDTO> createPrimaryModelWhere() {
+  public final ConditionQueryBuilder<OAuthCredentialsDTO> createPrimaryModelWhere() {
     // The question mark stands in as a bind placeholder for the provider value.
-    return new c<>(OAuthCredentialsDTO.class, b_2.b("provider").a((Object) "?"));
+    return new ConditionQueryBuilder<>(OAuthCredentialsDTO.class, Condition.column("provider").is((Object) "?"));
   }
 
   public final OAuthCredentialsDTO newInstance() {

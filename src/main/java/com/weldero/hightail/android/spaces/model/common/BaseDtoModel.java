@@ -1,6 +1,6 @@
 package com.weldero.hightail.android.spaces.model.common;
 
-import com.b.a.a.c;
+import com.cedarsoftware.util.io.JsonWriter;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.dbflow.HtBaseModel;
 import com.weldero.hightail.android.listeners.FunctionalList;
@@ -196,7 +196,7 @@ public abstract class BaseDtoModel<T> {
     public String getPrettyJsonString() {
         Map<String, Object> mapFormat = new HashMap<>();
         mapFormat.put("PRETTY_PRINT", true);
-        return c.a(dto, mapFormat);
+        return JsonWriter.objectToJson(dto, mapFormat);
     }
 
     private static LogService getLog() {

@@ -4,25 +4,25 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps BaseUrlsDTO to the BaseUrlsDTO table. Column names here must match BaseUrlsDTO$Table and
  * the fields of BaseUrlsDTO.
  */
-public final class BaseUrlsDTO$Adapter extends i<BaseUrlsDTO> {
+public final class BaseUrlsDTO$Adapter extends ModelAdapter<BaseUrlsDTO> {
   public Class<BaseUrlsDTO> getModelClass() {
     return BaseUrlsDTO.class;
   }
 
   public boolean exists(BaseUrlsDTO model) {
-    return new g()
-    .a(BaseUrlsDTO.class)
-    .a(getPrimaryModelWhere(model))
-    .f();
+    return new Select()
+    .from(BaseUrlsDTO.class)
+    .where(getPrimaryModelWhere(model))
+    .hasData();
   }
 
   public String getCreationQuery() {
@@ -285,13 +285,13 @@ public final class BaseUrlsDTO$Adapter extends i<BaseUrlsDTO> {
 
   }
 
-  public c<BaseUrlsDTO> getPrimaryModelWhere(BaseUrlsDTO model) {
+  public ConditionQueryBuilder<BaseUrlsDTO> getPrimaryModelWhere(BaseUrlsDTO model) {
     // The row is identified by _id alone, the same key getCachingId returns.
-    return new c<BaseUrlsDTO>(BaseUrlsDTO.class, b_2.b("_id").a(Integer.valueOf(model._id)));
+    return new ConditionQueryBuilder<BaseUrlsDTO>(BaseUrlsDTO.class, Condition.column("_id").is(Integer.valueOf(model._id)));
   }
 
-  public c<BaseUrlsDTO> createPrimaryModelWhere() {
-    return new c<BaseUrlsDTO>(BaseUrlsDTO.class, b_2.b("_id").a((Object) "?"));
+  public ConditionQueryBuilder<BaseUrlsDTO> createPrimaryModelWhere() {
+    return new ConditionQueryBuilder<BaseUrlsDTO>(BaseUrlsDTO.class, Condition.column("_id").is((Object) "?"));
   }
 
   public boolean hasCachingId() {

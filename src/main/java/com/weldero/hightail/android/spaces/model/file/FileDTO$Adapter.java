@@ -6,18 +6,18 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.weldero.hightail.android.spaces.model.annotation.CommentMetadataDTO;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.Model;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps FileDTO to and from its SQLite row; the bind indexes must follow the column order of
  * getInsertStatementQuery.
  */
-public final class FileDTO$Adapter extends i<FileDTO> {
+public final class FileDTO$Adapter extends ModelAdapter<FileDTO> {
 
 
     public FileDTO$Adapter() {
@@ -64,7 +64,7 @@ public final class FileDTO$Adapter extends i<FileDTO> {
     public String getCreationQuery() {
         // Creator and comment metadata are kept as foreign keys (userId, commentMetaDataId), not
         // as embedded columns; commenters have no column at all.
-        return "CREATE TABLE IF NOT EXISTS `FileDTO`(`fileId` TEXT, `spaceId` TEXT, `versionId` TEXT,  `userId` TEXT, `name` TEXT, `path` TEXT, `isDirectory` INTEGER, `isDeleted` INTEGER, `size` INTEGER, `type` TEXT, `creationTime` INTEGER, `sequenceNumber` INTEGER,  `commentMetaDataId` TEXT, `listingType` TEXT, `_customSortOrder` INTEGER, PRIMARY KEY(`fileId`), FOREIGN KEY(`userId`) REFERENCES `" + d.a(UserDTO.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`commentMetaDataId`) REFERENCES `" + d.a(CommentMetadataDTO.class) + "` (`fileId`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
+        return "CREATE TABLE IF NOT EXISTS `FileDTO`(`fileId` TEXT, `spaceId` TEXT, `versionId` TEXT,  `userId` TEXT, `name` TEXT, `path` TEXT, `isDirectory` INTEGER, `isDeleted` INTEGER, `size` INTEGER, `type` TEXT, `creationTime` INTEGER, `sequenceNumber` INTEGER,  `commentMetaDataId` TEXT, `listingType` TEXT, `_customSortOrder` INTEGER, PRIMARY KEY(`fileId`), FOREIGN KEY(`userId`) REFERENCES `" + FlowManager.getTableName(UserDTO.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION , FOREIGN KEY(`commentMetaDataId`) REFERENCES `" + FlowManager.getTableName(CommentMetadataDTO.class) + "` (`fileId`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
     }
 
     /**
@@ -117,14 +117,14 @@ public final class FileDTO$Adapter extends i<FileDTO> {
 
         // Booleans are run through the registered Boolean type converter, which yields an Integer;
         // the cast expects that.
-        Object databaseObject = d.c(Boolean.class).getDBValue(model.isDirectory);
+        Object databaseObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDirectory);
         if (databaseObject != null) {
             sqLiteStatement.bindLong(7, ((Integer) databaseObject).intValue());
         } else {
             sqLiteStatement.bindNull(7);
         }
 
-        Object databaseObject2 = d.c(Boolean.class).getDBValue(model.isDeleted);
+        Object databaseObject2 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDeleted);
         if (databaseObject2 != null) {
             sqLiteStatement.bindLong(8, ((Integer) databaseObject2).intValue());
         } else {
@@ -212,14 +212,14 @@ public final class FileDTO$Adapter extends i<FileDTO> {
             contentValues.putNull("path");
         }
 
-        Object databaseObject = d.c(Boolean.class).getDBValue(model.isDirectory);
+        Object databaseObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDirectory);
         if (databaseObject != null) {
             contentValues.put("isDirectory", (Integer) databaseObject);
         } else {
             contentValues.putNull("isDirectory");
         }
 
-        Object databaseObject2 = d.c(Boolean.class).getDBValue(model.isDeleted);
+        Object databaseObject2 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDeleted);
         if (databaseObject2 != null) {
             contentValues.put("isDeleted", (Integer) databaseObject2);
         } else {
@@ -303,14 +303,14 @@ public final class FileDTO$Adapter extends i<FileDTO> {
             contentValues.putNull("path");
         }
 
-        Object databaseObject = d.c(Boolean.class).getDBValue(model.isDirectory);
+        Object databaseObject = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDirectory);
         if (databaseObject != null) {
             contentValues.put("isDirectory", (Integer) databaseObject);
         } else {
             contentValues.putNull("isDirectory");
         }
 
-        Object databaseObject2 = d.c(Boolean.class).getDBValue(model.isDeleted);
+        Object databaseObject2 = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isDeleted);
         if (databaseObject2 != null) {
             contentValues.put("isDeleted", (Integer) databaseObject2);
         } else {
@@ -351,7 +351,7 @@ public final class FileDTO$Adapter extends i<FileDTO> {
 
     public boolean exists(FileDTO model) {
         // Checks existence by the fileId primary key only.
-        return new g().a(FileDTO.class).a(this.getPrimaryModelWhere(model)).f();
+        return new Select().from(FileDTO.class).where(this.getPrimaryModelWhere(model)).hasData();
     }
 
     /**
@@ -390,7 +390,7 @@ public final class FileDTO$Adapter extends i<FileDTO> {
         // A null or missing userId leaves creator as it was rather than setting it to null;
         // otherwise a separate query loads the user by id.
         if (index4 != -1 && !cursor.isNull(index4)) {
-            model.creator = (UserDTO) new g().a(UserDTO.class).e().a(b_2.b("id").a((Object) cursor.getString(index4))).c();
+            model.creator = (UserDTO) new Select().from(UserDTO.class).where().and(Condition.column("id").is((Object) cursor.getString(index4))).querySingle();
         }
 
         int index5 = cursor.getColumnIndex("name");
@@ -414,12 +414,12 @@ public final class FileDTO$Adapter extends i<FileDTO> {
         int index7 = cursor.getColumnIndex("isDirectory");
         if (index7 != -1) {
             // A NULL column is read by getInt as 0, which the converter turns into false.
-            model.isDirectory = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index7));
+            model.isDirectory = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index7));
         }
 
         int index8 = cursor.getColumnIndex("isDeleted");
         if (index8 != -1) {
-            model.isDeleted = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index8));
+            model.isDeleted = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index8));
         }
 
         int index9 = cursor.getColumnIndex("size");
@@ -450,7 +450,7 @@ public final class FileDTO$Adapter extends i<FileDTO> {
         // Loads the metadata with its own query keyed on fileId; a NULL column leaves the field
         // untouched.
         if (index13 != -1 && !cursor.isNull(index13)) {
-            model.commentMetadata = (CommentMetadataDTO) new g().a(CommentMetadataDTO.class).e().a(b_2.b("fileId").a((Object) cursor.getString(index13))).c();
+            model.commentMetadata = (CommentMetadataDTO) new Select().from(CommentMetadataDTO.class).where().and(Condition.column("fileId").is((Object) cursor.getString(index13))).querySingle();
         }
 
         int index14 = cursor.getColumnIndex("listingType");
@@ -468,14 +468,14 @@ public final class FileDTO$Adapter extends i<FileDTO> {
         }
     }
 
-    public c<FileDTO> getPrimaryModelWhere(FileDTO model) {
+    public ConditionQueryBuilder<FileDTO> getPrimaryModelWhere(FileDTO model) {
         // A null fileId is passed on unchanged into the where clause.
-        return new c<>(FileDTO.class, b_2.b("fileId").a((Object) model.fileId));
+        return new ConditionQueryBuilder<>(FileDTO.class, Condition.column("fileId").is((Object) model.fileId));
     }
 
-    public c<FileDTO> createPrimaryModelWhere() {
+    public ConditionQueryBuilder<FileDTO> createPrimaryModelWhere() {
         // The "?" placeholder is bound later with the real fileId.
-        return new c<>(FileDTO.class, b_2.b("fileId").a((Object) "?"));
+        return new ConditionQueryBuilder<>(FileDTO.class, Condition.column("fileId").is((Object) "?"));
     }
 
     @Override

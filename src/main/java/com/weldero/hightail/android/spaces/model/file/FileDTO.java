@@ -60,7 +60,7 @@ public class FileDTO extends HtBaseModel implements Serializable
      */
     @Override public void deepSave()
     {
-        List<Model> modelList = new ArrayList<>(  );
+        List<HtBaseModel> modelList = new ArrayList<>(  );
         // Null relations are skipped so the list never holds null entries.
         if(commentMetadata != null) modelList.add( commentMetadata );
         // Commenters are saved here only; the FileDTO table has no column linking back to them.

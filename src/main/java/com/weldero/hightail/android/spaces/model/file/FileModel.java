@@ -178,7 +178,7 @@ public class FileModel extends ObservableDtoModel<FileDTO> implements IFileModel
      */
     public String getExtension() {
         // Lowercased so checks such as isMultipageType don't depend on the case of the name.
-        return Files.a(dto.name).toLowerCase();
+        return Files.getFileExtension(dto.name).toLowerCase();
     }
 
     /**

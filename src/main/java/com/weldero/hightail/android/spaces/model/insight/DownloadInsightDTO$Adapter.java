@@ -4,12 +4,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class DownloadInsightDTO$Adapter extends i<DownloadInsightDTO> {
+public final class DownloadInsightDTO$Adapter extends ModelAdapter<DownloadInsightDTO> {
   public DownloadInsightDTO$Adapter() {
   }
 
@@ -119,7 +119,7 @@ public final class DownloadInsightDTO$Adapter extends i<DownloadInsightDTO> {
   }
 
   public boolean exists(DownloadInsightDTO model) {
-    return new g().a(DownloadInsightDTO.class).a(this.getPrimaryModelWhere(model)).f();
+    return new Select().from(DownloadInsightDTO.class).where(this.getPrimaryModelWhere(model)).hasData();
   }
 
   public void loadFromCursor(Cursor cursor, DownloadInsightDTO model) {
@@ -168,12 +168,12 @@ public final class DownloadInsightDTO$Adapter extends i<DownloadInsightDTO> {
     return cursor.getString(index);
   }
 
-  public c<DownloadInsightDTO> getPrimaryModelWhere(DownloadInsightDTO model) {
-    return new c<>(DownloadInsightDTO.class, b_2.b("fileId").a((Object) model.fileId));
+  public ConditionQueryBuilder<DownloadInsightDTO> getPrimaryModelWhere(DownloadInsightDTO model) {
+    return new ConditionQueryBuilder<>(DownloadInsightDTO.class, Condition.column("fileId").is((Object) model.fileId));
   }
 
-  public c<DownloadInsightDTO> createPrimaryModelWhere() {
+  public ConditionQueryBuilder<DownloadInsightDTO> createPrimaryModelWhere() {
     // Uses "?" as the key value, to be bound later.
-    return new c<>(DownloadInsightDTO.class, b_2.b("fileId").a((Object) "?"));
+    return new ConditionQueryBuilder<>(DownloadInsightDTO.class, Condition.column("fileId").is((Object) "?"));
   }
 }

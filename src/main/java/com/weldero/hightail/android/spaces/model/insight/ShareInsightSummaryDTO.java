@@ -27,12 +27,12 @@ public class ShareInsightSummaryDTO {
 		ShareInsightSummaryDTO that = (ShareInsightSummaryDTO) obj;
 		// Only sent and received take part. hashCode uses the same two fields, so equal summaries
 		// hash alike.
-		return Objects.a(this.sent, that.sent) &&
-				Objects.a(this.received, that.received);
+		return Objects.equal(this.sent, that.sent) &&
+				Objects.equal(this.received, that.received);
 	}
 
 	@Override
 	public int hashCode() {
-		return Objects.a(sent, received);
+		return Objects.hashCode(sent, received);
 	}
 }

@@ -36,13 +36,13 @@ public class SpaceInsightSummaryDTO extends HtBaseModel implements  Serializable
         }
         SpaceInsightSummaryDTO that = (SpaceInsightSummaryDTO) obj;
         // Compares numComments, space and files. hashCode uses the same three fields.
-        return Objects.a(this.numComments, that.numComments) &&
-                Objects.a(this.space, that.space) &&
-                Objects.a(this.files, that.files);
+        return Objects.equal(this.numComments, that.numComments) &&
+                Objects.equal(this.space, that.space) &&
+                Objects.equal(this.files, that.files);
     }
 
     @Override
     public int hashCode() {
-        return Objects.a(numComments,space,files);
+        return Objects.hashCode(numComments,space,files);
     }
 }

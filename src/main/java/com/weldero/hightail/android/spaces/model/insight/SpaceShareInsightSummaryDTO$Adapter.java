@@ -157,7 +157,7 @@ if (model.sender.id != null) {
         int index_space = cursor.getColumnIndex("spaceId");
         if(index_space != -1 && !cursor.isNull(index_space)) {
             model.space = new Select().from(SpaceDTO.class)
-            .e().a(Condition.b("id").a((Object) cursor.getString(index_space))).c();
+            .where().and(Condition.column("id").is((Object) cursor.getString(index_space))).querySingle();
         }
         int index_downloads = cursor.getColumnIndex("downloads");
         if(index_downloads != -1) {
@@ -171,7 +171,7 @@ if (model.sender.id != null) {
         int index_sender = cursor.getColumnIndex("userId");
         if(index_sender != -1 && !cursor.isNull(index_sender)) {
             model.sender = new Select().from(UserDTO.class)
-            .e().a(Condition.b("id").a((Object) cursor.getString(index_sender))).c();
+            .where().and(Condition.column("id").is((Object) cursor.getString(index_sender))).querySingle();
         }
         int index_timestamp = cursor.getColumnIndex("timestamp");
         if(index_timestamp != -1) {
@@ -198,13 +198,13 @@ if (model.sender.id != null) {
 
     @Override
     public ConditionQueryBuilder<SpaceShareInsightSummaryDTO> getPrimaryModelWhere(SpaceShareInsightSummaryDTO model) {
-        return new ConditionQueryBuilder<SpaceShareInsightSummaryDTO>(SpaceShareInsightSummaryDTO.class, Condition.b("_id").a(model._id));
+        return new ConditionQueryBuilder<SpaceShareInsightSummaryDTO>(SpaceShareInsightSummaryDTO.class, Condition.column("_id").is(model._id));
     }
 
     @Override
     public ConditionQueryBuilder<SpaceShareInsightSummaryDTO> createPrimaryModelWhere() {
         // Uses a "?" placeholder so the condition can be compiled once and bound per row.
-        return new ConditionQueryBuilder<SpaceShareInsightSummaryDTO>(SpaceShareInsightSummaryDTO.class, Condition.b("_id").a((Object) "?"));
+        return new ConditionQueryBuilder<SpaceShareInsightSummaryDTO>(SpaceShareInsightSummaryDTO.class, Condition.column("_id").is((Object) "?"));
     }
 
     /**

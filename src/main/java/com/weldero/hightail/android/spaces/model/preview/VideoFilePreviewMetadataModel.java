@@ -89,7 +89,7 @@ public class VideoFilePreviewMetadataModel extends BaseDtoModel<VideoFilePreview
     public boolean hasTranscodedContent() {
         // The original format counts as one entry, so anything above one means at least one
         // transcode exists.
-        return MapUtil.size(dto) > 1;
+        return MapUtil.size2(dto) > 1;
     }
 
     @Override

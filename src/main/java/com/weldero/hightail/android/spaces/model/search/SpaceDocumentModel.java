@@ -100,7 +100,7 @@ public class SpaceDocumentModel extends BaseDtoModel<SpaceDocumentDTO> implement
     @Override
     public String getPreviewUrl() {
         return FilePreviewResource.addSizeParameters(
-                FilePreviewResource.buildSpacePreviewUri(getSpaceId()).toString(),
+                FilePreviewResource.buildPreviewUriForPath(getSpaceId()).toString(),
                 FilePreviewResource.getThumbnailPreviewSize()
         );
     }

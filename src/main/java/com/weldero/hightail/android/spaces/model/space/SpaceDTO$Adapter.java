@@ -6,10 +6,10 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.weldero.hightail.android.spaces.model.permissions.PrivilegeList;
 import com.weldero.hightail.android.spaces.model.permissions.Role;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
@@ -62,8 +62,8 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
 
   // Condition matching the row with this model's id
   @Override
-  public c<SpaceDTO> getPrimaryModelWhere(SpaceDTO model) {
-    return new c<SpaceDTO>(SpaceDTO.class, b_2.b("id").a((Object) model.id));
+  public ConditionQueryBuilder<SpaceDTO> getPrimaryModelWhere(SpaceDTO model) {
+    return new ConditionQueryBuilder<SpaceDTO>(SpaceDTO.class, Condition.column("id").is((Object) model.id));
   }
 
   @Override
@@ -98,7 +98,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
     statement.bindLong(4, model.creationTime);
     // The boolean goes through its type converter and is bound as NULL only if the converter
     // returns null.
-    Integer refreceableboolean = (Integer) d.c(Boolean.class).getDBValue(model.linkEmailSent);
+    Integer refreceableboolean = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.linkEmailSent);
     if (refreceableboolean != null) {
       statement.bindLong(5, refreceableboolean);
     } else {
@@ -125,7 +125,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
     } else {
       statement.bindNull(10);
     }
-    refreceableboolean = (Integer) d.c(Boolean.class).getDBValue(model.isLinkEmailSent);
+    refreceableboolean = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isLinkEmailSent);
     if (refreceableboolean != null) {
       statement.bindLong(11, refreceableboolean);
     } else {
@@ -157,7 +157,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
       statement.bindNull(18);
     }
     // Privileges are stored as the converter's string form; a null list gives a NULL column.
-    String refreceable = (String) d.c(PrivilegeList.class).getDBValue(model.privileges);
+    String refreceable = (String) FlowManager.getTypeConverterForClass(PrivilegeList.class).getDBValue(model.privileges);
     if (refreceable != null) {
       statement.bindString(19, refreceable);
     } else {
@@ -187,7 +187,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
       values.putNull("name");
     }
     values.put("creationTime", model.creationTime);
-    Integer refreceableboolean = (Integer) d.c(Boolean.class).getDBValue(model.linkEmailSent);
+    Integer refreceableboolean = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.linkEmailSent);
     if (refreceableboolean != null) {
       values.put("linkEmailSent", refreceableboolean);
     } else {
@@ -214,7 +214,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
     } else {
       values.putNull("accessCode");
     }
-    refreceableboolean = (Integer) d.c(Boolean.class).getDBValue(model.isLinkEmailSent);
+    refreceableboolean = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isLinkEmailSent);
     if (refreceableboolean != null) {
       values.put("isLinkEmailSent", refreceableboolean);
     } else {
@@ -243,7 +243,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
     } else {
       values.putNull("publicRole");
     }
-    String refreceable = (String) d.c(PrivilegeList.class).getDBValue(model.privileges);
+    String refreceable = (String) FlowManager.getTypeConverterForClass(PrivilegeList.class).getDBValue(model.privileges);
     if (refreceable != null) {
       values.put("privileges", refreceable);
     } else {
@@ -272,7 +272,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
       values.putNull("name");
     }
     values.put("creationTime", model.creationTime);
-    Integer refreceableboolean = (Integer) d.c(Boolean.class).getDBValue(model.linkEmailSent);
+    Integer refreceableboolean = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.linkEmailSent);
     if (refreceableboolean != null) {
       values.put("linkEmailSent", refreceableboolean);
     } else {
@@ -299,7 +299,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
     } else {
       values.putNull("accessCode");
     }
-    refreceableboolean = (Integer) d.c(Boolean.class).getDBValue(model.isLinkEmailSent);
+    refreceableboolean = (Integer) FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isLinkEmailSent);
     if (refreceableboolean != null) {
       values.put("isLinkEmailSent", refreceableboolean);
     } else {
@@ -328,7 +328,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
     } else {
       values.putNull("publicRole");
     }
-    String refreceable = (String) d.c(PrivilegeList.class).getDBValue(model.privileges);
+    String refreceable = (String) FlowManager.getTypeConverterForClass(PrivilegeList.class).getDBValue(model.privileges);
     if (refreceable != null) {
       values.put("privileges", refreceable);
     } else {
@@ -374,7 +374,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
     int index_linkEmailSent = cursor.getColumnIndex("linkEmailSent");
     if (index_linkEmailSent != -1) {
       // A NULL column comes back as 0 from getInt and is then converted like any stored integer.
-      model.linkEmailSent = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index_linkEmailSent));
+      model.linkEmailSent = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_linkEmailSent));
     }
     int index_backgroundImageUrl = cursor.getColumnIndex("backgroundImageUrl");
     if (index_backgroundImageUrl != -1) {
@@ -414,7 +414,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
     }
     int index_isLinkEmailSent = cursor.getColumnIndex("isLinkEmailSent");
     if (index_isLinkEmailSent != -1) {
-      model.isLinkEmailSent = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index_isLinkEmailSent));
+      model.isLinkEmailSent = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isLinkEmailSent));
     }
     int index_updateTime = cursor.getColumnIndex("updateTime");
     if (index_updateTime != -1) {
@@ -466,7 +466,7 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
       if (cursor.isNull(index_privileges)) {
         model.privileges = null;
       } else {
-        model.privileges = (PrivilegeList) d.c(PrivilegeList.class).getModelValue(cursor.getString(index_privileges));
+        model.privileges = (PrivilegeList) FlowManager.getTypeConverterForClass(PrivilegeList.class).getModelValue(cursor.getString(index_privileges));
       }
     }
     // Called last so the model is filled in before it loads its files by id.
@@ -476,15 +476,15 @@ public final class SpaceDTO$Adapter extends ModelAdapter<SpaceDTO> {
   @Override
   public final boolean exists(SpaceDTO model) {
     // True when a row with this model's id exists; a null id gives a condition on a null value.
-    return new g().a(SpaceDTO.class).a(getPrimaryModelWhere(model)).f();
+    return new Select().from(SpaceDTO.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   /**
    * Uses a "?" placeholder for the id, to be bound later.
    */
   @Override
-  public final c<SpaceDTO> createPrimaryModelWhere() {
-    return new c<SpaceDTO>(SpaceDTO.class, b_2.b("id").a((Object) "?"));
+  public final ConditionQueryBuilder<SpaceDTO> createPrimaryModelWhere() {
+    return new ConditionQueryBuilder<SpaceDTO>(SpaceDTO.class, Condition.column("id").is((Object) "?"));
   }
 
   @Override

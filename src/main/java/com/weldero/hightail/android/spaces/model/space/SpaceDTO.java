@@ -9,9 +9,9 @@ import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.file.FileDTO;
 import com.weldero.hightail.android.spaces.model.permissions.PrivilegeList;
 import com.weldero.hightail.android.spaces.model.permissions.Role;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.d;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.SQLCondition;
+import com.raizlabs.android.dbflow.sql.language.Select;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,8 +69,8 @@ public class SpaceDTO extends HtBaseModel {
         if(children == null){
             // Only files whose spaceId equals this id are fetched, so the id must be set first or
             // no files match.
-            children = new g().a(FileDTO.class).a(new d[]{b_2.b("spaceId").a((Object) id)})
-                    .a(true, "creationTime").b();
+            children = new Select().from(FileDTO.class).where(new SQLCondition[]{Condition.column("spaceId").is((Object) id)})
+                    .orderBy(true, "creationTime").queryList();
         }
 
         return children;

@@ -55,13 +55,13 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
         } else if (expiresAt == SpaceModel.EXPIRED_TIMESTAMP) {
             return SpacesApplication.getResourceString(R.string.expired);
         } else {
-            return TimeUtil.formatDate(getExpiresAt());
+            return TimeUtil.formatDueDate(getExpiresAt());
         }
     }
 
     @Bindable
     public boolean isExpired() {
-        return TimeUtil.isExpired(getExpiresAt());
+        return TimeUtil.isInPast(getExpiresAt());
     }
 
     /**

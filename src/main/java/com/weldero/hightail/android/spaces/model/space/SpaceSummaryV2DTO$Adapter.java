@@ -5,13 +5,13 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
-public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
+public final class SpaceSummaryV2DTO$Adapter extends ModelAdapter<SpaceSummaryV2DTO> {
   public SpaceSummaryV2DTO$Adapter() {
   }
 
@@ -85,14 +85,14 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
 
     // Booleans go through the registered type converter and are stored as INTEGER; a null result
     // binds SQL NULL.
-    Object refHasAccessCode = d.c(Boolean.class).getDBValue(model.hasAccessCode);
+    Object refHasAccessCode = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.hasAccessCode);
     if (refHasAccessCode != null) {
       sqLiteStatement.bindLong(10, (int) refHasAccessCode);
     } else {
       sqLiteStatement.bindNull(10);
     }
 
-    Object refIsObfuscated = d.c(Boolean.class).getDBValue(model.isObfuscated);
+    Object refIsObfuscated = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isObfuscated);
     if (refIsObfuscated != null) {
       sqLiteStatement.bindLong(11, (int) refIsObfuscated);
     } else {
@@ -117,7 +117,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
 
     sqLiteStatement.bindLong(13, model.createdAt);
     sqLiteStatement.bindLong(14, model.activeAt);
-    Object refIsNew = d.c(Boolean.class).getDBValue(model.isNew);
+    Object refIsNew = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNew);
     if (refIsNew != null) {
       sqLiteStatement.bindLong(15, (int) refIsNew);
     } else {
@@ -130,7 +130,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
       sqLiteStatement.bindNull(16);
     }
 
-    Object refIsPublic = d.c(Boolean.class).getDBValue(model.isPublic);
+    Object refIsPublic = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPublic);
     if (refIsPublic != null) {
       sqLiteStatement.bindLong(17, (int) refIsPublic);
     } else {
@@ -183,14 +183,14 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
       values.putNull("filesMacroType");
     }
 
-    Object refHasAccessCode = d.c(Boolean.class).getDBValue(model.hasAccessCode);
+    Object refHasAccessCode = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.hasAccessCode);
     if (refHasAccessCode != null) {
       values.put("hasAccessCode", ((int) refHasAccessCode));
     } else {
       values.putNull("hasAccessCode");
     }
 
-    Object refIsObfuscated = d.c(Boolean.class).getDBValue(model.isObfuscated);
+    Object refIsObfuscated = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isObfuscated);
     if (refIsObfuscated != null) {
       values.put("isObfuscated", ((int) refIsObfuscated));
     } else {
@@ -213,7 +213,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
 
     values.put("createdAt", model.createdAt);
     values.put("activeAt", model.activeAt);
-    Object refIsNew = d.c(Boolean.class).getDBValue(model.isNew);
+    Object refIsNew = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNew);
     if (refIsNew != null) {
       values.put("isNew", ((int) refIsNew));
     } else {
@@ -226,7 +226,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
       values.putNull("queryType");
     }
 
-    Object refIsPublic = d.c(Boolean.class).getDBValue(model.isPublic);
+    Object refIsPublic = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPublic);
     if (refIsPublic != null) {
       values.put("isPublic", ((int) refIsPublic));
     } else {
@@ -275,14 +275,14 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
       contentValues.putNull("filesMacroType");
     }
 
-    Object refHasAccessCode = d.c(Boolean.class).getDBValue(model.hasAccessCode);
+    Object refHasAccessCode = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.hasAccessCode);
     if (refHasAccessCode != null) {
       contentValues.put("hasAccessCode", ((int) refHasAccessCode));
     } else {
       contentValues.putNull("hasAccessCode");
     }
 
-    Object refIsObfuscated = d.c(Boolean.class).getDBValue(model.isObfuscated);
+    Object refIsObfuscated = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isObfuscated);
     if (refIsObfuscated != null) {
       contentValues.put("isObfuscated", ((int) refIsObfuscated));
     } else {
@@ -303,7 +303,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
 
     contentValues.put("createdAt", model.createdAt);
     contentValues.put("activeAt", model.activeAt);
-    Object refIsNew = d.c(Boolean.class).getDBValue(model.isNew);
+    Object refIsNew = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNew);
     if (refIsNew != null) {
       contentValues.put("isNew", ((int) refIsNew));
     } else {
@@ -316,7 +316,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
       contentValues.putNull("queryType");
     }
 
-    Object refIsPublic = d.c(Boolean.class).getDBValue(model.isPublic);
+    Object refIsPublic = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isPublic);
     if (refIsPublic != null) {
       contentValues.put("isPublic", ((int) refIsPublic));
     } else {
@@ -403,20 +403,20 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
     // A NULL stored here reads through getInt as 0 before conversion to a Boolean.
     int index_hasAccessCode = cursor.getColumnIndex("hasAccessCode");
     if (index_hasAccessCode != -1) {
-      model.hasAccessCode = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index_hasAccessCode));
+      model.hasAccessCode = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_hasAccessCode));
     }
 
     int index_isObfuscated = cursor.getColumnIndex("isObfuscated");
     if (index_isObfuscated != -1) {
-      model.isObfuscated = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index_isObfuscated));
+      model.isObfuscated = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isObfuscated));
     }
 
     // A NULL or missing userId leaves creator as it was rather than clearing it; otherwise the
     // user is fetched with a separate query by id, one per loaded row.
     int index_creator_userId = cursor.getColumnIndex("userId");
     if (index_creator_userId != -1 && !cursor.isNull(index_creator_userId)) {
-      model.creator = (UserDTO) new g().a(UserDTO.class)
-              .e().a(b_2.b("id").a((Object) cursor.getString(index_creator_userId))).c();
+      model.creator = (UserDTO) new Select().from(UserDTO.class)
+              .where().and(Condition.column("id").is((Object) cursor.getString(index_creator_userId))).querySingle();
     }
 
     int index_createdAt = cursor.getColumnIndex("createdAt");
@@ -431,7 +431,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
 
     int index_isNew = cursor.getColumnIndex("isNew");
     if (index_isNew != -1) {
-      model.isNew = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index_isNew));
+      model.isNew = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isNew));
     }
 
     int index_queryType = cursor.getColumnIndex("queryType");
@@ -445,7 +445,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
 
     int index_isPublic = cursor.getColumnIndex("isPublic");
     if (index_isPublic != -1) {
-      model.isPublic = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index_isPublic));
+      model.isPublic = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index_isPublic));
     }
 
   }
@@ -454,13 +454,13 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
    * Existence is checked by spaceId alone, the primary key.
    */
   public boolean exists(SpaceSummaryV2DTO model) {
-    return new g().a(SpaceSummaryV2DTO.class).a(getPrimaryModelWhere(model)).f();
+    return new Select().from(SpaceSummaryV2DTO.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
-  public c<SpaceSummaryV2DTO> getPrimaryModelWhere(
+  public ConditionQueryBuilder<SpaceSummaryV2DTO> getPrimaryModelWhere(
       SpaceSummaryV2DTO model) {
-    return new c<SpaceSummaryV2DTO>(SpaceSummaryV2DTO.class,
-        b_2.b("spaceId").a((Object) model.spaceId));
+    return new ConditionQueryBuilder<SpaceSummaryV2DTO>(SpaceSummaryV2DTO.class,
+        Condition.column("spaceId").is((Object) model.spaceId));
   }
 
   /**
@@ -468,7 +468,7 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
    * dangling userId values here.
    */
   public String getCreationQuery() {
-    return "CREATE TABLE IF NOT EXISTS `SpaceSummaryV2DTO`(`spaceId` TEXT, `spaceUrl` TEXT, `previewUrl` TEXT, `spaceName` TEXT, `sampleFileName` TEXT, `numberFiles` INTEGER, `numberComments` INTEGER, `numberSubscribers` INTEGER, `filesMacroType` TEXT, `hasAccessCode` INTEGER, `isObfuscated` INTEGER,  `userId` TEXT, `createdAt` INTEGER, `activeAt` INTEGER, `isNew` INTEGER, `queryType` TEXT, `isPublic` INTEGER, PRIMARY KEY(`spaceId`), FOREIGN KEY(`userId`) REFERENCES `" + d.a(UserDTO.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
+    return "CREATE TABLE IF NOT EXISTS `SpaceSummaryV2DTO`(`spaceId` TEXT, `spaceUrl` TEXT, `previewUrl` TEXT, `spaceName` TEXT, `sampleFileName` TEXT, `numberFiles` INTEGER, `numberComments` INTEGER, `numberSubscribers` INTEGER, `filesMacroType` TEXT, `hasAccessCode` INTEGER, `isObfuscated` INTEGER,  `userId` TEXT, `createdAt` INTEGER, `activeAt` INTEGER, `isNew` INTEGER, `queryType` TEXT, `isPublic` INTEGER, PRIMARY KEY(`spaceId`), FOREIGN KEY(`userId`) REFERENCES `" + FlowManager.getTableName(UserDTO.class) + "` (`id`) ON UPDATE NO ACTION ON DELETE NO ACTION );";
   }
 
   public final SpaceSummaryV2DTO newInstance() {
@@ -486,9 +486,9 @@ public final class SpaceSummaryV2DTO$Adapter extends i<SpaceSummaryV2DTO> {
   /**
    * The spaceId value is a bind placeholder filled when the statement is run.
    */
-  public c<SpaceSummaryV2DTO> createPrimaryModelWhere() {
-    return new c<SpaceSummaryV2DTO>(SpaceSummaryV2DTO.class,
-        b_2.b("spaceId").a((Object) "?"));
+  public ConditionQueryBuilder<SpaceSummaryV2DTO> createPrimaryModelWhere() {
+    return new ConditionQueryBuilder<SpaceSummaryV2DTO>(SpaceSummaryV2DTO.class,
+        Condition.column("spaceId").is((Object) "?"));
 
   }
 }

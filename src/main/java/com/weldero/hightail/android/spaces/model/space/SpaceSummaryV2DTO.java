@@ -83,22 +83,22 @@ public class SpaceSummaryV2DTO extends HtBaseModel {
 
         SpaceSummaryV2DTO that = (SpaceSummaryV2DTO) object;
 
-        return Objects.a(spaceId, that.spaceId)
-                && Objects.a(spaceUrl, that.spaceUrl)
-                && Objects.a(previewUrl, that.previewUrl)
-                && Objects.a(spaceName, that.spaceName)
-                && Objects.a(sampleFileName, that.sampleFileName)
-                && Objects.a(numberFiles, that.numberFiles)
-                && Objects.a(numberComments, that.numberComments)
-                && Objects.a(numberSubscribers, that.numberSubscribers)
-                && Objects.a(filesMacroType, that.filesMacroType)
-                && Objects.a(hasAccessCode, that.hasAccessCode)
-                && Objects.a(isObfuscated, that.isObfuscated)
-                && Objects.a(createdAt, that.createdAt)
-                && Objects.a(activeAt, that.activeAt)
-                && Objects.a(isNew, that.isNew)
-                && Objects.a(queryType, that.queryType)
-                && Objects.a(isPublic, that.isPublic);
+        return Objects.equal(spaceId, that.spaceId)
+                && Objects.equal(spaceUrl, that.spaceUrl)
+                && Objects.equal(previewUrl, that.previewUrl)
+                && Objects.equal(spaceName, that.spaceName)
+                && Objects.equal(sampleFileName, that.sampleFileName)
+                && Objects.equal(numberFiles, that.numberFiles)
+                && Objects.equal(numberComments, that.numberComments)
+                && Objects.equal(numberSubscribers, that.numberSubscribers)
+                && Objects.equal(filesMacroType, that.filesMacroType)
+                && Objects.equal(hasAccessCode, that.hasAccessCode)
+                && Objects.equal(isObfuscated, that.isObfuscated)
+                && Objects.equal(createdAt, that.createdAt)
+                && Objects.equal(activeAt, that.activeAt)
+                && Objects.equal(isNew, that.isNew)
+                && Objects.equal(queryType, that.queryType)
+                && Objects.equal(isPublic, that.isPublic);
     }
 
     /**
@@ -107,7 +107,7 @@ public class SpaceSummaryV2DTO extends HtBaseModel {
      */
     @Override
     public int hashCode() {
-        return Objects.a(spaceId,
+        return Objects.hashCode(spaceId,
                 spaceUrl,
                 previewUrl,
                 spaceName,

@@ -6,9 +6,9 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.weldero.hightail.android.spaces.model.permissions.Role;
 import com.raizlabs.android.dbflow.config.FlowManager;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.Model;
 import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
@@ -179,7 +179,7 @@ public final class SubscriberDTO$Adapter extends ModelAdapter<SubscriberDTO> {
 
   @Override
   public boolean exists(SubscriberDTO model) {
-    return new g().a(SubscriberDTO.class).a(getPrimaryModelWhere(model)).f();
+    return new Select().from(SubscriberDTO.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   @Override
@@ -250,22 +250,22 @@ public final class SubscriberDTO$Adapter extends ModelAdapter<SubscriberDTO> {
   }
 
   @Override
-  public c<SubscriberDTO> getPrimaryModelWhere(SubscriberDTO model) {
+  public ConditionQueryBuilder<SubscriberDTO> getPrimaryModelWhere(SubscriberDTO model) {
     // Rows are identified by the pair of space id and user id, matching the table's composite
     // primary key.
-    return new c<>(
+    return new ConditionQueryBuilder<>(
       SubscriberDTO.class,
-      b_2.b("spaceId").a((Object) model.spaceId),
-      b_2.b("userId").a((Object) model.userId)
+      Condition.column("spaceId").is((Object) model.spaceId),
+      Condition.column("userId").is((Object) model.userId)
     );
   }
 
   @Override
-  public c<SubscriberDTO> createPrimaryModelWhere() {
-    return new c<>(
+  public ConditionQueryBuilder<SubscriberDTO> createPrimaryModelWhere() {
+    return new ConditionQueryBuilder<>(
       SubscriberDTO.class,
-      b_2.b("spaceId").a((Object) "?"),
-      b_2.b("userId").a((Object) "?")
+      Condition.column("spaceId").is((Object) "?"),
+      Condition.column("userId").is((Object) "?")
     );
   }
 

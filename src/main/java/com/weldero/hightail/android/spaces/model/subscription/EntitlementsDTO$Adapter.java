@@ -4,19 +4,19 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
 import com.raizlabs.android.dbflow.structure.Model;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Persistence mapping for EntitlementsDTO. Several lists of columns must stay in step: the bind
  * positions in bindToStatement, the keys in the two ContentValues methods, the reads in
  * loadFromCursor, and the column lists in getCreationQuery and getInsertStatementQuery.
  */
-public final class EntitlementsDTO$Adapter extends i<EntitlementsDTO>
+public final class EntitlementsDTO$Adapter extends ModelAdapter<EntitlementsDTO>
 {
   /**
    * Accepts the general Model type and casts it to EntitlementsDTO. Passing any other Model throws
@@ -47,164 +47,164 @@ public final class EntitlementsDTO$Adapter extends i<EntitlementsDTO>
     // The value from getDBValue must be an Integer, because the cast below throws
     // ClassCastException for any other type. A null result is bound as SQL NULL instead. The same
     // rule holds for every flag that follows.
-    Object versionsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.versionsEnabled));
+    Object versionsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.versionsEnabled));
     if (versionsEnabled != null)
       statement.bindLong(2, ((Integer)versionsEnabled).intValue());
     else
       statement.bindNull(2);
-    Object sharingEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sharingEnabled));
+    Object sharingEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sharingEnabled));
     if (sharingEnabled != null)
       statement.bindLong(3, ((Integer)sharingEnabled).intValue());
     else
       statement.bindNull(3);
-    Object downloadEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.downloadEnabled));
+    Object downloadEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.downloadEnabled));
     if (downloadEnabled != null)
       statement.bindLong(4, ((Integer)downloadEnabled).intValue());
     else
       statement.bindNull(4);
-    Object accessCodeEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.accessCodeEnabled));
+    Object accessCodeEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.accessCodeEnabled));
     if (accessCodeEnabled != null)
       statement.bindLong(5, ((Integer)accessCodeEnabled).intValue());
     else
       statement.bindNull(5);
-    Object createSpaceEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.createSpaceEnabled));
+    Object createSpaceEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.createSpaceEnabled));
     if (createSpaceEnabled != null)
       statement.bindLong(6, ((Integer)createSpaceEnabled).intValue());
     else
       statement.bindNull(6);
-    Object uploadFileEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.uploadFileEnabled));
+    Object uploadFileEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.uploadFileEnabled));
     if (uploadFileEnabled != null)
       statement.bindLong(7, ((Integer)uploadFileEnabled).intValue());
     else
       statement.bindNull(7);
-    Object sendVerifyRecipients = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendVerifyRecipients));
+    Object sendVerifyRecipients = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendVerifyRecipients));
     if (sendVerifyRecipients != null)
       statement.bindLong(8, ((Integer)sendVerifyRecipients).intValue());
     else
       statement.bindNull(8);
-    Object sendAccessCodes = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendAccessCodes));
+    Object sendAccessCodes = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendAccessCodes));
     if (sendAccessCodes != null)
       statement.bindLong(9, ((Integer)sendAccessCodes).intValue());
     else
       statement.bindNull(9);
-    Object sendExpiration = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendExpiration));
+    Object sendExpiration = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendExpiration));
     if (sendExpiration != null)
       statement.bindLong(10, ((Integer)sendExpiration).intValue());
     else
       statement.bindNull(10);
-    Object sendEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendEnabled));
+    Object sendEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendEnabled));
     if (sendEnabled != null)
       statement.bindLong(11, ((Integer)sendEnabled).intValue());
     else
       statement.bindNull(11);
-    Object modifySpaceAccessEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.modifySpaceAccessEnabled));
+    Object modifySpaceAccessEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.modifySpaceAccessEnabled));
     if (modifySpaceAccessEnabled != null)
       statement.bindLong(12, ((Integer)modifySpaceAccessEnabled).intValue());
     else
       statement.bindNull(12);
-    Object uplinkEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.uplinkEnabled));
+    Object uplinkEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.uplinkEnabled));
     if (uplinkEnabled != null)
       statement.bindLong(13, ((Integer)uplinkEnabled).intValue());
     else
       statement.bindNull(13);
-    Object foldersEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.foldersEnabled));
+    Object foldersEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.foldersEnabled));
     if (foldersEnabled != null)
       statement.bindLong(14, ((Integer)foldersEnabled).intValue());
     else
       statement.bindNull(14);
-    Object reportsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.reportsEnabled));
+    Object reportsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.reportsEnabled));
     if (reportsEnabled != null)
       statement.bindLong(15, ((Integer)reportsEnabled).intValue());
     else
       statement.bindNull(15);
-    Object samlEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.samlEnabled));
+    Object samlEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.samlEnabled));
     if (samlEnabled != null)
       statement.bindLong(16, ((Integer)samlEnabled).intValue());
     else
       statement.bindNull(16);
-    Object outlookEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.outlookEnabled));
+    Object outlookEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.outlookEnabled));
     if (outlookEnabled != null)
       statement.bindLong(17, ((Integer)outlookEnabled).intValue());
     else
       statement.bindNull(17);
-    Object activityTrackingEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.activityTrackingEnabled));
+    Object activityTrackingEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.activityTrackingEnabled));
     if (activityTrackingEnabled != null)
       statement.bindLong(18, ((Integer)activityTrackingEnabled).intValue());
     else
       statement.bindNull(18);
-    Object sendPoliciesEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendPoliciesEnabled));
+    Object sendPoliciesEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendPoliciesEnabled));
     if (sendPoliciesEnabled != null)
       statement.bindLong(19, ((Integer)sendPoliciesEnabled).intValue());
     else
       statement.bindNull(19);
-    Object spacePoliciesEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spacePoliciesEnabled));
+    Object spacePoliciesEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spacePoliciesEnabled));
     if (spacePoliciesEnabled != null)
       statement.bindLong(20, ((Integer)spacePoliciesEnabled).intValue());
     else
       statement.bindNull(20);
-    Object providerControlsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.providerControlsEnabled));
+    Object providerControlsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.providerControlsEnabled));
     if (providerControlsEnabled != null)
       statement.bindLong(21, ((Integer)providerControlsEnabled).intValue());
     else
       statement.bindNull(21);
-    Object privateSpacesDefault = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.privateSpacesDefault));
+    Object privateSpacesDefault = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.privateSpacesDefault));
     if (privateSpacesDefault != null)
       statement.bindLong(22, ((Integer)privateSpacesDefault).intValue());
     else
       statement.bindNull(22);
-    Object discussionsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.discussionsEnabled));
+    Object discussionsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.discussionsEnabled));
     if (discussionsEnabled != null)
       statement.bindLong(23, ((Integer)discussionsEnabled).intValue());
     else
       statement.bindNull(23);
-    Object hideEmailPreviews = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.hideEmailPreviews));
+    Object hideEmailPreviews = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.hideEmailPreviews));
     if (hideEmailPreviews != null)
       statement.bindLong(24, ((Integer)hideEmailPreviews).intValue());
     else
       statement.bindNull(24);
-    Object reviewerRoleEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.reviewerRoleEnabled));
+    Object reviewerRoleEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.reviewerRoleEnabled));
     if (reviewerRoleEnabled != null)
       statement.bindLong(25, ((Integer)reviewerRoleEnabled).intValue());
     else
       statement.bindNull(25);
-    Object approvalRequestsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalRequestsEnabled));
+    Object approvalRequestsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalRequestsEnabled));
     if (approvalRequestsEnabled != null)
       statement.bindLong(26, ((Integer)approvalRequestsEnabled).intValue());
     else
       statement.bindNull(26);
-    Object spaceBackgroundEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceBackgroundEnabled));
+    Object spaceBackgroundEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceBackgroundEnabled));
     if (spaceBackgroundEnabled != null)
       statement.bindLong(27, ((Integer)spaceBackgroundEnabled).intValue());
     else
       statement.bindNull(27);
-    Object assignedFollowUpsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.assignedFollowUpsEnabled));
+    Object assignedFollowUpsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.assignedFollowUpsEnabled));
     if (assignedFollowUpsEnabled != null)
       statement.bindLong(28, ((Integer)assignedFollowUpsEnabled).intValue());
     else
       statement.bindNull(28);
-    Object copySpaceEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.copySpaceEnabled));
+    Object copySpaceEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.copySpaceEnabled));
     if (copySpaceEnabled != null)
       statement.bindLong(29, ((Integer)copySpaceEnabled).intValue());
     else
       statement.bindNull(29);
-    Object spaceEditsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceEditsEnabled));
+    Object spaceEditsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceEditsEnabled));
     if (spaceEditsEnabled != null)
       statement.bindLong(30, ((Integer)spaceEditsEnabled).intValue());
     else
       statement.bindNull(30);
-    Object spaceMembersEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceMembersEnabled));
+    Object spaceMembersEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceMembersEnabled));
     if (spaceMembersEnabled != null)
       statement.bindLong(31, ((Integer)spaceMembersEnabled).intValue());
     else
       statement.bindNull(31);
-    Object dashboardEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.dashboardEnabled));
+    Object dashboardEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.dashboardEnabled));
     if (dashboardEnabled != null)
       statement.bindLong(32, ((Integer)dashboardEnabled).intValue());
     else
       statement.bindNull(32);
     // Position 33 is the last of the 33 placeholders in getInsertStatementQuery. A new column
     // needs a new position here and one more placeholder there.
-    Object approvalChainsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalChainsEnabled));
+    Object approvalChainsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalChainsEnabled));
     if (approvalChainsEnabled != null)
       statement.bindLong(33, ((Integer)approvalChainsEnabled).intValue());
     else
@@ -220,162 +220,162 @@ public final class EntitlementsDTO$Adapter extends i<EntitlementsDTO>
   {
     // The boxed _id is always put, so every ContentValues built here carries the key column.
     values.put("_id", Integer.valueOf(dto._id));
-    Object versionsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.versionsEnabled));
+    Object versionsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.versionsEnabled));
     if (versionsEnabled != null)
       values.put("versionsEnabled", (Integer)versionsEnabled);
     else
       values.putNull("versionsEnabled");
-    Object sharingEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sharingEnabled));
+    Object sharingEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sharingEnabled));
     if (sharingEnabled != null)
       values.put("sharingEnabled", (Integer)sharingEnabled);
     else
       values.putNull("sharingEnabled");
-    Object downloadEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.downloadEnabled));
+    Object downloadEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.downloadEnabled));
     if (downloadEnabled != null)
       values.put("downloadEnabled", (Integer)downloadEnabled);
     else
       values.putNull("downloadEnabled");
-    Object accessCodeEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.accessCodeEnabled));
+    Object accessCodeEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.accessCodeEnabled));
     if (accessCodeEnabled != null)
       values.put("accessCodeEnabled", (Integer)accessCodeEnabled);
     else
       values.putNull("accessCodeEnabled");
-    Object createSpaceEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.createSpaceEnabled));
+    Object createSpaceEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.createSpaceEnabled));
     if (createSpaceEnabled != null)
       values.put("createSpaceEnabled", (Integer)createSpaceEnabled);
     else
       values.putNull("createSpaceEnabled");
-    Object uploadFileEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.uploadFileEnabled));
+    Object uploadFileEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.uploadFileEnabled));
     if (uploadFileEnabled != null)
       values.put("uploadFileEnabled", (Integer)uploadFileEnabled);
     else
       values.putNull("uploadFileEnabled");
-    Object sendVerifyRecipients = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendVerifyRecipients));
+    Object sendVerifyRecipients = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendVerifyRecipients));
     if (sendVerifyRecipients != null)
       values.put("sendVerifyRecipients", (Integer)sendVerifyRecipients);
     else
       values.putNull("sendVerifyRecipients");
-    Object sendAccessCodes = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendAccessCodes));
+    Object sendAccessCodes = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendAccessCodes));
     if (sendAccessCodes != null)
       values.put("sendAccessCodes", (Integer)sendAccessCodes);
     else
       values.putNull("sendAccessCodes");
-    Object sendExpiration = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendExpiration));
+    Object sendExpiration = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendExpiration));
     if (sendExpiration != null)
       values.put("sendExpiration", (Integer)sendExpiration);
     else
       values.putNull("sendExpiration");
-    Object sendEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendEnabled));
+    Object sendEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendEnabled));
     if (sendEnabled != null)
       values.put("sendEnabled", (Integer)sendEnabled);
     else
       values.putNull("sendEnabled");
-    Object modifySpaceAccessEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.modifySpaceAccessEnabled));
+    Object modifySpaceAccessEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.modifySpaceAccessEnabled));
     if (modifySpaceAccessEnabled != null)
       values.put("modifySpaceAccessEnabled", (Integer)modifySpaceAccessEnabled);
     else
       values.putNull("modifySpaceAccessEnabled");
-    Object uplinkEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.uplinkEnabled));
+    Object uplinkEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.uplinkEnabled));
     if (uplinkEnabled != null)
       values.put("uplinkEnabled", (Integer)uplinkEnabled);
     else
       values.putNull("uplinkEnabled");
-    Object foldersEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.foldersEnabled));
+    Object foldersEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.foldersEnabled));
     if (foldersEnabled != null)
       values.put("foldersEnabled", (Integer)foldersEnabled);
     else
       values.putNull("foldersEnabled");
-    Object reportsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.reportsEnabled));
+    Object reportsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.reportsEnabled));
     if (reportsEnabled != null)
       values.put("reportsEnabled", (Integer)reportsEnabled);
     else
       values.putNull("reportsEnabled");
-    Object samlEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.samlEnabled));
+    Object samlEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.samlEnabled));
     if (samlEnabled != null)
       values.put("samlEnabled", (Integer)samlEnabled);
     else
       values.putNull("samlEnabled");
-    Object outlookEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.outlookEnabled));
+    Object outlookEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.outlookEnabled));
     if (outlookEnabled != null)
       values.put("outlookEnabled", (Integer)outlookEnabled);
     else
       values.putNull("outlookEnabled");
-    Object activityTrackingEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.activityTrackingEnabled));
+    Object activityTrackingEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.activityTrackingEnabled));
     if (activityTrackingEnabled != null)
       values.put("activityTrackingEnabled", (Integer)activityTrackingEnabled);
     else
       values.putNull("activityTrackingEnabled");
-    Object sendPoliciesEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendPoliciesEnabled));
+    Object sendPoliciesEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendPoliciesEnabled));
     if (sendPoliciesEnabled != null)
       values.put("sendPoliciesEnabled", (Integer)sendPoliciesEnabled);
     else
       values.putNull("sendPoliciesEnabled");
-    Object spacePoliciesEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spacePoliciesEnabled));
+    Object spacePoliciesEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spacePoliciesEnabled));
     if (spacePoliciesEnabled != null)
       values.put("spacePoliciesEnabled", (Integer)spacePoliciesEnabled);
     else
       values.putNull("spacePoliciesEnabled");
-    Object providerControlsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.providerControlsEnabled));
+    Object providerControlsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.providerControlsEnabled));
     if (providerControlsEnabled != null)
       values.put("providerControlsEnabled", (Integer)providerControlsEnabled);
     else
       values.putNull("providerControlsEnabled");
-    Object privateSpacesDefault = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.privateSpacesDefault));
+    Object privateSpacesDefault = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.privateSpacesDefault));
     if (privateSpacesDefault != null)
       values.put("privateSpacesDefault", (Integer)privateSpacesDefault);
     else
       values.putNull("privateSpacesDefault");
-    Object discussionsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.discussionsEnabled));
+    Object discussionsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.discussionsEnabled));
     if (discussionsEnabled != null)
       values.put("discussionsEnabled", (Integer)discussionsEnabled);
     else
       values.putNull("discussionsEnabled");
-    Object hideEmailPreviews = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.hideEmailPreviews));
+    Object hideEmailPreviews = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.hideEmailPreviews));
     if (hideEmailPreviews != null)
       values.put("hideEmailPreviews", (Integer)hideEmailPreviews);
     else
       values.putNull("hideEmailPreviews");
-    Object reviewerRoleEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.reviewerRoleEnabled));
+    Object reviewerRoleEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.reviewerRoleEnabled));
     if (reviewerRoleEnabled != null)
       values.put("reviewerRoleEnabled", (Integer)reviewerRoleEnabled);
     else
       values.putNull("reviewerRoleEnabled");
-    Object approvalRequestsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalRequestsEnabled));
+    Object approvalRequestsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalRequestsEnabled));
     if (approvalRequestsEnabled != null)
       values.put("approvalRequestsEnabled", (Integer)approvalRequestsEnabled);
     else
       values.putNull("approvalRequestsEnabled");
-    Object spaceBackgroundEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceBackgroundEnabled));
+    Object spaceBackgroundEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceBackgroundEnabled));
     if (spaceBackgroundEnabled != null)
       values.put("spaceBackgroundEnabled", (Integer)spaceBackgroundEnabled);
     else
       values.putNull("spaceBackgroundEnabled");
-    Object assignedFollowUpsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.assignedFollowUpsEnabled));
+    Object assignedFollowUpsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.assignedFollowUpsEnabled));
     if (assignedFollowUpsEnabled != null)
       values.put("assignedFollowUpsEnabled", (Integer)assignedFollowUpsEnabled);
     else
       values.putNull("assignedFollowUpsEnabled");
-    Object copySpaceEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.copySpaceEnabled));
+    Object copySpaceEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.copySpaceEnabled));
     if (copySpaceEnabled != null)
       values.put("copySpaceEnabled", (Integer)copySpaceEnabled);
     else
       values.putNull("copySpaceEnabled");
-    Object spaceEditsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceEditsEnabled));
+    Object spaceEditsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceEditsEnabled));
     if (spaceEditsEnabled != null)
       values.put("spaceEditsEnabled", (Integer)spaceEditsEnabled);
     else
       values.putNull("spaceEditsEnabled");
-    Object spaceMembersEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceMembersEnabled));
+    Object spaceMembersEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceMembersEnabled));
     if (spaceMembersEnabled != null)
       values.put("spaceMembersEnabled", (Integer)spaceMembersEnabled);
     else
       values.putNull("spaceMembersEnabled");
-    Object dashboardEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.dashboardEnabled));
+    Object dashboardEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.dashboardEnabled));
     if (dashboardEnabled != null)
       values.put("dashboardEnabled", (Integer)dashboardEnabled);
     else
       values.putNull("dashboardEnabled");
-    Object approvalChainsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalChainsEnabled));
+    Object approvalChainsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalChainsEnabled));
     if (approvalChainsEnabled != null)
       values.put("approvalChainsEnabled", (Integer)approvalChainsEnabled);
     else
@@ -389,162 +389,162 @@ public final class EntitlementsDTO$Adapter extends i<EntitlementsDTO>
   public void bindToInsertValues(ContentValues values, EntitlementsDTO dto)
   {
     values.put("_id", Integer.valueOf(dto._id));
-    Object versionsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.versionsEnabled));
+    Object versionsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.versionsEnabled));
     if (versionsEnabled != null)
       values.put("versionsEnabled", (Integer)versionsEnabled);
     else
       values.putNull("versionsEnabled");
-    Object sharingEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sharingEnabled));
+    Object sharingEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sharingEnabled));
     if (sharingEnabled != null)
       values.put("sharingEnabled", (Integer)sharingEnabled);
     else
       values.putNull("sharingEnabled");
-    Object downloadEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.downloadEnabled));
+    Object downloadEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.downloadEnabled));
     if (downloadEnabled != null)
       values.put("downloadEnabled", (Integer)downloadEnabled);
     else
       values.putNull("downloadEnabled");
-    Object accessCodeEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.accessCodeEnabled));
+    Object accessCodeEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.accessCodeEnabled));
     if (accessCodeEnabled != null)
       values.put("accessCodeEnabled", (Integer)accessCodeEnabled);
     else
       values.putNull("accessCodeEnabled");
-    Object createSpaceEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.createSpaceEnabled));
+    Object createSpaceEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.createSpaceEnabled));
     if (createSpaceEnabled != null)
       values.put("createSpaceEnabled", (Integer)createSpaceEnabled);
     else
       values.putNull("createSpaceEnabled");
-    Object uploadFileEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.uploadFileEnabled));
+    Object uploadFileEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.uploadFileEnabled));
     if (uploadFileEnabled != null)
       values.put("uploadFileEnabled", (Integer)uploadFileEnabled);
     else
       values.putNull("uploadFileEnabled");
-    Object sendVerifyRecipients = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendVerifyRecipients));
+    Object sendVerifyRecipients = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendVerifyRecipients));
     if (sendVerifyRecipients != null)
       values.put("sendVerifyRecipients", (Integer)sendVerifyRecipients);
     else
       values.putNull("sendVerifyRecipients");
-    Object sendAccessCodes = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendAccessCodes));
+    Object sendAccessCodes = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendAccessCodes));
     if (sendAccessCodes != null)
       values.put("sendAccessCodes", (Integer)sendAccessCodes);
     else
       values.putNull("sendAccessCodes");
-    Object sendExpiration = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendExpiration));
+    Object sendExpiration = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendExpiration));
     if (sendExpiration != null)
       values.put("sendExpiration", (Integer)sendExpiration);
     else
       values.putNull("sendExpiration");
-    Object sendEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendEnabled));
+    Object sendEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendEnabled));
     if (sendEnabled != null)
       values.put("sendEnabled", (Integer)sendEnabled);
     else
       values.putNull("sendEnabled");
-    Object modifySpaceAccessEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.modifySpaceAccessEnabled));
+    Object modifySpaceAccessEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.modifySpaceAccessEnabled));
     if (modifySpaceAccessEnabled != null)
       values.put("modifySpaceAccessEnabled", (Integer)modifySpaceAccessEnabled);
     else
       values.putNull("modifySpaceAccessEnabled");
-    Object uplinkEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.uplinkEnabled));
+    Object uplinkEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.uplinkEnabled));
     if (uplinkEnabled != null)
       values.put("uplinkEnabled", (Integer)uplinkEnabled);
     else
       values.putNull("uplinkEnabled");
-    Object foldersEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.foldersEnabled));
+    Object foldersEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.foldersEnabled));
     if (foldersEnabled != null)
       values.put("foldersEnabled", (Integer)foldersEnabled);
     else
       values.putNull("foldersEnabled");
-    Object reportsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.reportsEnabled));
+    Object reportsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.reportsEnabled));
     if (reportsEnabled != null)
       values.put("reportsEnabled", (Integer)reportsEnabled);
     else
       values.putNull("reportsEnabled");
-    Object samlEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.samlEnabled));
+    Object samlEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.samlEnabled));
     if (samlEnabled != null)
       values.put("samlEnabled", (Integer)samlEnabled);
     else
       values.putNull("samlEnabled");
-    Object outlookEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.outlookEnabled));
+    Object outlookEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.outlookEnabled));
     if (outlookEnabled != null)
       values.put("outlookEnabled", (Integer)outlookEnabled);
     else
       values.putNull("outlookEnabled");
-    Object activityTrackingEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.activityTrackingEnabled));
+    Object activityTrackingEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.activityTrackingEnabled));
     if (activityTrackingEnabled != null)
       values.put("activityTrackingEnabled", (Integer)activityTrackingEnabled);
     else
       values.putNull("activityTrackingEnabled");
-    Object sendPoliciesEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.sendPoliciesEnabled));
+    Object sendPoliciesEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.sendPoliciesEnabled));
     if (sendPoliciesEnabled != null)
       values.put("sendPoliciesEnabled", (Integer)sendPoliciesEnabled);
     else
       values.putNull("sendPoliciesEnabled");
-    Object spacePoliciesEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spacePoliciesEnabled));
+    Object spacePoliciesEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spacePoliciesEnabled));
     if (spacePoliciesEnabled != null)
       values.put("spacePoliciesEnabled", (Integer)spacePoliciesEnabled);
     else
       values.putNull("spacePoliciesEnabled");
-    Object providerControlsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.providerControlsEnabled));
+    Object providerControlsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.providerControlsEnabled));
     if (providerControlsEnabled != null)
       values.put("providerControlsEnabled", (Integer)providerControlsEnabled);
     else
       values.putNull("providerControlsEnabled");
-    Object privateSpacesDefault = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.privateSpacesDefault));
+    Object privateSpacesDefault = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.privateSpacesDefault));
     if (privateSpacesDefault != null)
       values.put("privateSpacesDefault", (Integer)privateSpacesDefault);
     else
       values.putNull("privateSpacesDefault");
-    Object discussionsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.discussionsEnabled));
+    Object discussionsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.discussionsEnabled));
     if (discussionsEnabled != null)
       values.put("discussionsEnabled", (Integer)discussionsEnabled);
     else
       values.putNull("discussionsEnabled");
-    Object hideEmailPreviews = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.hideEmailPreviews));
+    Object hideEmailPreviews = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.hideEmailPreviews));
     if (hideEmailPreviews != null)
       values.put("hideEmailPreviews", (Integer)hideEmailPreviews);
     else
       values.putNull("hideEmailPreviews");
-    Object reviewerRoleEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.reviewerRoleEnabled));
+    Object reviewerRoleEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.reviewerRoleEnabled));
     if (reviewerRoleEnabled != null)
       values.put("reviewerRoleEnabled", (Integer)reviewerRoleEnabled);
     else
       values.putNull("reviewerRoleEnabled");
-    Object approvalRequestsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalRequestsEnabled));
+    Object approvalRequestsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalRequestsEnabled));
     if (approvalRequestsEnabled != null)
       values.put("approvalRequestsEnabled", (Integer)approvalRequestsEnabled);
     else
       values.putNull("approvalRequestsEnabled");
-    Object spaceBackgroundEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceBackgroundEnabled));
+    Object spaceBackgroundEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceBackgroundEnabled));
     if (spaceBackgroundEnabled != null)
       values.put("spaceBackgroundEnabled", (Integer)spaceBackgroundEnabled);
     else
       values.putNull("spaceBackgroundEnabled");
-    Object assignedFollowUpsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.assignedFollowUpsEnabled));
+    Object assignedFollowUpsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.assignedFollowUpsEnabled));
     if (assignedFollowUpsEnabled != null)
       values.put("assignedFollowUpsEnabled", (Integer)assignedFollowUpsEnabled);
     else
       values.putNull("assignedFollowUpsEnabled");
-    Object copySpaceEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.copySpaceEnabled));
+    Object copySpaceEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.copySpaceEnabled));
     if (copySpaceEnabled != null)
       values.put("copySpaceEnabled", (Integer)copySpaceEnabled);
     else
       values.putNull("copySpaceEnabled");
-    Object spaceEditsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceEditsEnabled));
+    Object spaceEditsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceEditsEnabled));
     if (spaceEditsEnabled != null)
       values.put("spaceEditsEnabled", (Integer)spaceEditsEnabled);
     else
       values.putNull("spaceEditsEnabled");
-    Object spaceMembersEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceMembersEnabled));
+    Object spaceMembersEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.spaceMembersEnabled));
     if (spaceMembersEnabled != null)
       values.put("spaceMembersEnabled", (Integer)spaceMembersEnabled);
     else
       values.putNull("spaceMembersEnabled");
-    Object dashboardEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.dashboardEnabled));
+    Object dashboardEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.dashboardEnabled));
     if (dashboardEnabled != null)
       values.put("dashboardEnabled", (Integer)dashboardEnabled);
     else
       values.putNull("dashboardEnabled");
-    Object approvalChainsEnabled = d.c(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalChainsEnabled));
+    Object approvalChainsEnabled = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(Boolean.valueOf(dto.approvalChainsEnabled));
     if (approvalChainsEnabled != null)
       values.put("approvalChainsEnabled", (Integer)approvalChainsEnabled);
     else
@@ -558,7 +558,7 @@ public final class EntitlementsDTO$Adapter extends i<EntitlementsDTO>
   @Override
   public boolean exists(EntitlementsDTO dto)
   {
-    return new g().a(EntitlementsDTO.class).a(getPrimaryModelWhere(dto)).f();
+    return new Select().from(EntitlementsDTO.class).where(getPrimaryModelWhere(dto)).hasData();
   }
 
   @Override
@@ -574,100 +574,100 @@ public final class EntitlementsDTO$Adapter extends i<EntitlementsDTO>
     // The result is unboxed with booleanValue(), so getModelValue must return a non-null Boolean
     // for every stored value, including a stored NULL.
     if (versionsEnabledIndex != -1)
-      dto.versionsEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(versionsEnabledIndex)))).booleanValue();
+      dto.versionsEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(versionsEnabledIndex)))).booleanValue();
     int sharingEnabledIndex = cursor.getColumnIndex("sharingEnabled");
     if (sharingEnabledIndex != -1)
-      dto.sharingEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sharingEnabledIndex)))).booleanValue();
+      dto.sharingEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sharingEnabledIndex)))).booleanValue();
     int downloadEnabledIndex = cursor.getColumnIndex("downloadEnabled");
     if (downloadEnabledIndex != -1)
-      dto.downloadEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(downloadEnabledIndex)))).booleanValue();
+      dto.downloadEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(downloadEnabledIndex)))).booleanValue();
     int accessCodeEnabledIndex = cursor.getColumnIndex("accessCodeEnabled");
     if (accessCodeEnabledIndex != -1)
-      dto.accessCodeEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(accessCodeEnabledIndex)))).booleanValue();
+      dto.accessCodeEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(accessCodeEnabledIndex)))).booleanValue();
     int createSpaceEnabledIndex = cursor.getColumnIndex("createSpaceEnabled");
     if (createSpaceEnabledIndex != -1)
-      dto.createSpaceEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(createSpaceEnabledIndex)))).booleanValue();
+      dto.createSpaceEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(createSpaceEnabledIndex)))).booleanValue();
     int uploadFileEnabledIndex = cursor.getColumnIndex("uploadFileEnabled");
     if (uploadFileEnabledIndex != -1)
-      dto.uploadFileEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(uploadFileEnabledIndex)))).booleanValue();
+      dto.uploadFileEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(uploadFileEnabledIndex)))).booleanValue();
     int sendVerifyRecipientsIndex = cursor.getColumnIndex("sendVerifyRecipients");
     if (sendVerifyRecipientsIndex != -1)
-      dto.sendVerifyRecipients = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendVerifyRecipientsIndex)))).booleanValue();
+      dto.sendVerifyRecipients = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendVerifyRecipientsIndex)))).booleanValue();
     int sendAccessCodesIndex = cursor.getColumnIndex("sendAccessCodes");
     if (sendAccessCodesIndex != -1)
-      dto.sendAccessCodes = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendAccessCodesIndex)))).booleanValue();
+      dto.sendAccessCodes = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendAccessCodesIndex)))).booleanValue();
     int sendExpirationIndex = cursor.getColumnIndex("sendExpiration");
     if (sendExpirationIndex != -1)
-      dto.sendExpiration = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendExpirationIndex)))).booleanValue();
+      dto.sendExpiration = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendExpirationIndex)))).booleanValue();
     int sendEnabledIndex = cursor.getColumnIndex("sendEnabled");
     if (sendEnabledIndex != -1)
-      dto.sendEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendEnabledIndex)))).booleanValue();
+      dto.sendEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendEnabledIndex)))).booleanValue();
     int modifySpaceAccessEnabledIndex = cursor.getColumnIndex("modifySpaceAccessEnabled");
     if (modifySpaceAccessEnabledIndex != -1)
-      dto.modifySpaceAccessEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(modifySpaceAccessEnabledIndex)))).booleanValue();
+      dto.modifySpaceAccessEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(modifySpaceAccessEnabledIndex)))).booleanValue();
     int uplinkEnabledIndex = cursor.getColumnIndex("uplinkEnabled");
     if (uplinkEnabledIndex != -1)
-      dto.uplinkEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(uplinkEnabledIndex)))).booleanValue();
+      dto.uplinkEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(uplinkEnabledIndex)))).booleanValue();
     int foldersEnabledIndex = cursor.getColumnIndex("foldersEnabled");
     if (foldersEnabledIndex != -1)
-      dto.foldersEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(foldersEnabledIndex)))).booleanValue();
+      dto.foldersEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(foldersEnabledIndex)))).booleanValue();
     int reportsEnabledIndex = cursor.getColumnIndex("reportsEnabled");
     if (reportsEnabledIndex != -1)
-      dto.reportsEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(reportsEnabledIndex)))).booleanValue();
+      dto.reportsEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(reportsEnabledIndex)))).booleanValue();
     int samlEnabledIndex = cursor.getColumnIndex("samlEnabled");
     if (samlEnabledIndex != -1)
-      dto.samlEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(samlEnabledIndex)))).booleanValue();
+      dto.samlEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(samlEnabledIndex)))).booleanValue();
     int outlookEnabledIndex = cursor.getColumnIndex("outlookEnabled");
     if (outlookEnabledIndex != -1)
-      dto.outlookEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(outlookEnabledIndex)))).booleanValue();
+      dto.outlookEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(outlookEnabledIndex)))).booleanValue();
     int activityTrackingEnabledIndex = cursor.getColumnIndex("activityTrackingEnabled");
     if (activityTrackingEnabledIndex != -1)
-      dto.activityTrackingEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(activityTrackingEnabledIndex)))).booleanValue();
+      dto.activityTrackingEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(activityTrackingEnabledIndex)))).booleanValue();
     int sendPoliciesEnabledIndex = cursor.getColumnIndex("sendPoliciesEnabled");
     if (sendPoliciesEnabledIndex != -1)
-      dto.sendPoliciesEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendPoliciesEnabledIndex)))).booleanValue();
+      dto.sendPoliciesEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(sendPoliciesEnabledIndex)))).booleanValue();
     int spacePoliciesEnabledIndex = cursor.getColumnIndex("spacePoliciesEnabled");
     if (spacePoliciesEnabledIndex != -1)
-      dto.spacePoliciesEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(spacePoliciesEnabledIndex)))).booleanValue();
+      dto.spacePoliciesEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(spacePoliciesEnabledIndex)))).booleanValue();
     int providerControlsEnabledIndex = cursor.getColumnIndex("providerControlsEnabled");
     if (providerControlsEnabledIndex != -1)
-      dto.providerControlsEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(providerControlsEnabledIndex)))).booleanValue();
+      dto.providerControlsEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(providerControlsEnabledIndex)))).booleanValue();
     int privateSpacesDefaultIndex = cursor.getColumnIndex("privateSpacesDefault");
     if (privateSpacesDefaultIndex != -1)
-      dto.privateSpacesDefault = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(privateSpacesDefaultIndex)))).booleanValue();
+      dto.privateSpacesDefault = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(privateSpacesDefaultIndex)))).booleanValue();
     int discussionsEnabledIndex = cursor.getColumnIndex("discussionsEnabled");
     if (discussionsEnabledIndex != -1)
-      dto.discussionsEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(discussionsEnabledIndex)))).booleanValue();
+      dto.discussionsEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(discussionsEnabledIndex)))).booleanValue();
     int hideEmailPreviewsIndex = cursor.getColumnIndex("hideEmailPreviews");
     if (hideEmailPreviewsIndex != -1)
-      dto.hideEmailPreviews = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(hideEmailPreviewsIndex)))).booleanValue();
+      dto.hideEmailPreviews = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(hideEmailPreviewsIndex)))).booleanValue();
     int reviewerRoleEnabledIndex = cursor.getColumnIndex("reviewerRoleEnabled");
     if (reviewerRoleEnabledIndex != -1)
-      dto.reviewerRoleEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(reviewerRoleEnabledIndex)))).booleanValue();
+      dto.reviewerRoleEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(reviewerRoleEnabledIndex)))).booleanValue();
     int approvalRequestsEnabledIndex = cursor.getColumnIndex("approvalRequestsEnabled");
     if (approvalRequestsEnabledIndex != -1)
-      dto.approvalRequestsEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(approvalRequestsEnabledIndex)))).booleanValue();
+      dto.approvalRequestsEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(approvalRequestsEnabledIndex)))).booleanValue();
     int spaceBackgroundEnabledIndex = cursor.getColumnIndex("spaceBackgroundEnabled");
     if (spaceBackgroundEnabledIndex != -1)
-      dto.spaceBackgroundEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(spaceBackgroundEnabledIndex)))).booleanValue();
+      dto.spaceBackgroundEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(spaceBackgroundEnabledIndex)))).booleanValue();
     int assignedFollowUpsEnabledIndex = cursor.getColumnIndex("assignedFollowUpsEnabled");
     if (assignedFollowUpsEnabledIndex != -1)
-      dto.assignedFollowUpsEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(assignedFollowUpsEnabledIndex)))).booleanValue();
+      dto.assignedFollowUpsEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(assignedFollowUpsEnabledIndex)))).booleanValue();
     int copySpaceEnabledIndex = cursor.getColumnIndex("copySpaceEnabled");
     if (copySpaceEnabledIndex != -1)
-      dto.copySpaceEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(copySpaceEnabledIndex)))).booleanValue();
+      dto.copySpaceEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(copySpaceEnabledIndex)))).booleanValue();
     int spaceEditsEnabledIndex = cursor.getColumnIndex("spaceEditsEnabled");
     if (spaceEditsEnabledIndex != -1)
-      dto.spaceEditsEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(spaceEditsEnabledIndex)))).booleanValue();
+      dto.spaceEditsEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(spaceEditsEnabledIndex)))).booleanValue();
     int spaceMembersEnabledIndex = cursor.getColumnIndex("spaceMembersEnabled");
     if (spaceMembersEnabledIndex != -1)
-      dto.spaceMembersEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(spaceMembersEnabledIndex)))).booleanValue();
+      dto.spaceMembersEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(spaceMembersEnabledIndex)))).booleanValue();
     int dashboardEnabledIndex = cursor.getColumnIndex("dashboardEnabled");
     if (dashboardEnabledIndex != -1)
-      dto.dashboardEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(dashboardEnabledIndex)))).booleanValue();
+      dto.dashboardEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(dashboardEnabledIndex)))).booleanValue();
     int approvalChainsEnabledIndex = cursor.getColumnIndex("approvalChainsEnabled");
     if (approvalChainsEnabledIndex != -1)
-      dto.approvalChainsEnabled = ((Boolean)d.c(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(approvalChainsEnabledIndex)))).booleanValue();
+      dto.approvalChainsEnabled = ((Boolean)FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(Integer.valueOf(cursor.getInt(approvalChainsEnabledIndex)))).booleanValue();
   }
 
   /**
@@ -694,18 +694,18 @@ public final class EntitlementsDTO$Adapter extends i<EntitlementsDTO>
    * Identifies a row by _id alone, the table's only primary-key column.
    */
   @Override
-  public c<EntitlementsDTO> getPrimaryModelWhere(EntitlementsDTO dto)
+  public ConditionQueryBuilder<EntitlementsDTO> getPrimaryModelWhere(EntitlementsDTO dto)
   {
-    return new c<>(EntitlementsDTO.class, b_2.b("_id").a(Integer.valueOf(dto._id)));
+    return new ConditionQueryBuilder<>(EntitlementsDTO.class, Condition.column("_id").is(Integer.valueOf(dto._id)));
   }
 
   /**
    * Same condition shape as getPrimaryModelWhere, with the literal "?" in place of the row's _id.
    */
   @Override
-  public c<EntitlementsDTO> createPrimaryModelWhere()
+  public ConditionQueryBuilder<EntitlementsDTO> createPrimaryModelWhere()
   {
-    return new c<>(EntitlementsDTO.class, b_2.b("_id").a((Object)"?"));
+    return new ConditionQueryBuilder<>(EntitlementsDTO.class, Condition.column("_id").is((Object)"?"));
   }
 
   @Override

@@ -127,38 +127,38 @@ public class EntitlementsDTO extends HtBaseModel {
         // Each flag must appear both here and in hashCode. A flag listed in only one of them
         // breaks the rule that equal objects have equal hashes, which hash-based collections
         // depend on.
-        if (!Objects.a(versionsEnabled, that.versionsEnabled) ||
-                !Objects.a(sharingEnabled, that.sharingEnabled) ||
-                !Objects.a(downloadEnabled, that.downloadEnabled) ||
-                !Objects.a(accessCodeEnabled, that.accessCodeEnabled) ||
-                !Objects.a(createSpaceEnabled, that.createSpaceEnabled) ||
-                !Objects.a(uploadFileEnabled, that.uploadFileEnabled) ||
-                !Objects.a(sendVerifyRecipients, that.sendVerifyRecipients) ||
-                !Objects.a(sendAccessCodes, that.sendAccessCodes) ||
-                !Objects.a(sendExpiration, that.sendExpiration) ||
-                !Objects.a(sendEnabled, that.sendEnabled) ||
-                !Objects.a(modifySpaceAccessEnabled, that.modifySpaceAccessEnabled) ||
-                !Objects.a(uplinkEnabled, that.uplinkEnabled) ||
-                !Objects.a(foldersEnabled, that.foldersEnabled) ||
-                !Objects.a(reportsEnabled, that.reportsEnabled) ||
-                !Objects.a(samlEnabled, that.samlEnabled) ||
-                !Objects.a(outlookEnabled, that.outlookEnabled) ||
-                !Objects.a(activityTrackingEnabled, that.activityTrackingEnabled) ||
-                !Objects.a(sendPoliciesEnabled, that.sendPoliciesEnabled) ||
-                !Objects.a(spacePoliciesEnabled, that.spacePoliciesEnabled) ||
-                !Objects.a(providerControlsEnabled, that.providerControlsEnabled) ||
-                !Objects.a(privateSpacesDefault, that.privateSpacesDefault) ||
-                !Objects.a(discussionsEnabled, that.discussionsEnabled) ||
-                !Objects.a(hideEmailPreviews, that.hideEmailPreviews) ||
-                !Objects.a(reviewerRoleEnabled, that.reviewerRoleEnabled) ||
-                !Objects.a(approvalRequestsEnabled, that.approvalRequestsEnabled) ||
-                !Objects.a(spaceBackgroundEnabled, that.spaceBackgroundEnabled) ||
-                !Objects.a(assignedFollowUpsEnabled, that.assignedFollowUpsEnabled) ||
-                !Objects.a(copySpaceEnabled, that.copySpaceEnabled) ||
-                !Objects.a(spaceEditsEnabled, that.spaceEditsEnabled) ||
-                !Objects.a(spaceMembersEnabled, that.spaceMembersEnabled) ||
-                !Objects.a(dashboardEnabled, that.dashboardEnabled) ||
-                !Objects.a(approvalChainsEnabled, that.approvalChainsEnabled)) 
+        if (!Objects.equal(versionsEnabled, that.versionsEnabled) ||
+                !Objects.equal(sharingEnabled, that.sharingEnabled) ||
+                !Objects.equal(downloadEnabled, that.downloadEnabled) ||
+                !Objects.equal(accessCodeEnabled, that.accessCodeEnabled) ||
+                !Objects.equal(createSpaceEnabled, that.createSpaceEnabled) ||
+                !Objects.equal(uploadFileEnabled, that.uploadFileEnabled) ||
+                !Objects.equal(sendVerifyRecipients, that.sendVerifyRecipients) ||
+                !Objects.equal(sendAccessCodes, that.sendAccessCodes) ||
+                !Objects.equal(sendExpiration, that.sendExpiration) ||
+                !Objects.equal(sendEnabled, that.sendEnabled) ||
+                !Objects.equal(modifySpaceAccessEnabled, that.modifySpaceAccessEnabled) ||
+                !Objects.equal(uplinkEnabled, that.uplinkEnabled) ||
+                !Objects.equal(foldersEnabled, that.foldersEnabled) ||
+                !Objects.equal(reportsEnabled, that.reportsEnabled) ||
+                !Objects.equal(samlEnabled, that.samlEnabled) ||
+                !Objects.equal(outlookEnabled, that.outlookEnabled) ||
+                !Objects.equal(activityTrackingEnabled, that.activityTrackingEnabled) ||
+                !Objects.equal(sendPoliciesEnabled, that.sendPoliciesEnabled) ||
+                !Objects.equal(spacePoliciesEnabled, that.spacePoliciesEnabled) ||
+                !Objects.equal(providerControlsEnabled, that.providerControlsEnabled) ||
+                !Objects.equal(privateSpacesDefault, that.privateSpacesDefault) ||
+                !Objects.equal(discussionsEnabled, that.discussionsEnabled) ||
+                !Objects.equal(hideEmailPreviews, that.hideEmailPreviews) ||
+                !Objects.equal(reviewerRoleEnabled, that.reviewerRoleEnabled) ||
+                !Objects.equal(approvalRequestsEnabled, that.approvalRequestsEnabled) ||
+                !Objects.equal(spaceBackgroundEnabled, that.spaceBackgroundEnabled) ||
+                !Objects.equal(assignedFollowUpsEnabled, that.assignedFollowUpsEnabled) ||
+                !Objects.equal(copySpaceEnabled, that.copySpaceEnabled) ||
+                !Objects.equal(spaceEditsEnabled, that.spaceEditsEnabled) ||
+                !Objects.equal(spaceMembersEnabled, that.spaceMembersEnabled) ||
+                !Objects.equal(dashboardEnabled, that.dashboardEnabled) ||
+                !Objects.equal(approvalChainsEnabled, that.approvalChainsEnabled)) 
                 return false;
 
         return true;
@@ -169,7 +169,7 @@ public class EntitlementsDTO extends HtBaseModel {
      */
     @Override
     public int hashCode() {
-        return Objects.a(
+        return Objects.hashCode(
                 versionsEnabled,
                 sharingEnabled,
                 downloadEnabled,

@@ -4,16 +4,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps UploadDTO to its table. resumableId is both the primary key and the caching id.
  */
-public final class UploadDTO$Adapter extends i<UploadDTO> {
+public final class UploadDTO$Adapter extends ModelAdapter<UploadDTO> {
   public UploadDTO$Adapter() {
   }
 
@@ -170,7 +170,7 @@ public final class UploadDTO$Adapter extends i<UploadDTO> {
   }
 
   public boolean exists(UploadDTO dto) {
-    return (new g()).a(UploadDTO.class).a(this.getPrimaryModelWhere(dto)).f();
+    return (new Select()).from(UploadDTO.class).where(this.getPrimaryModelWhere(dto)).hasData();
   }
 
   /**
@@ -228,7 +228,7 @@ public final class UploadDTO$Adapter extends i<UploadDTO> {
     // A NULL or missing link leaves uploadStatus as it was instead of clearing it. The status is
     // looked up by its resumableId equal to the stored link.
     if(uploadStatusIdIndex != -1 && !cursor.isNull(uploadStatusIdIndex)) {
-      dto.uploadStatus = (UploadStatusDTO)(new g()).a(UploadStatusDTO.class).e().a(b_2.b("resumableId").a((Object) cursor.getString(uploadStatusIdIndex))).c();
+      dto.uploadStatus = (UploadStatusDTO)(new Select()).from(UploadStatusDTO.class).where().and(Condition.column("resumableId").is((Object) cursor.getString(uploadStatusIdIndex))).querySingle();
     }
 
   }
@@ -252,13 +252,13 @@ public final class UploadDTO$Adapter extends i<UploadDTO> {
     return cursor.getString(index);
   }
 
-  public c<UploadDTO> getPrimaryModelWhere(UploadDTO dto) {
-    return new c(UploadDTO.class, b_2.b("resumableId").a((Object) dto.resumableId));
+  public ConditionQueryBuilder<UploadDTO> getPrimaryModelWhere(UploadDTO dto) {
+    return new ConditionQueryBuilder(UploadDTO.class, Condition.column("resumableId").is((Object) dto.resumableId));
   }
 
-  public c<UploadDTO> createPrimaryModelWhere() {
+  public ConditionQueryBuilder<UploadDTO> createPrimaryModelWhere() {
     // The "?" is left for the key to be bound later; the column must match getPrimaryModelWhere.
-    return new c(UploadDTO.class, b_2.b("resumableId").a((Object) "?"));
+    return new ConditionQueryBuilder(UploadDTO.class, Condition.column("resumableId").is((Object) "?"));
   }
 
   public String getCachingColumnName() {
@@ -272,6 +272,6 @@ public final class UploadDTO$Adapter extends i<UploadDTO> {
   public String getCreationQuery() {
     return String.format("CREATE TABLE IF NOT EXISTS `UploadDTO`(`resumableId` TEXT, `spaceId` TEXT, `uri` TEXT, `startTime` INTEGER, `fileOffset` INTEGER, `fileName` TEXT, " +
             " `uploadStatusId` TEXT, PRIMARY KEY(`resumableId`), FOREIGN KEY(`uploadStatusId`) REFERENCES `%1s` (`resumableId`) ON UPDATE NO ACTION ON DELETE NO ACTION );",
-            new Object[]{d.a(UploadStatusDTO.class)});
+            new Object[]{FlowManager.getTableName(UploadStatusDTO.class)});
   }
 }

@@ -51,11 +51,11 @@ public class UploadDTO extends HtBaseModel {
 
         UploadDTO that = (UploadDTO) o;
 
-        return Objects.a(this.resumableId, that.resumableId) &&
-                Objects.a(this.spaceId, that.spaceId) &&
-                Objects.a(this.uri, that.uri) &&
-                Objects.a(this.startTime, that.startTime) &&
-                Objects.a(this.fileOffset, that.fileOffset);
+        return Objects.equal(this.resumableId, that.resumableId) &&
+                Objects.equal(this.spaceId, that.spaceId) &&
+                Objects.equal(this.uri, that.uri) &&
+                Objects.equal(this.startTime, that.startTime) &&
+                Objects.equal(this.fileOffset, that.fileOffset);
     }
 
     /**
@@ -63,6 +63,6 @@ public class UploadDTO extends HtBaseModel {
      */
     @Override
     public int hashCode() {
-        return Objects.a(resumableId, spaceId, uri, startTime, fileOffset);
+        return Objects.hashCode(resumableId, spaceId, uri, startTime, fileOffset);
     }
 }

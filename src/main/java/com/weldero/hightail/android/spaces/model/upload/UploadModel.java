@@ -153,9 +153,9 @@ public class UploadModel extends BaseDtoModel<UploadDTO> {
         return fileName;
     }
 
-    public String getFileExtension() {return Files.a(getFileName());}
+    public String getFileExtension() {return Files.getFileExtension(getFileName());}
 
-    public String getFileNameWithoutExtension() {return Files.b(fileName);}
+    public String getFileNameWithoutExtension() {return Files.getNameWithoutExtension(fileName);}
 
     public long getFileSize() {
         return fileSize;

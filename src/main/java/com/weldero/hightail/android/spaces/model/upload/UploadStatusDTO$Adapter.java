@@ -4,16 +4,16 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps UploadStatusDTO to its own table, keyed by the same resumableId that an UploadDTO row
  * stores in uploadStatusId.
  */
-public final class UploadStatusDTO$Adapter extends i<UploadStatusDTO> {
+public final class UploadStatusDTO$Adapter extends ModelAdapter<UploadStatusDTO> {
   public UploadStatusDTO$Adapter() {
   }
 
@@ -82,7 +82,7 @@ public final class UploadStatusDTO$Adapter extends i<UploadStatusDTO> {
   }
 
   public boolean exists(UploadStatusDTO dto) {
-    return (new g()).a(UploadStatusDTO.class).a(this.getPrimaryModelWhere(dto)).f();
+    return (new Select()).from(UploadStatusDTO.class).where(this.getPrimaryModelWhere(dto)).hasData();
   }
 
   /**
@@ -131,12 +131,12 @@ public final class UploadStatusDTO$Adapter extends i<UploadStatusDTO> {
     return cursor.getString(index);
   }
 
-  public c<UploadStatusDTO> getPrimaryModelWhere(UploadStatusDTO dto) {
-    return new c(UploadStatusDTO.class, b_2.b("resumableId").a((Object) dto.resumableId));
+  public ConditionQueryBuilder<UploadStatusDTO> getPrimaryModelWhere(UploadStatusDTO dto) {
+    return new ConditionQueryBuilder(UploadStatusDTO.class, Condition.column("resumableId").is((Object) dto.resumableId));
   }
 
-  public c<UploadStatusDTO> createPrimaryModelWhere() {
-    return new c(UploadStatusDTO.class, b_2.b("resumableId").a((Object) "?"));
+  public ConditionQueryBuilder<UploadStatusDTO> createPrimaryModelWhere() {
+    return new ConditionQueryBuilder(UploadStatusDTO.class, Condition.column("resumableId").is((Object) "?"));
   }
 
   public String getCachingColumnName() {

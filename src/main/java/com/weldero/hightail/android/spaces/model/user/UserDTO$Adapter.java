@@ -4,17 +4,17 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.config.d;
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.config.FlowManager;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps UserDTO to the UserDTO table. Column names must match UserDTO$Table and the creation query.
  * Bind order must match the insert query placeholders.
  */
-public final class UserDTO$Adapter extends i<UserDTO> {
+public final class UserDTO$Adapter extends ModelAdapter<UserDTO> {
     @Override
     public void bindToInsertValues(ContentValues values, UserDTO model) {
         if (model.id != null) values.put("id", model.id); else values.putNull("id");
@@ -23,9 +23,9 @@ public final class UserDTO$Adapter extends i<UserDTO> {
         if (model.pictureUrl != null) values.put("pictureUrl", model.pictureUrl); else values.putNull("pictureUrl");
         // Booleans are stored as INTEGER through the Boolean converter. A null converted value is
         // written as SQL NULL.
-        Object valueULL = d.c(Boolean.class).getDBValue(model.verified);
+        Object valueULL = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.verified);
         if ((valueULL) != null) values.put("verified", ((Integer) valueULL)); else values.putNull("verified");
-        valueULL = d.c(Boolean.class).getDBValue(model.isNative);
+        valueULL = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNative);
         if ((valueULL) != null) values.put("isNative", ((Integer) valueULL)); else values.putNull("isNative");
         if (model.inletType != null) values.put("inletType", model.inletType); else values.putNull("inletType");
         if (model.organizationId != null) values.put("organizationId", model.organizationId); else values.putNull("organizationId");
@@ -49,10 +49,10 @@ public final class UserDTO$Adapter extends i<UserDTO> {
         i++;
         if (model.pictureUrl != null) statement.bindString(i, model.pictureUrl); else statement.bindNull(i);
         i++;
-        Object valueULL = d.c(Boolean.class).getDBValue(model.verified);
+        Object valueULL = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.verified);
         if ((valueULL) != null) statement.bindLong(i, ((Integer) valueULL)); else statement.bindNull(i);
         i++;
-        valueULL = d.c(Boolean.class).getDBValue(model.isNative);
+        valueULL = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNative);
         if ((valueULL) != null) statement.bindLong(i, ((Integer) valueULL)); else statement.bindNull(i);
         i++;
         if (model.inletType != null) statement.bindString(i, model.inletType); else statement.bindNull(i);
@@ -69,9 +69,9 @@ public final class UserDTO$Adapter extends i<UserDTO> {
         if (model.email != null) values.put("email", model.email); else values.putNull("email");
         if (model.name != null) values.put("name", model.name); else values.putNull("name");
         if (model.pictureUrl != null) values.put("pictureUrl", model.pictureUrl); else values.putNull("pictureUrl");
-        Object valueULL = d.c(Boolean.class).getDBValue(model.verified);
+        Object valueULL = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.verified);
         if ((valueULL) != null) values.put("verified", ((Integer) valueULL)); else values.putNull("verified");
-        valueULL = d.c(Boolean.class).getDBValue(model.isNative);
+        valueULL = FlowManager.getTypeConverterForClass(Boolean.class).getDBValue(model.isNative);
         if ((valueULL) != null) values.put("isNative", ((Integer) valueULL)); else values.putNull("isNative");
         if (model.inletType != null) values.put("inletType", model.inletType); else values.putNull("inletType");
         if (model.organizationId != null) values.put("organizationId", model.organizationId); else values.putNull("organizationId");
@@ -79,7 +79,7 @@ public final class UserDTO$Adapter extends i<UserDTO> {
 
     @Override
     public boolean exists(UserDTO model) {
-        return new g().a(UserDTO.class).a(getPrimaryModelWhere(model)).f();
+        return new Select().from(UserDTO.class).where(getPrimaryModelWhere(model)).hasData();
     }
 
     @Override
@@ -98,9 +98,9 @@ public final class UserDTO$Adapter extends i<UserDTO> {
         index = cursor.getColumnIndex("verified");
         // Unlike the text columns, there is no isNull check here. The stored integer goes straight
         // to the Boolean converter.
-        if (index != -1) model.verified = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index));
+        if (index != -1) model.verified = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index));
         index = cursor.getColumnIndex("isNative");
-        if (index != -1) model.isNative = (Boolean) d.c(Boolean.class).getModelValue(cursor.getInt(index));
+        if (index != -1) model.isNative = (Boolean) FlowManager.getTypeConverterForClass(Boolean.class).getModelValue(cursor.getInt(index));
         index = cursor.getColumnIndex("inletType");
         if (index != -1) if (cursor.isNull(index)) model.inletType = null; else model.inletType = cursor.getString(index);
         index = cursor.getColumnIndex("organizationId");
@@ -122,16 +122,16 @@ public final class UserDTO$Adapter extends i<UserDTO> {
     }
 
     @Override
-    public c<UserDTO> getPrimaryModelWhere(UserDTO model) {
+    public ConditionQueryBuilder<UserDTO> getPrimaryModelWhere(UserDTO model) {
         // The primary key is id alone. exists() and other primary-key lookups match on this
         // condition.
-        return new c<>(UserDTO.class, b_2.b("id").a((Object) model.id));
+        return new ConditionQueryBuilder<>(UserDTO.class, Condition.column("id").is((Object) model.id));
     }
 
     @Override
-    public c<UserDTO> createPrimaryModelWhere() {
+    public ConditionQueryBuilder<UserDTO> createPrimaryModelWhere() {
         // The same id condition, with "?" in place of a value.
-        return new c<>(UserDTO.class, b_2.b("id").a((Object) "?"));
+        return new ConditionQueryBuilder<>(UserDTO.class, Condition.column("id").is((Object) "?"));
     }
 
     @Override

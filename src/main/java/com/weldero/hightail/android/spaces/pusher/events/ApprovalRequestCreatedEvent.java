@@ -9,7 +9,7 @@ import com.weldero.hightail.android.spaces.resources.ApprovalResource;
 
 import java.util.List;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func1;
 
 /**
@@ -38,11 +38,11 @@ public class ApprovalRequestCreatedEvent implements ICallbackUrlEvent {
     }
 
     @Override
-    public c_2<Void> getCallbackInfo() {
+    public Observable<Void> getCallbackInfo() {
         ApprovalResource approvalResource = SpacesApplication.getService(ApprovalResource.class);
         return approvalResource.getApiResource()
-                               .getApprovalInfo(getApprovalRequestId())
-                               .e(new Func1<List<ApprovalInfoModel>, Void>() {
+                               .fetchApprovalInfoList(getApprovalRequestId())
+                               .map(new Func1<List<ApprovalInfoModel>, Void>() {
                                    @Override
                                    public Void call(List<ApprovalInfoModel> approvalInfoModels) {
                                        if(approvalInfoModels != null && !approvalInfoModels.isEmpty()){

@@ -4,15 +4,15 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import com.raizlabs.android.dbflow.d.a.b_2;
-import com.raizlabs.android.dbflow.d.a.c;
-import com.raizlabs.android.dbflow.d.b.g;
-import com.raizlabs.android.dbflow.structure.i;
+import com.raizlabs.android.dbflow.sql.builder.Condition;
+import com.raizlabs.android.dbflow.sql.builder.ConditionQueryBuilder;
+import com.raizlabs.android.dbflow.sql.language.Select;
+import com.raizlabs.android.dbflow.structure.ModelAdapter;
 
 /**
  * Maps FileStatusDTO to and from the FileStatusDTO table.
  */
-public final class FileStatusDTO$Adapter extends i<FileStatusDTO> {
+public final class FileStatusDTO$Adapter extends ModelAdapter<FileStatusDTO> {
 
   public FileStatusDTO$Adapter() {
   }
@@ -99,7 +99,7 @@ public final class FileStatusDTO$Adapter extends i<FileStatusDTO> {
   @Override
   public boolean exists(FileStatusDTO model) {
     // Checks whether a row exists by matching key alone.
-    return new g().a(FileStatusDTO.class).a(getPrimaryModelWhere(model)).f();
+    return new Select().from(FileStatusDTO.class).where(getPrimaryModelWhere(model)).hasData();
   }
 
   @Override
@@ -155,14 +155,14 @@ public final class FileStatusDTO$Adapter extends i<FileStatusDTO> {
   }
 
   @Override
-  public c<FileStatusDTO> getPrimaryModelWhere(FileStatusDTO model) {
-    return new c<FileStatusDTO>(FileStatusDTO.class, b_2.b("key").a((Object) model.key));
+  public ConditionQueryBuilder<FileStatusDTO> getPrimaryModelWhere(FileStatusDTO model) {
+    return new ConditionQueryBuilder<FileStatusDTO>(FileStatusDTO.class, Condition.column("key").is((Object) model.key));
   }
 
   @Override
-  public c<FileStatusDTO> createPrimaryModelWhere() {
+  public ConditionQueryBuilder<FileStatusDTO> createPrimaryModelWhere() {
     // Uses "?" as a placeholder so the key can be bound later.
-    return new c<FileStatusDTO>(FileStatusDTO.class, b_2.b("key").a((Object) "?"));
+    return new ConditionQueryBuilder<FileStatusDTO>(FileStatusDTO.class, Condition.column("key").is((Object) "?"));
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.weldero.hightail.android.spaces.pusher.events;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Push event that needs a follow-up fetch before it can be used; the returned stream yields no
@@ -8,6 +8,6 @@ import rx.c_2;
  */
 public interface ICallbackUrlEvent {
 
-    public c_2<Void> getCallbackInfo();
+    public Observable<Void> getCallbackInfo();
 
 }

@@ -7,7 +7,7 @@ import com.weldero.hightail.android.spaces.model.organisation.OrganisationDTO;
 import com.weldero.hightail.android.spaces.resources.OrganisationResource;
 import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 
-import rx.c_2;
+import rx.Observable;
 
 /**
  * Push payload for changed organisation policies; the follow-up fetch refreshes stored org
@@ -35,14 +35,14 @@ public class OrganizationPolicyUpdatedEvent implements ICallbackUrlEvent {
 
 
     @Override
-    public c_2<Void> getCallbackInfo() {
+    public Observable<Void> getCallbackInfo() {
         OrganisationResource organisationResource = SpacesApplication.getService(OrganisationResource.class);
         final UserPreferenceResource userPreferenceResource = SpacesApplication.getService(UserPreferenceResource.class);
 
         // Fetches the organisation again instead of using the pushed policies.
         return organisationResource.getApiResource()
                 .getOrganisation()
-                .e(model -> {
+                .map(model -> {
                             // A null result leaves the stored options untouched; otherwise they
                             // are saved as Gson JSON.
                             if(model != null){

@@ -217,18 +217,18 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
         observeOrganisation();
 
         passwordRequirement.setRequirementText(R.string.please_make_sure_your_access_code_includes_at_least);
-        sendButton.setOnClickAction(this::send);
+        sendButton.addListener(this::send);
 
         // Any token added or removed recomputes canSend(). canSend() also turns off completion on
         // the recipients view through getSelectedEmails().
         recipientsView.completionView.setTokenListener(new TokenCompleteTextView.TokenListener() {
             @Override
-            public void a(Object token) {
+            public void onTokenAdded(Object token) {
                 onContactRemoved((ContactModel) token);
             }
 
             @Override
-            public void b(Object token) {
+            public void onTokenRemoved(Object token) {
                 onContactAdded((ContactModel) token);
             }
 
@@ -247,7 +247,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
             hideLinkOptions();
             linkText.setText(linkUrl);
             linkText.setTypeface(null, Typeface.ITALIC);
-            copyLinkButton.setOnClickAction(this::onCopyLinkClicked);
+            copyLinkButton.addListener(this::onCopyLinkClicked);
             linkSection.setVisibility(View.VISIBLE);
             observeLinkState();
             // A preset access code is written into the field, which fires onAccessCodeChanged. The
@@ -657,7 +657,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
             }
             viewModel.getSendRequest().setExpiration(viewModel.getExpirationTime());
 
-            databaseService.getPendingUploadPercent(spaceId).b(new SimpleSubscriber() {
+            databaseService.getPendingUploadPercent(spaceId).subscribe(new SimpleSubscriber() {
                 public void onNext(Object percent) {
                     onUploadPercent((Double) percent);
                 }
@@ -682,8 +682,8 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
                                 public void onFilesUploadedSuccessfully() {
                                     logService.d(TAG, "[onFilesUploadedSuccessfully] " + spaceId);
                                     spaceResource.getApiResource().sendSpace(spaceId, viewModel.getSendRequest())
-                                            .a(RxTransformers.scheduleBgUi())
-                                            .b(new SimpleSubscriber() {
+                                            .compose(RxTransformers.scheduleBgUi())
+                                            .subscribe(new SimpleSubscriber() {
                                                 public void onNext(Object o) {
                                                     onSendSuccess((Void) o);
                                                 }
@@ -723,8 +723,8 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
                         logService.d(TAG, "All files are uploaded and ready for send.");
 
                         spaceResource.getApiResource().sendSpace(spaceId, viewModel.getSendRequest())
-                                .a(RxTransformers.scheduleBgUi())
-                                .b(new SimpleSubscriber() {
+                                .compose(RxTransformers.scheduleBgUi())
+                                .subscribe(new SimpleSubscriber() {
                                     public void onNext(Object o) {
                                         onSendSuccess((Void) o);
                                     }
@@ -759,14 +759,14 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
 
     public void showUpgradeDialog() {
         setMaterialDialog(new MaterialDialog.Builder(this.getActivityContext())
-                .a(R.string.time_to_go_pro)
-                .d(R.string.this_control_is_only_available_with_a_pro_plan_please_upgrade)
-                .j(R.string.ok_go_back)
-                .b(this::onUpgradeLater)
-                .g(R.string.upgrade)
-                .a(this::onUpgradeClicked)
-                .a((DialogInterface.OnDismissListener) this::onUpgradeDismissed)
-                .f());
+                .title(R.string.time_to_go_pro)
+                .content(R.string.this_control_is_only_available_with_a_pro_plan_please_upgrade)
+                .negativeText(R.string.ok_go_back)
+                .onNegative(this::onUpgradeLater)
+                .positiveText(R.string.upgrade)
+                .onPositive(this::onUpgradeClicked)
+                .dismissListener((DialogInterface.OnDismissListener) this::onUpgradeDismissed)
+                .show());
     }
 
     private void onUpgradeLater(MaterialDialog dialog, DialogAction which) {
@@ -775,8 +775,8 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
 
     private void onUpgradeClicked(MaterialDialog dialog, DialogAction which) {
         spacesWebResource.fetchSecureForwardUrl(SpacesApplication.getEnvironment().getUpgradePath())
-                .a(RxLifecycle.untilDestroy(getActivityContext()))
-                .b(new SimpleSubscriber() {
+                .compose(RxLifecycle.untilDestroy(getActivityContext()))
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object nextStep) {
                         openUpgrade((String) nextStep);
@@ -799,13 +799,13 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
     public void confirmCancel() {
         if (sendType == HtIntent.SendType.FORM_SEND) {
             new MaterialDialog.Builder(getHostActivity())
-                    .a(getString(R.string.are_you_sure_you_want_to_cancel))
-                    .b(getString(R.string.your_files_will_not_be_sent_if_you_cancel))
-                    .c(getString(R.string.yes_cancel))
-                    .e(getString(R.string.no))
-                    .a(this::onCancelConfirmed)
-                    .b(this::onCancelDeclined)
-                    .f();
+                    .title(getString(R.string.are_you_sure_you_want_to_cancel))
+                    .content(getString(R.string.your_files_will_not_be_sent_if_you_cancel))
+                    .positiveText(getString(R.string.yes_cancel))
+                    .negativeText(getString(R.string.no))
+                    .onPositive(this::onCancelConfirmed)
+                    .onNegative(this::onCancelDeclined)
+                    .show();
         } else {
             setResult(Activity.RESULT_CANCELED);
             finish();
@@ -946,7 +946,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
     public void onCopyLinkClicked() {
         // The button label picks the action: "copy link" copies, and any other label pushes the
         // pending changes, but only when the code is valid.
-        if (viewModel.isSameIgnoreCase(getString(R.string.copy_link), copyLinkButton.buttonView.getText().toString())) {
+        if (viewModel.isSameIgnoreCase(getString(R.string.copy_link), copyLinkButton.button.getText().toString())) {
             ClipboardUtil.copyText(getActivityContext(), linkUrl);
             snackBarHelper.notifyUser(new NotificationEvent(getString(R.string.link_copied_to_clipboard), NotificationType.SUCCESS));
         } else {
@@ -991,7 +991,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
     }
 
     private void updateCopyLinkColor() {
-        copyLinkButton.buttonView.setBackgroundColor(getActivityContext().getColor(viewModel.getToggleTextColor(isAccessCodeValid())));
+        copyLinkButton.button.setBackgroundColor(getActivityContext().getColor(viewModel.getToggleTextColor(isAccessCodeValid())));
     }
 
     private void updateExpireStyle() {
@@ -1019,7 +1019,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
     }
 
     private void updateSendButtonColor(boolean isContactSelected) {
-        sendButton.buttonView.setBackgroundColor(getColor(viewModel.getToggleTextColor(isContactSelected)));
+        sendButton.button.setBackgroundColor(getColor(viewModel.getToggleTextColor(isContactSelected)));
     }
 
     @Subscribe

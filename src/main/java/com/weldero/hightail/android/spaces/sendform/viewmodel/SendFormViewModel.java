@@ -187,8 +187,8 @@ public class SendFormViewModel extends AndroidViewModel {
 
     public void loadOrganisation() {
         organisationResource.getApiResource().getOrganisation()
-                .a( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
-                .b( new SimpleSubscriber<OrganisationModel>() {
+                .compose( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
+                .subscribe( new SimpleSubscriber<OrganisationModel>() {
 
                     @Override
                     public void onNext( OrganisationModel organisationModel ) {
@@ -220,8 +220,8 @@ public class SendFormViewModel extends AndroidViewModel {
 
     public void loadSubscriptionPlan() {
         subscriptionResource.getSubscriptionPlan()
-                .a( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
-                .b( new SimpleSubscriber<SubscriptionPlanModel>() {
+                .compose( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
+                .subscribe( new SimpleSubscriber<SubscriptionPlanModel>() {
                     @Override
                     public void onNext( SubscriptionPlanModel subscriptionPlanModel ) {
                         handlePlan( subscriptionPlanModel );
@@ -251,9 +251,9 @@ public class SendFormViewModel extends AndroidViewModel {
 
     public void loadContacts() {
         searchResource.getDatabaseResource()
-                .getContacts()
-                .a( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
-                .b( new SimpleSubscriber<List<ContactModel>>() {
+                .getAllContacts()
+                .compose( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
+                .subscribe( new SimpleSubscriber<List<ContactModel>>() {
                     @Override
                     public void onNext( List<ContactModel> contactModels ) {
                         handleContacts( contactModels );
@@ -484,8 +484,8 @@ public class SendFormViewModel extends AndroidViewModel {
         if( uploadStatus.spaceId.equals( spaceId ) ) {
             // Compute the progress
             spacesDatabaseService.getPendingUploadPercent( spaceId )
-                    .a( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
-                    .b( new SimpleSubscriber<Double>() {
+                    .compose( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
+                    .subscribe( new SimpleSubscriber<Double>() {
                         @Override
                         public void onNext( Double aDouble ) {
                             handlePercentage( aDouble );
@@ -517,9 +517,9 @@ public class SendFormViewModel extends AndroidViewModel {
     public void updateSendOptions( String spaceId ) {
         // Need to convert send request model to send request dto
         SpaceSendRequestDTO spaceSendRequestDTO = buildSendRequestDto();
-        spaceResource.getApiResource().updateSendOptions( spaceId, spaceSendRequestDTO )
-                .a( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
-                .b( new SimpleSubscriber<Void>() {
+        spaceResource.getApiResource().sendSpaceOptions( spaceId, spaceSendRequestDTO )
+                .compose( RxTransformers.scheduleBgUiGeneric( schedulerProvider ) )
+                .subscribe( new SimpleSubscriber<Void>() {
 
                     @Override
                     public void onNext( Void aVoid ) {

@@ -126,9 +126,9 @@ public class SpaceDetailViewModel extends ViewModel {
      * which is what the 412 retry path listens for.
      */
     public void getOrgSettings(final boolean shouldOpenInputAccessCodeActivity) {
-        iOrganisationResource.getApiResource().getOrgSettings()
-                .a(RxTransformers.<OrganisationModel>scheduleBgUiGeneric(schedulerProvider))
-                .b(new SimpleSubscriber<OrganisationModel>(){
+        iOrganisationResource.getApiResource().getOrganisation()
+                .compose(RxTransformers.<OrganisationModel>scheduleBgUiGeneric(schedulerProvider))
+                .subscribe(new SimpleSubscriber<OrganisationModel>(){
                     @Override
                     public void onNext(OrganisationModel organisationModel) {
                         super.onNext(organisationModel);
@@ -164,8 +164,8 @@ public class SpaceDetailViewModel extends ViewModel {
         //noinspection unchecked
         iSpaceResource
                 .createSpace(SpaceModel.SpaceType.SEND)
-                .a(RxTransformers.<SpaceModel>scheduleBgUiGeneric(schedulerProvider))
-                .b(new SimpleSubscriber<SpaceModel>(){
+                .compose(RxTransformers.<SpaceModel>scheduleBgUiGeneric(schedulerProvider))
+                .subscribe(new SimpleSubscriber<SpaceModel>(){
                     @Override
                     public void onNext(SpaceModel spaceModel) {
                         iLog.d(LOG_TAG, "Create Space Success");
@@ -193,8 +193,8 @@ public class SpaceDetailViewModel extends ViewModel {
         //noinspection unchecked
         iUploadResource
                 .linkFiles(spaceId, fileLinkRequestDTOList)
-                .a(RxTransformers.<List<FileModel>>scheduleBgUiGeneric(schedulerProvider))
-                .b(new SimpleSubscriber<List<FileModel>>(){
+                .compose(RxTransformers.<List<FileModel>>scheduleBgUiGeneric(schedulerProvider))
+                .subscribe(new SimpleSubscriber<List<FileModel>>(){
                     @Override
                     public void onNext(List<FileModel> fileModelList) {
                         iLog.d(LOG_TAG, "Upload File Links Success");
@@ -219,8 +219,8 @@ public class SpaceDetailViewModel extends ViewModel {
         //noinspection unchecked
         iFileResource
                 .sendFileViaLink(versionIds, accessCode)
-                .a(RxTransformers.<SpaceModel>scheduleBgUiGeneric(schedulerProvider))
-                .b(new SimpleSubscriber<SpaceModel>(){
+                .compose(RxTransformers.<SpaceModel>scheduleBgUiGeneric(schedulerProvider))
+                .subscribe(new SimpleSubscriber<SpaceModel>(){
                     @Override
                     public void onNext(SpaceModel spaceModel) {
                         // The access code is copied onto the returned model only when it is

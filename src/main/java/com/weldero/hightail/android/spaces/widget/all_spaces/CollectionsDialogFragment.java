@@ -150,7 +150,7 @@ public class CollectionsDialogFragment extends DialogFragment {
         // Tracker collections keep the server's order; the other branch sorts with
         // CollectionComparator.
         if (collectionType == SpaceCollectionsFragment.CollectionFragmentType.TRACKER) {
-            collectionResource.getTrackerCollections()
+            collectionResource.getSentCollections()
                     .compose(RxTransformers.<List<CollectionModel>>scheduleBgUi())
                     .subscribe(new SimpleSubscriber() {
                         @Override
@@ -170,7 +170,7 @@ public class CollectionsDialogFragment extends DialogFragment {
                         }
                     });
         } else {
-            collectionResource.getCollections()
+            collectionResource.getAllCollections()
                     .compose(RxTransformers.<List<CollectionModel>>scheduleBgUi())
                     .subscribe(new SimpleSubscriber() {
                         @Override

@@ -40,8 +40,8 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Floating create menu fragment. Button taps are published on the subjects below and also handled
@@ -76,29 +76,29 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
      * Each subject is exposed read-only through a getter below; callers subscribe, only this class
      * emits.
      */
-    private final b_2<Boolean> menuToggleSubject = b_2.h();
-    private final b_2<Boolean> menuOpenSubject = b_2.h();
-    private final b_2<ActionType> actionSubject = b_2.h();
-    private final b_2<FileUploadHelper> uploadHelperSubject = b_2.h();
-    private final b_2<Boolean> addFilesSubject = b_2.h();
+    private final PublishSubject<Boolean> menuToggleSubject = PublishSubject.create();
+    private final PublishSubject<Boolean> menuOpenSubject = PublishSubject.create();
+    private final PublishSubject<ActionType> actionSubject = PublishSubject.create();
+    private final PublishSubject<FileUploadHelper> uploadHelperSubject = PublishSubject.create();
+    private final PublishSubject<Boolean> addFilesSubject = PublishSubject.create();
 
-    public c_2<Boolean> getMenuToggleSubject() {
+    public Observable<Boolean> getMenuToggleSubject() {
         return menuToggleSubject;
     }
 
-    public c_2<Boolean> getMenuOpenSubject() {
+    public Observable<Boolean> getMenuOpenSubject() {
         return menuOpenSubject;
     }
 
-    public c_2<ActionType> getActionSubject() {
+    public Observable<ActionType> getActionSubject() {
         return actionSubject;
     }
 
-    public c_2<FileUploadHelper> getUploadHelperSubject() {
+    public Observable<FileUploadHelper> getUploadHelperSubject() {
         return uploadHelperSubject;
     }
 
-    public c_2<Boolean> getAddFilesSubject() {
+    public Observable<Boolean> getAddFilesSubject() {
         return addFilesSubject;
     }
 
@@ -150,9 +150,9 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
                 // Outside space detail the open state is published before toggling, so subscribers
                 // see the state the menu is about to enter.
                 if (!isInSpaceDetail()) {
-                    boolean boo = !floatingActionMenu.b();
+                    boolean boo = !floatingActionMenu.isOpened();
                     menuOpenSubject.onNext(boo);
-                    floatingActionMenu.a(floatingActionMenu.c());
+                    floatingActionMenu.toggle(floatingActionMenu.isAnimated());
                 } else {
                     actionSubject.onNext(ActionType.CLICK);//In SpaceDetailActivity
                 }
@@ -188,12 +188,12 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
                 && getEntitlements().isDiscussionsEnabled();
 
         if (!isInSpaceDetail()) {
-            floatingActionMenu.a(createSpaceButton);
-            floatingActionMenu.a(sendButton);
-            floatingActionMenu.a(addFilesButton);
+            floatingActionMenu.addMenuButton(createSpaceButton);
+            floatingActionMenu.addMenuButton(sendButton);
+            floatingActionMenu.addMenuButton(addFilesButton);
 
             if (showDiscussion) {
-                floatingActionMenu.a(newDiscussionButton);
+                floatingActionMenu.addMenuButton(newDiscussionButton);
             }
         }
     }
@@ -263,12 +263,12 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
                 if (isInSpaceDetailActivity()) {
                     addFilesSubject.onNext(true);
                 } else {
-                    HtIntent.startAddFilesToSpace(getActivity());
+                    HtIntent.openSelectSpaceForAddFiles(getActivity());
                 }
                 break;
             case NEW_DISCUSSION:
                 analyticsName = "create_discussion_initiated";
-                HtIntent.startNewDiscussion(getContext(), spaceId);
+                HtIntent.openDiscussion(getContext(), spaceId);
                 break;
         }
 
@@ -308,7 +308,7 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
      * when the context is destroyed.
      */
     private void checkQuotaAndAddFiles(final String spaceId, final String spaceName) {
-        subscriptionResource.getQuotas().a(RxLifecycle.untilDestroy(getContext())).b(new SimpleSubscriber<QuotasModel>() {
+        subscriptionResource.getQuotas().compose(RxLifecycle.untilDestroy(getContext())).subscribe(new SimpleSubscriber<QuotasModel>() {
             @Override
             public void onNext(QuotasModel qm) {
                 addFiles(qm);
@@ -333,8 +333,8 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
         if (resultCode == Activity.RESULT_OK) {
             // Background-upload notice when returning to the list, success notice otherwise; the
             // helper is published either way.
-            if (HtIntent.RequestCode.SEND_SPACE.matches(requestCode)) {
-                boolean goToAllSpaces = HtIntent.isGoToAllSpaces(data);
+            if (HtIntent.RequestCode.SEND_SPACE.matchesCode(requestCode)) {
+                boolean goToAllSpaces = HtIntent.hasPendingSendSpaceId(data);
                 if (goToAllSpaces) {
                     postNotification(NotificationEvent.create(
                             getString(R.string.files_are_still_being_uploaded_in_the_background_you_will_be_notified_when_send_completes),
@@ -345,7 +345,7 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
                 }
                 uploadHelperSubject.onNext(fileUploadHelper);
 
-            } else if (HtIntent.RequestCode.ADD_FILES.matches(requestCode)) {
+            } else if (HtIntent.RequestCode.ADD_FILES.matchesCode(requestCode)) {
 
                 final String tsaId = data.getStringExtra("com.weldero.hightail.android.ARG_SPACE_ID");
                 String spaceName = data.getStringExtra("com.weldero.hightail.android.ARG_SPACE_NAME");
@@ -360,19 +360,19 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
                     actionType = ActionType.CREATE_NEW_SPACE;
                     uploadHelperSubject.onNext(fileUploadHelper);
                 }
-            } else if (HtIntent.RequestCode.matchesAny(requestCode,
+            } else if (HtIntent.RequestCode.anyMatches(requestCode,
                     HtIntent.RequestCode.GALLERY_FILES, HtIntent.RequestCode.EXTERNAL_STORAGE,
                     HtIntent.RequestCode.FILE_PROVIDER_FILES, HtIntent.RequestCode.INTEGRATION_FILES)
                     && actionType == ActionType.ADD_FILES && fileUploadHelper.getUploadStarted()) {
                 fileUploadHelper.setUploadStarted(false);
-            } else if (HtIntent.RequestCode.matchesAny(requestCode,
+            } else if (HtIntent.RequestCode.anyMatches(requestCode,
                     HtIntent.RequestCode.GALLERY_FILES, HtIntent.RequestCode.EXTERNAL_STORAGE,
                     HtIntent.RequestCode.FILE_PROVIDER_FILES, HtIntent.RequestCode.INTEGRATION_FILES)
                     && actionType == ActionType.ADD_FILES) {
                 postNotification(NotificationEvent.create(
                         getString(R.string.files_are_still_being_uploaded_in_the_background_you_will_be_notified_when_send_completes),
                         NotificationType.SUCCESS));
-                HtIntent.startSpaceDetail(getContext(), "", spaceId, SpaceSummaryV2Model.SpaceQueryType.SPACE);
+                HtIntent.openSpaceDetail(getContext(), "", spaceId, SpaceSummaryV2Model.SpaceQueryType.SPACE);
             }
         }
     }
@@ -382,7 +382,7 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
     }
 
     public void setMenuOpen(boolean opened) {
-        floatingActionMenu.c(opened);
+        floatingActionMenu.close(opened);
     }
 
     /**
@@ -390,8 +390,8 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
      */
     @Override
     public boolean onBackPressed() {
-        if (floatingActionMenu.b()) {
-            floatingActionMenu.c(true);
+        if (floatingActionMenu.isOpened()) {
+            floatingActionMenu.close(true);
             return true;
         }
         return false;

@@ -57,7 +57,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Card list for the sent-files collection. The view fields are assigned by SentReceivedFragment_
@@ -111,7 +111,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
     /**
      * Each collection chosen in the dialog is pushed here after collectionId is updated.
      */
-    private final b_2<String> collectionIdSubject = b_2.h();
+    private final PublishSubject<String> collectionIdSubject = PublishSubject.create();
 
     /**
      * Returns the generated subclass, which binds the views and resources; the key, including its
@@ -254,11 +254,11 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
         // First page is page 0 with 12 items; setSubscription replaces any request still running.
         subscriptions.setSubscription(insightResource.
                 getApiResource()
-                .fetchAllFormDataInsightsWithQueryAndHasLinkParams(12, 0,
+                .getSentShareSummaries(12, 0,
                         "FORM_SEND",
                         "LINK")
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object object) {
                         List<SpaceShareInsightSummaryModel> spaceSummaryModels = (List<SpaceShareInsightSummaryModel>) object;
@@ -293,9 +293,9 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
     private void loadSpaces(final boolean cacheView, final boolean forceLoad) {
         subscriptions.setSubscription(insightResource.
                 getApiResource()
-                .fetchAllFormDataInsightsWithQueryParam(12, 0, "FORM_SEND")
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .getReceivedShareSummaries(12, 0, "FORM_SEND")
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object object) {
                         List<SpaceShareInsightSummaryModel> spaceSummaryModels = (List<SpaceShareInsightSummaryModel>) object;
@@ -344,11 +344,11 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
     private void loadPageWithLink(int page) {
         subscriptions.setSubscription(insightResource
                 .getApiResource()
-                .fetchAllFormDataInsightsWithQueryAndHasLinkParams(12, page,
+                .getSentShareSummaries(12, page,
                         "FORM_SEND",
                         "LINK")
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object object) {
                         List<SpaceShareInsightSummaryModel> spaceSummaryModels = (List<SpaceShareInsightSummaryModel>) object;
@@ -381,9 +381,9 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
     private void loadPageFormSend(int page) {
         subscriptions.setSubscription(insightResource
                 .getApiResource()
-                .fetchAllFormDataInsightsWithQueryParam(12, page, "FORM_SEND")
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .getReceivedShareSummaries(12, page, "FORM_SEND")
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object object) {
                         List<SpaceShareInsightSummaryModel> spaceSummaryModels = (List<SpaceShareInsightSummaryModel>) object;

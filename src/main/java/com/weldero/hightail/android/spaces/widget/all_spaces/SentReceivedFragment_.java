@@ -17,9 +17,9 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.pusher.events.SpaceDeletedEvent;
 
-import org.androidannotations.api.b.a_2;
-import org.androidannotations.api.b.b_2;
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.view.HasViews;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -28,21 +28,21 @@ import org.greenrobot.eventbus.Subscribe;
  */
 public final class SentReceivedFragment_
     extends SentReceivedFragment
-    implements a_2, b_2
+    implements HasViews, OnViewChangedListener
 {
 
     private View rootView;
 
-    private final c viewHelper = new c();
+    private final OnViewChangedNotifier viewHelper = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // The colors have to be loaded before super.onCreate runs; the previous helper is restored
         // afterwards.
-        c previousViewHelper = c.a(viewHelper);
+        OnViewChangedNotifier previousViewHelper = OnViewChangedNotifier.replaceNotifier(viewHelper);
         initResources(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousViewHelper);
+        OnViewChangedNotifier.replaceNotifier(previousViewHelper);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class SentReceivedFragment_
     }
 
     private void initResources(Bundle savedInstanceState) {
-        c.a((b_2) this);
+        OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         primaryDarkSemiTransparentColor = ContextCompat.getColor(getActivity(), R.color.primary_dark_color_semi_transparent);
         primaryDarkColor = ContextCompat.getColor(getActivity(), R.color.primary_dark_color);
     }
@@ -93,11 +93,11 @@ public final class SentReceivedFragment_
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // This triggers onViewChanged, which binds the views and calls resetState.
-        viewHelper.a((a_2) this);
+        viewHelper.notifyViewChanged((HasViews) this);
     }
 
     @Override
-    public void onViewChanged(a_2 hasViews) {
+    public void onViewChanged(HasViews hasViews) {
         contentView = (FrameLayout) hasViews.internalFindViewById(R.id.vContentView);
         appBarLayout = (AppBarLayout) hasViews.internalFindViewById(R.id.vAppBarLayout);
         toolbar = (Toolbar) hasViews.internalFindViewById(R.id.vToolbar);
@@ -119,9 +119,9 @@ public final class SentReceivedFragment_
     public void onEvent(final SpaceDeletedEvent event) {
         // The superclass handler is run through a helper instead of directly on the posting
         // thread; any exception it throws goes to the default uncaught exception handler.
-        org.androidannotations.api.a_2.a(new org.androidannotations.api.a_2.a_3("", 0L, "") {
+        org.androidannotations.api.BackgroundExecutor.execute(new org.androidannotations.api.BackgroundExecutor.Task("", 0L, "") {
             @Override
-            public void a() {
+            public void execute() {
                 try {
                     SentReceivedFragment_.super.onEvent(event);
                 } catch (Throwable e) {
@@ -132,7 +132,7 @@ public final class SentReceivedFragment_
     }
 
     public static class FragmentBuilder_
-        extends org.androidannotations.api.a.c<FragmentBuilder_, SentReceivedFragment>
+        extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, SentReceivedFragment>
     {
     }
 }

@@ -74,8 +74,8 @@ import org.androidannotations.annotations.ViewById;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Shows the spaces (or sent files) of the selected collection.
@@ -162,12 +162,12 @@ public class SpaceCollectionsFragment extends HtFragment {
   /**
    * Emits each newly selected collection id from onActivityResult.
    */
-  private final b_2<String> collectionIdSubject = b_2.h();
+  private final PublishSubject<String> collectionIdSubject = PublishSubject.create();
 
   /**
    * Emits the collection id each time another collection is selected.
    */
-  public c_2<String> resetState() {
+  public Observable<String> resetState() {
     return collectionIdSubject;
   }
 
@@ -191,8 +191,8 @@ public class SpaceCollectionsFragment extends HtFragment {
    */
   private void loadEntitlements() {
     subscriptionResource.getEntitlements()
-        .a(this.<EntitlementsModel>destroyTransformer())
-        .b(new SimpleSubscriber<EntitlementsModel>() {
+        .compose(this.<EntitlementsModel>destroyTransformer())
+        .subscribe(new SimpleSubscriber<EntitlementsModel>() {
           @Override
           public void onNext(EntitlementsModel model) {
             handleEntitlements(model);
@@ -221,8 +221,8 @@ public class SpaceCollectionsFragment extends HtFragment {
    */
   private void loadCollections() {
     collectionResource.getAllCollections()
-        .a(this.<List<CollectionModel>>destroyTransformer())
-        .b(new SimpleSubscriber<List<CollectionModel>>() {
+        .compose(this.<List<CollectionModel>>destroyTransformer())
+        .subscribe(new SimpleSubscriber<List<CollectionModel>>() {
           @Override
           public void onNext(List<CollectionModel> collections) {
             handleCollections(collections);
@@ -501,9 +501,9 @@ public class SpaceCollectionsFragment extends HtFragment {
   private void refreshSpaceData(final boolean scrollToTop, final boolean skipPulse) {
     logService.d(TAG, String.format("[refreshSpaceData] scrollToTop: %s", scrollToTop));
 
-    subscriptionManager.setSubscription(spaceResource.getApiResource().getSpaces(currentCollectionId)
-        .a(RxTransformers.scheduleBgUi())
-        .b(new SimpleSubscriber<List<SpaceSummaryV2Model>>() {
+    subscriptionManager.setSubscription(spaceResource.getApiResource().listSpaces(currentCollectionId)
+        .compose(RxTransformers.scheduleBgUi())
+        .subscribe(new SimpleSubscriber<List<SpaceSummaryV2Model>>() {
           @Override
           public void onNext(List<SpaceSummaryV2Model> listOfSpaces) {
             handleSpaces(listOfSpaces);
@@ -530,9 +530,9 @@ public class SpaceCollectionsFragment extends HtFragment {
    * starting one cancels the other if it is still running.
    */
   private void loadSpacePage(int limit, final int offset) {
-    subscriptionManager.setSubscription(spaceResource.getApiResource().getSpacesPage(currentCollectionId, limit, offset)
-        .a(RxTransformers.scheduleBgUi())
-        .b(new SimpleSubscriber<List<SpaceSummaryV2Model>>() {
+    subscriptionManager.setSubscription(spaceResource.getApiResource().listSpaces(currentCollectionId, limit, offset)
+        .compose(RxTransformers.scheduleBgUi())
+        .subscribe(new SimpleSubscriber<List<SpaceSummaryV2Model>>() {
           @Override
           public void onNext(List<SpaceSummaryV2Model> spaces) {
             handleSpacePage(spaces);
@@ -639,8 +639,8 @@ public class SpaceCollectionsFragment extends HtFragment {
           case "FILE_ADDED":
           case "FILE_DELETED":
             spaceResource.getApiResource().getSpaceSummary(spaceId, existingSpace.getQueryType())
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber<SpaceSummaryV2Model>() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber<SpaceSummaryV2Model>() {
                   @Override
                   public void onNext(SpaceSummaryV2Model updatedSpace) {
                     handleUpdatedSpace(updatedSpace);
@@ -679,8 +679,8 @@ public class SpaceCollectionsFragment extends HtFragment {
 
     // Looks up the pending upload percent for the space and shows it on its card.
     spacesDatabaseService.getPendingUploadPercent(spaceId)
-        .a(RxTransformers.scheduleBgUi())
-        .b(new SimpleSubscriber<Double>() {
+        .compose(RxTransformers.scheduleBgUi())
+        .subscribe(new SimpleSubscriber<Double>() {
           @Override
           public void onNext(Double percent) {
             handleProgress(percent);

@@ -61,8 +61,8 @@ public class UserAvatarView extends ImageView {
         // The placeholder is shown when the load fails, and the load stops when the hosting
         // context pauses.
         assetLoader.loadUserAvatar(this, url, ResourcesCompat.getDrawable(getContext().getResources(), R.drawable.icon_avatar_empty, null))
-                .a(RxLifecycle.untilPause(getContext()))
-                .b(new SimpleSubscriber());
+                .compose(RxLifecycle.untilPause(getContext()))
+                .subscribe(new SimpleSubscriber());
 
     }
 

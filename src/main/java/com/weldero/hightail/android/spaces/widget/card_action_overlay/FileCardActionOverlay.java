@@ -31,7 +31,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c_2;
+import rx.Observable;
 import rx.functions.Func2;
 
 /**
@@ -85,7 +85,7 @@ public class FileCardActionOverlay extends CardActionsOverlay {
     public void setFileAndSpace(FileModel file, SpaceModel space) {
         this.file = file;
         this.space = space;
-        resetActions();
+        setUpActions();
         logService.d(LOG_TAG,"privileges"+ space.getPrivileges());
         logService.d(LOG_TAG,"status"+ space.getStatus());
     }
@@ -96,7 +96,7 @@ public class FileCardActionOverlay extends CardActionsOverlay {
      * layout's views are bound.
      */
     public void refresh() {
-        initActions();
+        bindViews();
     }
 
     /**
@@ -111,12 +111,12 @@ public class FileCardActionOverlay extends CardActionsOverlay {
         ViewUtil.setVisible(getDeleteAction(), allowedActions.contains(SpaceActions.Action.DELETE_FILES));
         ViewUtil.setVisible(getRemoveAction(), false);
         ViewUtil.setVisible(getUnfollowAction(), false);
-        arrangeActions();
+        requestLayout();
     }
 
     @Override
-    protected void setupStateMachine() {
-        super.setupStateMachine();
+    protected void setUpStateMachine() {
+        super.setUpStateMachine();
 
         // Setup how the parent card action menu reacts to the state machine
         getStateMachine().addListener(new ActionsOverlayStateMachine.Listener() {
@@ -129,7 +129,7 @@ public class FileCardActionOverlay extends CardActionsOverlay {
                 // not make.
                 if (SpaceActions.isApprovalAllowed(space)) {
                     // Fetch approval info and set the approve action state
-                    c_2.b(
+                    Observable.zip(
                         approvalResource.fetchApproval(file),
                         approvalResource.fetchApprovalInfo(file),
                         new Func2<ApprovalModel, ApprovalInfoModel, ApprovalInfoModel>() {
@@ -144,8 +144,8 @@ public class FileCardActionOverlay extends CardActionsOverlay {
 
                         }
                     )
-                    .a(RxLifecycle.untilDestroy(getContext()))
-                    .b(new SimpleSubscriber() {
+                    .compose(RxLifecycle.untilDestroy(getContext()))
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object obj) {
                             onApprovalInfo((ApprovalInfoModel) obj);
@@ -160,18 +160,18 @@ public class FileCardActionOverlay extends CardActionsOverlay {
                             } else {
                                 ViewUtil.setVisible(getApproveFileAction(), false);
                             }
-                            completeAction();
+                            done();
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             logService.error(LOG_TAG, "Error loading approval info", e);
-                            completeAction();
+                            done();
                         }
                     });
 
                 } else {
-                    completeAction();
+                    done();
                 }
             }
 
@@ -231,8 +231,8 @@ public class FileCardActionOverlay extends CardActionsOverlay {
                 // Deletion runs in the background and its result arrives on the UI thread, where
                 // the views and the event bus are touched.
                 fileResource.deleteFile(file, space)
-                    .a(RxTransformers.scheduleBgUi())
-                    .b(new SimpleSubscriber() {
+                    .compose(RxTransformers.scheduleBgUi())
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object obj) {
                             onDeleteComplete((Void) obj);
@@ -241,7 +241,7 @@ public class FileCardActionOverlay extends CardActionsOverlay {
                         // Completes only on onNext. If the delete stream completes without
                         // emitting, completeAction is never called from here.
                         public void onDeleteComplete(Void ignored) {
-                            completeAction();
+                            done();
                         }
 
                         @Override
@@ -249,7 +249,7 @@ public class FileCardActionOverlay extends CardActionsOverlay {
                             logService.e(LOG_TAG, "Error deleting file.", e);
                             String errMsg = String.format(getContext().getString(R.string.error_deleting_x), file.getName());
                             eventBus.post(new NotificationEvent(errMsg, NotificationType.ERROR));
-                            completeAction();
+                            done();
                         }
                     });
             }
@@ -289,12 +289,12 @@ public class FileCardActionOverlay extends CardActionsOverlay {
      */
     private void approveFile() {
         if (approval == null || !approval.isApprovalStatus(ApprovalInfoModel.ApprovalStatus.APPROVED)) {
-            approvalResource.getApiResource().setApprovalStatus(
+            approvalResource.getApiResource().updateApprovalStatus(
                 file,
                 approval,
                 ApprovalInfoModel.ApprovalStatus.APPROVED)
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onApproveComplete((Boolean) o);
@@ -305,13 +305,13 @@ public class FileCardActionOverlay extends CardActionsOverlay {
                             .setSpace(space)
                             .setFile(file)
                             .track();
-                        completeAction();
+                        done();
                     }
 
                     @Override
                     public void onError(Throwable t) {
                         logService.e(LOG_TAG, "Error setting file approval status.", t);
-                        completeAction();
+                        done();
                     }
                 });
         }

@@ -69,16 +69,16 @@ public class SpaceCardActionOverlay extends CardActionsOverlay {
     private String collectionId; // Set during updateActionVisibility()
 
     /**
-     * Calls reset() so that state left by a previously shown space does not carry over to the new
+     * Calls setUpActions() so that state left by a previously shown space does not carry over to the new
      * one.
      */
     public void setSpace(SpaceSummaryV2Model space) {
         this.space = space;
-        reset();
+        setUpActions();
     }
 
     public void refresh() {
-        initViews();
+        bindViews();
     }
 
 
@@ -106,22 +106,21 @@ public class SpaceCardActionOverlay extends CardActionsOverlay {
         ViewUtil.setVisible(getUnfollowAction(), showUnfollow);
 
         // Only show the remove action if there IS a current collection.
-        collectionId = collectionViewStateResource.getCurrentCollectionId();
-        boolean showRemove = CollectionResource.isValidCollectionId(collectionId);
+        collectionId = collectionViewStateResource.getCollectionId();
+        boolean showRemove = CollectionResource.isCustomCollectionId(collectionId);
         ViewUtil.setVisible(getRemoveAction(), showRemove);
 
         // Runs after every visibility change so the layout matches the strips that are actually
         // visible.
-        updateLayout();
+        requestLayout();
     }
 
 
     @Override
-    protected void initStateMachine() {
-        super.initStateMachine();
-        // Replaces any listener set by super.initStateMachine(), so this overlay's callbacks are
-        // the only ones the state machine receives.
-        getStateMachine().setListener(new ActionsOverlayStateMachine.Listener() {
+    protected void setUpStateMachine() {
+        super.setUpStateMachine();
+        // Added after the listener of super.setUpStateMachine(), which runs the fades.
+        getStateMachine().addListener(new ActionsOverlayStateMachine.Listener() {
 
             @Override
             public void onLoading() {
@@ -157,8 +156,8 @@ public class SpaceCardActionOverlay extends CardActionsOverlay {
                 // Both success and failure post a notification and then hide. The overlay
                 // therefore closes whatever the outcome.
                 spaceResource.deleteSpace(space)
-                        .a(RxTransformers.<Void>scheduleBgUi())
-                        .b(new SimpleSubscriber<Void>() {
+                        .compose(RxTransformers.<Void>scheduleBgUi())
+                        .subscribe(new SimpleSubscriber<Void>() {
 
                             @Override
                             public void onNext(Void result) {
@@ -188,9 +187,9 @@ public class SpaceCardActionOverlay extends CardActionsOverlay {
                 spaceIds.add(space.getSpaceId());
 
                 // Remove this space from the collection.
-                collectionResource.removeSpaces(collectionId, spaceIds)
-                        .a(RxTransformers.<CollectionModel>scheduleBgUi())
-                        .b(new SimpleSubscriber<CollectionModel>() {
+                collectionResource.updateSpacesInCollection(collectionId, spaceIds)
+                        .compose(RxTransformers.<CollectionModel>scheduleBgUi())
+                        .subscribe(new SimpleSubscriber<CollectionModel>() {
                             @Override
                             public void onNext(CollectionModel model) {
                                 String message = String.format(getContext().getString(R.string.removed_x_from_x), space.getDisplayName(), model.getName());
@@ -216,10 +215,10 @@ public class SpaceCardActionOverlay extends CardActionsOverlay {
 
             @Override
             public void onUnfollowing() {
-                spaceResource.getFollowing()
-                        .unfollow(space)
-                        .a(RxTransformers.<Void>scheduleBgUi())
-                        .b(new SimpleSubscriber<Void>() {
+                spaceResource.getApiResource()
+                        .unfollowSpace(space)
+                        .compose(RxTransformers.<Void>scheduleBgUi())
+                        .subscribe(new SimpleSubscriber<Void>() {
                             @Override
                             public void onNext(Void result) {
                                 String message = String.format(getContext().getString(R.string.unfollowed_x), space.getDisplayName());
@@ -261,7 +260,7 @@ public class SpaceCardActionOverlay extends CardActionsOverlay {
 
             @Override
             public void onSharing() {
-                HtIntent.shareSpaceLink(getContext(), space);
+                HtIntent.shareSpace(getContext(), space);
                 new AnalyticsEventBuilder("initiate_share_space_link").setSpace(space).track();
             }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.github.c.a.c.a_2;
+import com.github.oxo42.stateless4j.transitions.Transition;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -74,15 +74,15 @@ public class CollapsableCommentViewer extends RelativeLayout {
 	public void bindStateMachine() {
 
 		openCloseStateMachine.getTransitions()
-		.a(RxTransformers.<a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>>scheduleBgUi())
-		.b(new SimpleSubscriber<a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>>() {
+		.compose(RxTransformers.<Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>>scheduleBgUi())
+		.subscribe(new SimpleSubscriber<Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>>() {
 			@Override
-			public void onNext(a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> transition) {
+			public void onNext(Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> transition) {
 				onStateChanged(transition);
 			}
 			
-			public void onStateChanged(a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> transition) {
-				switch (transition.b()) {
+			public void onStateChanged(Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> transition) {
+				switch (transition.getDestination()) {
 				// OPENING and CLOSING are finished at once, so each open or close settles straight
 				// into OPENED or CLOSED with no animation step in between.
 				case OPENING:

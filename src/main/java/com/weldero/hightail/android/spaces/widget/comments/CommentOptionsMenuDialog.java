@@ -9,12 +9,12 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Bottom-anchored option sheet whose button clicks are published as Option values on an observable
@@ -25,7 +25,7 @@ public class CommentOptionsMenuDialog extends Dialog {
     protected ViewGroup replyButton;
     protected ViewGroup resolveFollowUpButton;
     protected ViewGroup cancelButton;
-    private final b_2<Option> optionSubject;
+    private final PublishSubject<Option> optionSubject;
 
     public static enum Option {
         REPLY,
@@ -37,11 +37,11 @@ public class CommentOptionsMenuDialog extends Dialog {
         super(context);
         // Created before init so the click subscribers can publish into it; a subscriber only gets
         // options clicked after it subscribes.
-        optionSubject = b_2.h();
+        optionSubject = PublishSubject.create();
         init();
     }
 
-    public c_2<Option> options() {
+    public Observable<Option> options() {
         return optionSubject;
     }
     
@@ -65,7 +65,7 @@ public class CommentOptionsMenuDialog extends Dialog {
         cancelButton = (ViewGroup) findViewById(R.id.vCancelButton);
 
         // Each button subscription lasts as long as the dialog; nothing here unsubscribes them.
-        a_2.a(replyButton).b(new SimpleSubscriber<Void>() {
+        RxView.clicks(replyButton).subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void v) {
                 onReplyClicked(v);
@@ -74,7 +74,7 @@ public class CommentOptionsMenuDialog extends Dialog {
             public void onReplyClicked(Void __) {
                 optionSubject.onNext(Option.REPLY);
             } });
-        a_2.a(resolveFollowUpButton).b(new SimpleSubscriber<Void>() {
+        RxView.clicks(resolveFollowUpButton).subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void v) {
                 onResolveFollowUpClicked(v);
@@ -83,7 +83,7 @@ public class CommentOptionsMenuDialog extends Dialog {
             public void onResolveFollowUpClicked(Void __) {
                 optionSubject.onNext(Option.RESOLVE_FOLLOW_UP);
             } });
-        a_2.a(cancelButton).b(new SimpleSubscriber<Void>() {
+        RxView.clicks(cancelButton).subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void v) {
                 onCancelClicked(v);

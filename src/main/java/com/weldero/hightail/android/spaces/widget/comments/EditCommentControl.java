@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.linkedin.android.spyglass.mentions.MentionSpan;
 import com.linkedin.android.spyglass.mentions.Mentionable;
-import com.linkedin.android.spyglass.suggestions.interfaces.c;
+import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsVisibilityManager;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.RxTransformers;
@@ -54,14 +54,14 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * This view shows the thread of comments for an annotation, enabling the user to view
  * comments, add a new comment, and/or resolve the thread.
  */
-public class EditCommentControl extends LinearLayout implements com.linkedin.android.spyglass.a.b.a_2, c {
+public class EditCommentControl extends LinearLayout implements com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver, SuggestionsVisibilityManager {
     private static final String LOG_TAG = "EditCommentControl";
 
     public CollapsableCommentViewer commentViewer;
@@ -91,7 +91,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
 
     private ContactListAdapter adapter;
     private List<MentionableContactModel> mentionableContacts;
-    private com.linkedin.android.spyglass.a.a_2 currentQueryToken;
+    private com.linkedin.android.spyglass.tokenization.QueryToken currentQueryToken;
     private UserModel currentUser;
     private AnnotationModel annotation;
     private FollowUpModel followUpToResolve;
@@ -101,28 +101,28 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
      * Subjects are created once and exposed as read-only streams; the analytics subscriptions
      * attached in init see every later emission.
      */
-    private final b_2<CommentModel> commentPostedSubject = b_2.h();
+    private final PublishSubject<CommentModel> commentPostedSubject = PublishSubject.create();
 
-    private final b_2<AnnotationModel> annotationPostedSubject = b_2.h();
+    private final PublishSubject<AnnotationModel> annotationPostedSubject = PublishSubject.create();
 
-    private final b_2<Void> completedSubject = b_2.h();
+    private final PublishSubject<Void> completedSubject = PublishSubject.create();
 
-    private final b_2<Boolean> suggestionsVisibleSubject = b_2.h();
+    private final PublishSubject<Boolean> suggestionsVisibleSubject = PublishSubject.create();
 
     public EditCommentControl(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public c_2<CommentModel> getCommentPosted() {
+    public Observable<CommentModel> getCommentPosted() {
         return commentPostedSubject;
     }
 
-    public c_2<AnnotationModel> getAnnotationPosted() {
+    public Observable<AnnotationModel> getAnnotationPosted() {
         return annotationPostedSubject;
     }
 
-    public c_2<Void> getCompleted() {
+    public Observable<Void> getCompleted() {
         return completedSubject;
     }
 
@@ -139,9 +139,9 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
         adapter = new ContactListAdapter();
         // currentUser stays null until this emits, and a resolving submit reads it, so a submit
         // before it arrives passes a null user to UserSummaryModel.fromUserModel.
-        userResource.getConcatenatedUsers()
-                .a(RxTransformers.<UserModel>scheduleBg())
-                .b(new SimpleSubscriber<UserModel>() {
+        userResource.getCurrentUser()
+                .compose(RxTransformers.<UserModel>scheduleBg())
+                .subscribe(new SimpleSubscriber<UserModel>() {
 
                     @Override
                     public void onNext(UserModel user) {
@@ -161,19 +161,19 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
     public void setUpListeners() {
 
         loadingStateMachine.getTransitions()
-                .a(RxLifecycle.<com.github.c.a.c.a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>> untilDestroy(getContext()))
-                .b(new SimpleSubscriber<com.github.c.a.c.a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>>() {
+                .compose(RxLifecycle.<com.github.oxo42.stateless4j.transitions.Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>> untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber<com.github.oxo42.stateless4j.transitions.Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>>() {
 
                     @Override
-                    public void onNext(com.github.c.a.c.a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> stateTransition) {
+                    public void onNext(com.github.oxo42.stateless4j.transitions.Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> stateTransition) {
                         handleTransition(stateTransition);
                     }
 
-                    public void handleTransition(com.github.c.a.c.a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> stateTransition) {
+                    public void handleTransition(com.github.oxo42.stateless4j.transitions.Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> stateTransition) {
                         // Switches on the transition's destination state: LOADING locks input
                         // while a post is in flight, and COMPLETE or ERROR reset the machine to
                         // IDLE, which enables the input again.
-                        switch (stateTransition.b()) {
+                        switch (stateTransition.getDestination()) {
                         case IDLE:
                             commentEditText.setEnabled(true);
                             submitButton.setEnabled(true);
@@ -201,14 +201,14 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
         mentionsRecyclerView.setAdapter(adapter);
 
         // Query tokens are limited to 2000 characters by the tokenizer config.
-        commentEditText.setTokenizer(new com.linkedin.android.spyglass.a.a.a_2(new com.linkedin.android.spyglass.a.a.b_2.a_2().a(2000)
-                .a()));
+        commentEditText.setTokenizer(new com.linkedin.android.spyglass.tokenization.impl.WordTokenizer(new com.linkedin.android.spyglass.tokenization.impl.WordTokenizerConfig.Builder().setThreshold(2000)
+                .build()));
         commentEditText.setQueryTokenReceiver(this);
         commentEditText.setSuggestionsVisibilityManager(this);
         commentEditText.setLines(3);
         commentEditText.setHorizontallyScrolling(false);
 
-        commentEditText.getKeyPreImeObservable().b(new SimpleSubscriber<Boolean>() {
+        commentEditText.getKeyPreImeObservable().subscribe(new SimpleSubscriber<Boolean>() {
 
             @Override
             public void onNext(Boolean suggestionsVisibleBeforeInputMethodClosed) {
@@ -229,7 +229,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
                 if (!hasFocus) {
                     currentQueryToken = null;
                     setPromptVisible(false);
-                    EditCommentControl.this.a(false);
+                    EditCommentControl.this.displaySuggestions(false);
                 }
             }
 
@@ -295,7 +295,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
     private void trackAnalytics() {
         // Subscribed during init, so every annotation or comment posted later is counted exactly
         // once per control.
-        getAnnotationPosted().b(new SimpleSubscriber<AnnotationModel>() {
+        getAnnotationPosted().subscribe(new SimpleSubscriber<AnnotationModel>() {
 
             @Override
             public void onNext(AnnotationModel annotation) {
@@ -311,7 +311,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
             }
         });
 
-        getCommentPosted().b(new SimpleSubscriber<CommentModel>() {
+        getCommentPosted().subscribe(new SimpleSubscriber<CommentModel>() {
 
             @Override
             public void onNext(CommentModel commentModel) {
@@ -327,8 +327,8 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
     private List<String> getMentions() {
         List<String> mentions = new ArrayList<String>();
         // Only contact mentions give an id; any other Mentionable in the text is skipped.
-        for (MentionSpan mentionSpan : commentEditText.getMentionsText().a()) {
-            Mentionable mentionable = mentionSpan.a();
+        for (MentionSpan mentionSpan : commentEditText.getMentionsText().getMentionSpans()) {
+            Mentionable mentionable = mentionSpan.getMention();
             if (mentionable instanceof MentionableContactModel) {
                 mentions.add(((MentionableContactModel) mentionable).getId());
             }
@@ -369,8 +369,8 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
                 FollowUpModel followUpCopy = !isResolving() ? null : FollowUpModel.getResolvedCopy(followUpToResolve,
                         UserSummaryModel.fromUserModel(currentUser));
                 annotationResource.addComment(annotation, comment, getMentions(), followUpCopy)
-                        .a(RxLifecycle.<CommentModel> untilDestroy(getContext()))
-                        .b(new SimpleSubscriber<CommentModel>() {
+                        .compose(RxLifecycle.<CommentModel> untilDestroy(getContext()))
+                        .subscribe(new SimpleSubscriber<CommentModel>() {
 
                             @Override
                             public void onNext(CommentModel commentModel) {
@@ -390,8 +390,8 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
                         });
             } else {
                 annotationResource.addAnnotation(annotation, comment, getMentions())
-                        .a(RxLifecycle.<AnnotationModel> untilDestroy(getContext()))
-                        .b(new SimpleSubscriber<AnnotationModel>() {
+                        .compose(RxLifecycle.<AnnotationModel> untilDestroy(getContext()))
+                        .subscribe(new SimpleSubscriber<AnnotationModel>() {
 
                             @Override
                             public void onNext(AnnotationModel annotationModel) {
@@ -471,21 +471,21 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
      * filters the last loaded contacts right away while the debounced search refreshes them.
      */
     @Override
-    public List<String> a(@NonNull com.linkedin.android.spyglass.a.a_2 queryToken) {
+    public List<String> onQueryReceived(@NonNull com.linkedin.android.spyglass.tokenization.QueryToken queryToken) {
         // The single bucket name returned here must match the keyword passed to showSuggestions.
         List<String> buckets = Arrays.asList("contacts");
 
         currentQueryToken = queryToken;
 
-        if (StringUtil.equalsNullSafe("@", queryToken.a())) {
+        if (StringUtil.equalsNullSafe("@", queryToken.getTokenString())) {
             setPromptVisible(true);
-            a(false);
+            displaySuggestions(false);
 
         } else {
             setPromptVisible(false);
 
-            List<MentionableContactModel> contacts = filterContacts(mentionableContacts, queryToken.a().replace("@", ""));
-            com.linkedin.android.spyglass.suggestions.b_2 suggestions = new com.linkedin.android.spyglass.suggestions.b_2(
+            List<MentionableContactModel> contacts = filterContacts(mentionableContacts, queryToken.getTokenString().replace("@", ""));
+            com.linkedin.android.spyglass.suggestions.SuggestionsResult suggestions = new com.linkedin.android.spyglass.suggestions.SuggestionsResult(
                     queryToken, contacts);
             showSuggestions(suggestions, "contacts");
         }
@@ -506,12 +506,12 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
         return filteredContacts;
     }
 
-    private void loadContacts(final com.linkedin.android.spyglass.a.a_2 queryToken) {
+    private void loadContacts(final com.linkedin.android.spyglass.tokenization.QueryToken queryToken) {
         // Asks for at most 100 contacts; the results replace the cached list, which later local
         // filtering then uses.
-        searchResource.searchMentionableContacts(queryToken.a(), 100)
-                .a(RxTransformers.<List<MentionableContactModel>> scheduleBgUi())
-                .b(new SimpleSubscriber<List<MentionableContactModel>>() {
+        searchResource.searchMentionableContacts(queryToken.getTokenString(), 100)
+                .compose(RxTransformers.<List<MentionableContactModel>> scheduleBgUi())
+                .subscribe(new SimpleSubscriber<List<MentionableContactModel>>() {
 
                     @Override
                     public void onNext(List<MentionableContactModel> contacts) {
@@ -521,7 +521,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
                     public void setContacts(List<MentionableContactModel> contacts) {
                         mentionableContacts.clear();
                         mentionableContacts.addAll(contacts);
-                        com.linkedin.android.spyglass.suggestions.b_2 suggestions = new com.linkedin.android.spyglass.suggestions.b_2(
+                        com.linkedin.android.spyglass.suggestions.SuggestionsResult suggestions = new com.linkedin.android.spyglass.suggestions.SuggestionsResult(
                                 queryToken, mentionableContacts);
                         showSuggestions(suggestions, "contacts");
                     }
@@ -533,20 +533,20 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
                 });
     }
 
-    public void showSuggestions(@NonNull com.linkedin.android.spyglass.suggestions.b_2 suggestions, @NonNull String keywords) {
+    public void showSuggestions(@NonNull com.linkedin.android.spyglass.suggestions.SuggestionsResult suggestions, @NonNull String keywords) {
         // A null result from the type conversion is treated as no suggestions, which hides the
         // list.
-        List<MentionableContactModel> filteredContacts = CollectionUtil.toListOfType(suggestions.a()
+        List<MentionableContactModel> filteredContacts = CollectionUtil.toListOfType(suggestions.getSuggestions()
                 .toArray(), MentionableContactModel.class);
         if (filteredContacts == null) {
             filteredContacts = new ArrayList<MentionableContactModel>();
         }
         adapter.initHelper(filteredContacts);
-        a(!filteredContacts.isEmpty());
+        displaySuggestions(!filteredContacts.isEmpty());
     }
 
     @Override
-    public void a(boolean visible) {
+    public void displaySuggestions(boolean visible) {
         if (visible) {
             mentionsRecyclerView.setVisibility(View.VISIBLE);
         } else {
@@ -567,7 +567,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
      * so the two cannot differ.
      */
     @Override
-    public boolean a() {
+    public boolean isDisplayingSuggestions() {
         return mentionsRecyclerView.getVisibility() == View.VISIBLE;
     }
 
@@ -606,9 +606,9 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
                 public void onClick(View v) {
                     // Inserts the mention, then clears and hides the list and drops the query so
                     // the pending debounced search does not reopen it.
-                    commentEditText.a(contact);
+                    commentEditText.insertMention(contact);
                     adapter.initHelper(new ArrayList<MentionableContactModel>());
-                    EditCommentControl.this.a(false);
+                    EditCommentControl.this.displaySuggestions(false);
                     commentEditText.requestFocus();
                     currentQueryToken = null;
                 }

@@ -11,10 +11,10 @@ import com.weldero.hightail.android.R;
  * with no delay.
  */
 public final class EditCommentControl_ extends EditCommentControl
-    implements org.androidannotations.api.b.a_2, org.androidannotations.api.b.b_2 {
+    implements org.androidannotations.api.view.HasViews, org.androidannotations.api.view.OnViewChangedListener {
 
     private boolean inflated = false;
-    private final org.androidannotations.api.b.c notifier = new org.androidannotations.api.b.c();
+    private final org.androidannotations.api.view.OnViewChangedNotifier notifier = new org.androidannotations.api.view.OnViewChangedNotifier();
 
     public EditCommentControl_(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -28,7 +28,7 @@ public final class EditCommentControl_ extends EditCommentControl
         if (!inflated) {
             inflated = true;
             inflate(getContext(), R.layout.edit_comment_control, this);
-            notifier.a((org.androidannotations.api.b.a_2) this);
+            notifier.notifyViewChanged((org.androidannotations.api.view.HasViews) this);
         }
         super.onFinishInflate();
     }
@@ -38,9 +38,9 @@ public final class EditCommentControl_ extends EditCommentControl
      * previous one so nested views are not affected.
      */
     private void init() {
-        org.androidannotations.api.b.c previousNotifier = org.androidannotations.api.b.c.a(notifier);
-        org.androidannotations.api.b.c.a((org.androidannotations.api.b.b_2) this);
-        org.androidannotations.api.b.c.a(previousNotifier);
+        org.androidannotations.api.view.OnViewChangedNotifier previousNotifier = org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(notifier);
+        org.androidannotations.api.view.OnViewChangedNotifier.registerOnViewChangedListener((org.androidannotations.api.view.OnViewChangedListener) this);
+        org.androidannotations.api.view.OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class EditCommentControl_ extends EditCommentControl
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.b.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         commentViewer = hasViews.internalFindViewById(R.id.vCommentViewer);
         commentEditText = hasViews.internalFindViewById(R.id.vNewCommentEditText);
         mentionsRecyclerView = hasViews.internalFindViewById(R.id.vMentionsRecyclerView);
@@ -64,7 +64,7 @@ public final class EditCommentControl_ extends EditCommentControl
     public void updateAnnotationView() {
         // Posts the update through the library scheduler with a delay of 0 and an empty id, not
         // calling it directly.
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 EditCommentControl_.super.updateAnnotationView();
@@ -75,7 +75,7 @@ public final class EditCommentControl_ extends EditCommentControl
 
     @Override
     public void updateHintAndButton() {
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 EditCommentControl_.super.updateHintAndButton();
@@ -86,7 +86,7 @@ public final class EditCommentControl_ extends EditCommentControl
 
     @Override
     public void resetInput() {
-        org.androidannotations.api.b_2.a("", new Runnable() {
+        org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
             @Override
             public void run() {
                 EditCommentControl_.super.resetInput();

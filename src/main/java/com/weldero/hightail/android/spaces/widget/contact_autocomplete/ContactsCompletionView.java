@@ -63,18 +63,18 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
         ready = true;
         // A threshold of 1 starts filtering suggestions from the first typed character.
         setThreshold(1);
-        c(false);
+        allowDuplicates(false);
         setTokenClickStyle(TokenClickStyle.SelectDeselect);
         setDeletionStyle(TokenDeleteStyle.Clear);
 
         setTokenListener(new TokenListener<ContactModel>() {
             @Override
-            public void a(ContactModel contact) {
+            public void onTokenAdded(ContactModel contact) {
                 ignoreContact(contact);
             }
 
             @Override
-            public void b(ContactModel contact) {
+            public void onTokenRemoved(ContactModel contact) {
                 removeIfInvalidEmail(contact);
             }
 
@@ -84,7 +84,7 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
                 // Check if the text is a valid email address
                 final boolean validEmail = TextUtil.isValidEmail(contact.getEmail());
                 if (!validEmail) {
-                    e(contact);
+                    removeObject(contact);
 
                     eventBus.post(new NotificationEvent(getContext().getString(R.string.invalid_email_please_try_again), NotificationType.INFO));
                 }
@@ -99,17 +99,17 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
     }
 
     @Override
-    protected View b(ContactModel contact) {
+    protected View getViewForObject(ContactModel contact) {
         return createTokenView(contact);
     }
 
     @Override
-    protected ContactModel c(String s) {
+    protected ContactModel defaultObject(String s) {
         return createContact(s);
     }
 
     @Override
-    protected TokenCompleteTextView.TokenImageSpan a(ContactModel contact) {
+    protected TokenCompleteTextView.TokenImageSpan buildSpanForObject(ContactModel contact) {
         return createTokenSpan(contact);
     }
 
@@ -207,7 +207,7 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
 
         final View contactTokenView = createTokenView(contact);
 
-        final ContactTokenSpan contactTokenSpan = new ContactTokenSpan(contactTokenView, contact, (int)e());
+        final ContactTokenSpan contactTokenSpan = new ContactTokenSpan(contactTokenView, contact, (int)maxTextWidth());
         return contactTokenSpan;
     }
 
@@ -219,8 +219,8 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
      * Records the last requested completion setting so updateCompletion can restore it.
      */
     @Override
-    public void a(boolean enabled) {
-        super.a(enabled);
+    public void performBestGuess(boolean enabled) {
+        super.performBestGuess(enabled);
         completionEnabled = enabled;
     }
 
@@ -231,11 +231,11 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
      */
     public void updateCompletion(boolean enabled) {
         // Always re-query for the completion
-        a(enabled);
+        performBestGuess(enabled);
         performCompletion();
 
         // Now return to the previous value
-        a(completionEnabled);
+        performBestGuess(completionEnabled);
     }
 
     /**
@@ -332,17 +332,17 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
         }
 
         @Override
-        public void a() {
-            // The selected state and the model are read before super.a(), which can change the
+        public void onClick() {
+            // The selected state and the model are read before super.onClick(), which can change the
             // selection.
-            final ContactTokenViewholder viewHolder = new ContactTokenViewholder(c);
-            final boolean wasTokenClicked = c.isSelected();
+            final ContactTokenViewholder viewHolder = new ContactTokenViewholder(view);
+            final boolean wasTokenClicked = view.isSelected();
 
             final ContactModel model = viewHolder.getModel();
-            super.a();
+            super.onClick();
 
             if (wasTokenClicked) {
-                e(model);
+                removeObject(model);
             }
         }
 
@@ -395,7 +395,7 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
         }
 
         @Override
-        protected boolean a(Object object, String constraint)  {
+        protected boolean keepObject(Object object, String constraint)  {
             final ContactModel contact = (ContactModel) object;
             // Strengthens the filtering. Also filters on email
             return matchesFilter(contact, constraint);

@@ -164,8 +164,8 @@ public class PasteableContactsCompletionView extends RelativeLayout {
                 if (StringUtil.isNotEmpty(searchString)) {
                     searchResource
                             .searchContacts(searchString, 100)
-                            .a(RxTransformers.scheduleBgUi())
-                            .b(new SimpleSubscriber<List<ContactModel>>() {
+                            .compose(RxTransformers.scheduleBgUi())
+                            .subscribe(new SimpleSubscriber<List<ContactModel>>() {
 
                                 @Override
                                 public void onNext(List<ContactModel> contactModels) {
@@ -241,7 +241,7 @@ public class PasteableContactsCompletionView extends RelativeLayout {
                     contact = vContactsCompletionView.createContact(contactDescriptor);
                 }
                 if (contact != null) {
-                    vContactsCompletionView.d(contact);
+                    vContactsCompletionView.addObject(contact);
                 }
             }
         }

@@ -38,8 +38,8 @@ public abstract class BaseDataDialog implements IDataDialog {
     public void subscribeInBackground() {
         // Subscribes with no callbacks, so the load runs only for its side effect of caching data
         // on this object; errors are not reported here.
-        loadSpaceSummary().a(RxTransformers.scheduleBg())
-                .g();
+        loadSpaceSummary().compose(RxTransformers.scheduleBg())
+                .subscribe();
     }
 
     /**
@@ -49,15 +49,15 @@ public abstract class BaseDataDialog implements IDataDialog {
         // Builds on a background thread and shows on the UI thread; a failure is only logged, and
         // no dialog appears.
         createDialogBuilder()
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         showBuilder((MaterialDialog.Builder)o);
                     }
 
                     public void showBuilder(MaterialDialog.Builder builder) {
-                        builder.f();
+                        builder.show();
                     }
 
                     @Override

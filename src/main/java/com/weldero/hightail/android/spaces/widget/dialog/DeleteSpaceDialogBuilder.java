@@ -54,20 +54,20 @@ public class DeleteSpaceDialogBuilder extends SpaceSummaryDataDialog {
         // With a cached space the dialog is built directly, deferred until subscription so it runs
         // on the caller's scheduler.
         if (hasSpace()) {
-            return Observable.a(new Func0(){
+            return Observable.defer(new Func0(){
                 @Override
                 public Object call() {
                     return createDialogObservable();
                 }
 
                 public Observable<MaterialDialog.Builder> createDialogObservable() {
-                    return Observable.a(createDeleteDialog(getContext(), getSpace()));
+                    return Observable.just(createDeleteDialog(getContext(), getSpace()));
                 }
             });
         }
 
         // Load the space summary, and build the dialog after it has loaded.
-        return loadSpaceSummary().e(new Func1() {
+        return loadSpaceSummary().map(new Func1() {
             @Override
             public Object call(Object o) {
                 return buildDialogAfterLoad((Boolean) o);
@@ -90,16 +90,16 @@ public class DeleteSpaceDialogBuilder extends SpaceSummaryDataDialog {
         int message = space.isQueryType(SpaceSummaryV2Model.SpaceQueryType.SPACE) ? R.string.q_delete_space : R.string.q_delete_sent_files;
 
         MaterialDialog.Builder builder = new MaterialDialog.Builder(context)
-                .a(message)
-                .g(R.string.delete)
-                .j(R.string.cancel)
-                .a(new MaterialDialog.ButtonCallback() {
+                .title(message)
+                .positiveText(R.string.delete)
+                .negativeText(R.string.cancel)
+                .callback(new MaterialDialog.ButtonCallback() {
                     @Override
-                    public void b(MaterialDialog dialog) {
+                    public void onPositive(MaterialDialog dialog) {
                         // Attempt deletion of space and handle results
                         spaceResource.deleteSpace(space)
-                                .a(RxTransformers.scheduleBgUi())
-                                .b(new SimpleSubscriber() {
+                                .compose(RxTransformers.scheduleBgUi())
+                                .subscribe(new SimpleSubscriber() {
                                     @Override
                                     public void onNext(Object o) {
                                         handleResult((Void)o);
@@ -124,7 +124,7 @@ public class DeleteSpaceDialogBuilder extends SpaceSummaryDataDialog {
                     }
 
                     @Override
-                    public void c(MaterialDialog dialog) {
+                    public void onNegative(MaterialDialog dialog) {
                     }
                 });
 

@@ -70,7 +70,7 @@ public class DeleteSpaceDialogFragment extends DialogFragment {
                    public void onClick(DialogInterface dialog, int id) {
                        // Deletion is started but not tied to the fragment lifecycle; callbacks may
                        // run after the dialog has gone away.
-                       spaceResource.deleteSpace(spaceModel).a(RxTransformers.scheduleBgUi()).b(new Subscriber() {
+                       spaceResource.deleteSpace(spaceModel).compose(RxTransformers.scheduleBgUi()).subscribe(new Subscriber() {
                            @Override
                            public void onCompleted() {
 

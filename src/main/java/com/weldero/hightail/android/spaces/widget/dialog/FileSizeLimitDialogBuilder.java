@@ -54,25 +54,25 @@ public class FileSizeLimitDialogBuilder extends BaseDataDialog {
         final SpacesWebResource webResource = SpacesApplication.getService(SpacesWebResource.class);
 
         final MaterialDialog.Builder builder = new MaterialDialog.Builder(context);
-        builder.a(message);
-        builder.b(message2);
+        builder.title(message);
+        builder.content(message2);
 
         // External users get only a "try again" button; others may go back or open the upgrade
         // page.
         if (external) {
-            builder.g(R.string.try_again);
+            builder.positiveText(R.string.try_again);
         } else {
-            builder.j(R.string.ok_go_back);
-            builder.g(R.string.upgrade);
-            builder.a(new MaterialDialog.SingleButtonCallback() {
+            builder.negativeText(R.string.ok_go_back);
+            builder.positiveText(R.string.upgrade);
+            builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                 @Override
                 public void onClick(MaterialDialog dialog, DialogAction which) {
                     // Fetches a secure forwarding URL for the upgrade path off the UI thread, then
                     // opens it on the UI thread; errors fall to SimpleSubscriber's default
                     // handling.
                     webResource.fetchSecureForwardUrl(SpacesApplication.getEnvironment().getUpgradePath())
-                            .a(RxTransformers.scheduleBgUi())
-                            .b(new SimpleSubscriber() {
+                            .compose(RxTransformers.scheduleBgUi())
+                            .subscribe(new SimpleSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     openUrl((String)o);
@@ -135,8 +135,8 @@ public class FileSizeLimitDialogBuilder extends BaseDataDialog {
         // Only the first emitted plan is taken; it is cached with setPlan, so later dialogs skip
         // the load.
         return subscriptionResource.getSubscriptionPlan()
-                .b()
-                .e(new Func1() {
+                .first()
+                .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                        return storePlan((SubscriptionPlanModel)o);
@@ -157,7 +157,7 @@ public class FileSizeLimitDialogBuilder extends BaseDataDialog {
     public Observable<MaterialDialog.Builder> createDialogBuilder() {
         // A cached plan avoids a network call; building is deferred until subscription.
         if (hasPlan()) {
-            return Observable.a(new Func0(){
+            return Observable.defer(new Func0(){
                 @Override
                 public Object call() {
                     return createDialogObservable();
@@ -166,7 +166,7 @@ public class FileSizeLimitDialogBuilder extends BaseDataDialog {
                 public Observable<MaterialDialog.Builder> createDialogObservable() {
                     // Throws if the plan has no nested plan object, because getPlan() is
                     // dereferenced.
-                    return Observable.a(buildDialog(getContext(),
+                    return Observable.just(buildDialog(getContext(),
                             subscriptionPlanModel.getPlan().getName(),
                             sizeLimit,
                             fileSize,
@@ -177,7 +177,7 @@ public class FileSizeLimitDialogBuilder extends BaseDataDialog {
         }
 
         // Load the subscription plan, and build the dialog after it has loaded.
-        return loadSpaceSummary().e(new Func1() {
+        return loadSpaceSummary().map(new Func1() {
             @Override
             public Object call(Object o) {
                 return buildDialogAfterLoad((Boolean)o);

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.touch.TouchInterceptor;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 public class FiltersMenuDialog extends Dialog {
 	
@@ -29,7 +29,7 @@ public class FiltersMenuDialog extends Dialog {
 	 * Emits each chosen feed type; a filter selection and "clear" both emit, and the subject is
 	 * never completed here.
 	 */
-	private final b_2<FeedType> selectionSubject;
+	private final PublishSubject<FeedType> selectionSubject;
 	
 	private HtTextView doneText;
 	private HtTextView clearText;
@@ -48,7 +48,7 @@ public class FiltersMenuDialog extends Dialog {
         super(context);
 
 		// Created first, because bindViews registers handlers that emit into it.
-		selectionSubject = b_2.h();
+		selectionSubject = PublishSubject.create();
 
         this.feedType = feedType;
 
@@ -76,7 +76,7 @@ public class FiltersMenuDialog extends Dialog {
 
 	private void bindViews() {
 		doneText = (HtTextView)findViewById(R.id.vDoneText);
-		a_2.a(doneText).b(new SimpleSubscriber() {
+		RxView.clicks(doneText).subscribe(new SimpleSubscriber() {
 			@Override
 			public void onNext(Object o) {
 				handleClick((Void)o);
@@ -88,7 +88,7 @@ public class FiltersMenuDialog extends Dialog {
 		});
 		
 		clearText = (HtTextView)findViewById(R.id.vClearText);
-		a_2.a(clearText).b(new SimpleSubscriber() {
+		RxView.clicks(clearText).subscribe(new SimpleSubscriber() {
 			@Override
 			public void onNext(Object o) {
 				handleClick((Void)o);

@@ -26,7 +26,7 @@ public class OnboardingDialog extends Dialog {
         window.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
 
         HtProgressButton gotItButton = (HtProgressButton) findViewById(R.id.vGotItButton);
-        gotItButton.setListener(new HtProgressButton.Listener() {
+        gotItButton.addListener(new HtProgressButton.Listener() {
             @Override
             public void onClicked() {
                 // Dismissing here is the only action; nothing is reported back to the caller.

@@ -67,7 +67,7 @@ public class RenameSpaceDialogBuilder extends SpaceSummaryDataDialog {
     public Observable<Boolean> loadSpaceSummary() {
         return spaceResource.getApiResource()
                 .getSpaceSummary(getSpaceId())
-                .e(new Func1<SpaceSummaryV2Model, Boolean>() {
+                .map(new Func1<SpaceSummaryV2Model, Boolean>() {
                     @Override
                     public Boolean call(SpaceSummaryV2Model spaceSummaryV2Model) {
                         setSpace(spaceSummaryV2Model);
@@ -81,10 +81,10 @@ public class RenameSpaceDialogBuilder extends SpaceSummaryDataDialog {
         // With a space already set, the build is deferred until subscription, so no network call
         // is made.
         if (hasSpace()) {
-            return Observable.a(new Func0<Observable<MaterialDialog.Builder>>() {
+            return Observable.defer(new Func0<Observable<MaterialDialog.Builder>>() {
                 @Override
                 public Observable<MaterialDialog.Builder> call() {
-                    return Observable.a(buildRenameDialog(getContext(), getSpace()));
+                    return Observable.just(buildRenameDialog(getContext(), getSpace()));
                 }
             });
         }
@@ -92,7 +92,7 @@ public class RenameSpaceDialogBuilder extends SpaceSummaryDataDialog {
         // Without a space, the summary is fetched first; buildRenameDialog then reads the space
         // that the map step stored.
         return loadSpaceSummary()
-        .e(new Func1<Boolean, MaterialDialog.Builder>() {
+        .map(new Func1<Boolean, MaterialDialog.Builder>() {
             @Override
             public MaterialDialog.Builder call(Boolean loaded) {
                 return buildRenameDialog(getContext(), getSpace());
@@ -105,13 +105,13 @@ public class RenameSpaceDialogBuilder extends SpaceSummaryDataDialog {
         // The dialog is built on the UI side of scheduleBgUi; keeping it in the field lets the
         // show listener reach the input to select its text.
         createDialogBuilder()
-                .a(RxTransformers.<MaterialDialog.Builder>scheduleBgUi())
-                .b(new SimpleSubscriber<MaterialDialog.Builder>() {
+                .compose(RxTransformers.<MaterialDialog.Builder>scheduleBgUi())
+                .subscribe(new SimpleSubscriber<MaterialDialog.Builder>() {
                     @Override
                     public void onNext(MaterialDialog.Builder builder) {
                         // This is the only place the field is set, so a builder shown any other
                         // way leaves it null.
-                        dialog = builder.f();
+                        dialog = builder.show();
                     }
 
                     @Override
@@ -125,19 +125,19 @@ public class RenameSpaceDialogBuilder extends SpaceSummaryDataDialog {
 
     private MaterialDialog.Builder buildRenameDialog(final Context context, final SpaceSummaryV2Model summary) {
         return new MaterialDialog.Builder(context)
-                .a(String.format(context.getString(R.string.rename_x), summary.getDisplayName()))
-                .k(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
-                .a(context.getString(R.string.new_name), summary.getName(), new MaterialDialog.InputCallback() {
+                .title(String.format(context.getString(R.string.rename_x), summary.getDisplayName()))
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES)
+                .input(context.getString(R.string.new_name), summary.getName(), new MaterialDialog.InputCallback() {
                     private String newName;
 
                     @Override
-                    public void a(MaterialDialog dialog, CharSequence text) {
+                    public void onInput(MaterialDialog dialog, CharSequence text) {
                         // Whitespace is trimmed, so "  Team  " is sent as "Team".
                         newName = text.toString().trim();
 
                         spaceResource.renameSpace(summary, newName)
-                                .a(RxTransformers.<ISpaceModel>scheduleBgUi())
-                                .b(new SimpleSubscriber<ISpaceModel>() {
+                                .compose(RxTransformers.<ISpaceModel>scheduleBgUi())
+                                .subscribe(new SimpleSubscriber<ISpaceModel>() {
                                     @Override
                                     public void onNext(ISpaceModel spaceModel) {
                                         handleRenamed(spaceModel);
@@ -159,21 +159,21 @@ public class RenameSpaceDialogBuilder extends SpaceSummaryDataDialog {
                         newName = null;
                     }
                 })
-                .a(new DialogInterface.OnShowListener() {
+                .showListener(new DialogInterface.OnShowListener() {
                     @Override
                     public void onShow(DialogInterface dialogInterface) {
                         // Selecting all of the pre-filled name lets typing replace it at once;
                         // this only works when showDialog created the dialog.
                         if (dialog != null) {
-                            dialog.f().selectAll();
+                            dialog.getInputEditText().selectAll();
                         } else {
                             logService.e(TAG, "Unable to select dialog input text. Try using showDialog() to display the Dialog correctly.");
                         }
                     }
                 })
-                .f(R.color.primary_dark_color)
-                .c(R.color.primary_dark_color)
-                .g(R.string.enter)
-                .j(R.string.cancel);
+                .contentColorRes(R.color.primary_dark_color)
+                .titleColorRes(R.color.primary_dark_color)
+                .positiveText(R.string.enter)
+                .negativeText(R.string.cancel);
     }
 }

@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Bottom-anchored menu of share roles; each choice is pushed to optionSubject and the dialog
@@ -109,7 +109,7 @@ public class ShareOptionsMenuDialog extends Dialog {
      * Selections are emitted as plain onNext values; nothing in this class ever completes the
      * subject.
      */
-    private final b_2<ShareOption> optionSubject = b_2.h();
+    private final PublishSubject<ShareOption> optionSubject = PublishSubject.create();
 
 
     public ShareOptionsMenuDialog(Context context, ShareOption currentOption, boolean showRemoveAccess) {

@@ -52,22 +52,22 @@ public class SpaceAccessCodeDialogBuilder extends BaseDataDialog {
         // Insight data alone counts as present, yet spaceInfo is set only by setSpaceSummary, so
         // that path can pass a null spaceInfo.
         if (hasSpaceData()) {
-            builderObservable = Observable.a(new Func0<Observable<MaterialDialog.Builder>>() {
+            builderObservable = Observable.defer(new Func0<Observable<MaterialDialog.Builder>>() {
                 @Override
                 public Observable<MaterialDialog.Builder> call() {
-                    return Observable.a(buildAccessCodeDialog(getContext(), spaceInfo));
+                    return Observable.just(buildAccessCodeDialog(getContext(), spaceInfo));
                 }
             });
         }
         else {
             builderObservable = loadSpaceSummary()
-                    .e(new Func1<Boolean, MaterialDialog.Builder>() {
+                    .map(new Func1<Boolean, MaterialDialog.Builder>() {
                         @Override
                         public MaterialDialog.Builder call(Boolean aBoolean) {
                             return buildAccessCodeDialog(getContext(), spaceInfo);
                         }
                     })
-                    .g(new Func1<Throwable, MaterialDialog.Builder>() {
+                    .onErrorReturn(new Func1<Throwable, MaterialDialog.Builder>() {
                         @Override
                         public MaterialDialog.Builder call(Throwable throwable) {
                             return buildAccessCodeDialog(getContext(), spaceInfo);
@@ -80,18 +80,18 @@ public class SpaceAccessCodeDialogBuilder extends BaseDataDialog {
 
     public MaterialDialog.Builder buildAccessCodeDialog(final Context context, final SpaceInfo spaceInfo) {
         final MaterialDialog.Builder dialogBuilder = new MaterialDialog.Builder(context)
-                .a(R.string.enter_access_code)
-                .d(R.string.this_space_is_restricted_enter_access_code_to_continue)
-                .k(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
-                .a(context.getString(R.string.access_code), "", new MaterialDialog.InputCallback() {
+                .title(R.string.enter_access_code)
+                .content(R.string.this_space_is_restricted_enter_access_code_to_continue)
+                .inputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)
+                .input(context.getString(R.string.access_code), "", new MaterialDialog.InputCallback() {
                     @Override
-                    public void a(MaterialDialog dialog, CharSequence input) {
+                    public void onInput(MaterialDialog dialog, CharSequence input) {
                         accessCode = input.toString();
 
                         spaceResource.getApiResource()
-                                .getSpaceWithAccessCode(spaceInfo.spaceUrl, accessCode)
-                                .a(RxTransformers.<SpaceModel>scheduleBgUi())
-                                .b(new SimpleSubscriber<SpaceModel>() {
+                                .getSpaceByAccessCode(spaceInfo.spaceUrl, accessCode)
+                                .compose(RxTransformers.<SpaceModel>scheduleBgUi())
+                                .subscribe(new SimpleSubscriber<SpaceModel>() {
                                     @Override
                                     public void onNext(SpaceModel space) {
                                         handleSuccess(space);
@@ -118,9 +118,9 @@ public class SpaceAccessCodeDialogBuilder extends BaseDataDialog {
                         accessCode = null;
                     }
                 })
-                .g(R.string.enter)
-                .j(R.string.cancel)
-                .a(new DialogInterface.OnDismissListener() {
+                .positiveText(R.string.enter)
+                .negativeText(R.string.cancel)
+                .dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         dialog.dismiss();
@@ -157,7 +157,7 @@ public class SpaceAccessCodeDialogBuilder extends BaseDataDialog {
     public Observable<Boolean> loadSpaceSummary() {
         return spaceResource.getApiResource()
                 .getSpaceSummary(getSpaceId())
-                .e(new Func1<SpaceSummaryV2Model, Boolean>() {
+                .map(new Func1<SpaceSummaryV2Model, Boolean>() {
                     @Override
                     public Boolean call(SpaceSummaryV2Model spaceSummaryV2Model) {
                         setSpaceSummary(spaceSummaryV2Model);

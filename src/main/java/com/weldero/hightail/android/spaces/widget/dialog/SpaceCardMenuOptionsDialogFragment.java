@@ -203,12 +203,12 @@ public class SpaceCardMenuOptionsDialogFragment
     public void onUnfollowSelected() {
         logService.d(TAG, "Clicked on UnFollow Space");
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.are_you_sure)
-                .g(R.string.unfollow)
-                .j(R.string.cancel)
-                .a((dialog, action) -> onUnfollowConfirmed(dialog, action))
-                .b((dialog, action) -> onUnfollowCancelled(dialog, action))
-                .f();
+                .title(R.string.are_you_sure)
+                .positiveText(R.string.unfollow)
+                .negativeText(R.string.cancel)
+                .onPositive((dialog, action) -> onUnfollowConfirmed(dialog, action))
+                .onNegative((dialog, action) -> onUnfollowCancelled(dialog, action))
+                .show();
     }
 
     /**
@@ -219,8 +219,8 @@ public class SpaceCardMenuOptionsDialogFragment
         logService.d(TAG, "UnFollow positive Click");
         spaceResource.getApiResource()
                 .unfollowSpace(space)
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object result) {
                             // This uses the context field captured in onViewCreated, not
@@ -247,12 +247,12 @@ public class SpaceCardMenuOptionsDialogFragment
     public void onDeleteSelected() {
         logService.d(TAG, "Clicked on Delete Space");
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.are_you_sure)
-                .g(R.string.delete)
-                .j(R.string.cancel)
-                .a((dialog, action) -> onDeleteConfirmed(dialog, action))
-                .b((dialog, action) -> onDeleteCancelled(dialog, action))
-                .f();
+                .title(R.string.are_you_sure)
+                .positiveText(R.string.delete)
+                .negativeText(R.string.cancel)
+                .onPositive((dialog, action) -> onDeleteConfirmed(dialog, action))
+                .onNegative((dialog, action) -> onDeleteCancelled(dialog, action))
+                .show();
     }
 
     /**
@@ -262,8 +262,8 @@ public class SpaceCardMenuOptionsDialogFragment
     private void onDeleteConfirmed(MaterialDialog dialog, DialogAction action) {
         logService.d(TAG, "Delete positive click");
         spaceResource.deleteSpace(space)
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object result) {
                         // This success text is a fixed English format, while the error path uses a

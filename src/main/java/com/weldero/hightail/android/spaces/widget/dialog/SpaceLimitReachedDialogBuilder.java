@@ -11,9 +11,9 @@ import com.weldero.hightail.android.spaces.services.LogService;
 
 import javax.inject.Inject;
 
-import rx.c.d;
-import rx.c.e;
-import rx.c_2;
+import rx.functions.Func0;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Builds the upgrade prompt shown when the space limit is reached. It uses the subscription plan
@@ -43,9 +43,9 @@ public class SpaceLimitReachedDialogBuilder extends BaseDataDialog {
 
     public static MaterialDialog.Builder buildDialog(Context context, String message) {
         return new MaterialDialog.Builder(context)
-                .a(R.string.youll_need_to_upgrade_first)
-                .b(message)
-                .g(R.string.ok);
+                .title(R.string.youll_need_to_upgrade_first)
+                .content(message)
+                .positiveText(R.string.ok);
     }
 
     public void setPlan(SubscriptionPlanModel plan) {
@@ -61,11 +61,11 @@ public class SpaceLimitReachedDialogBuilder extends BaseDataDialog {
      * effect and emits true.
      */
     @Override
-    public c_2<Boolean> loadSpaceSummary() {
+    public Observable<Boolean> loadSpaceSummary() {
         return subscriptionResource
                 .getApiResource()
-                .getSubscriptionPlan()
-                .e(new e() {
+                .fetchSubscriptionPlan()
+                .map(new Func1() {
                     @Override
                     public Object call(Object plan) {
                         setPlan((SubscriptionPlanModel) plan);
@@ -75,25 +75,25 @@ public class SpaceLimitReachedDialogBuilder extends BaseDataDialog {
     }
 
     @Override
-    public c_2<MaterialDialog.Builder> createDialogBuilder() {
+    public Observable<MaterialDialog.Builder> createDialogBuilder() {
         // A plan that is already cached avoids a network call. The builder is created lazily when
         // the stream is subscribed.
         if (hasPlan()) {
-            return c_2.a(new d() {
+            return Observable.defer(new Func0() {
                 @Override
                 public Object call() {
-                    return c_2.a(buildDialog(getContext(), getUpgradeText(plan)));
+                    return Observable.just(buildDialog(getContext(), getUpgradeText(plan)));
                 }
             });
         } else {
 
             // Load the plan first.
-            return loadSpaceSummary().e(new e() {
+            return loadSpaceSummary().map(new Func1() {
                 @Override
                 public Object call(Object loaded) {
                     return buildDialog(getContext(), getUpgradeText(plan));
                 }
-            }).g(new e() {
+            }).onErrorReturn(new Func1() {
                 @Override
                 public Object call(Object throwable) {
                     // The plan couldn't be loaded, so show a generic message.

@@ -8,8 +8,8 @@ import com.weldero.hightail.android.spaces.resources.SpaceResource;
 
 import javax.inject.Inject;
 
-import rx.c.e;
-import rx.c_2;
+import rx.functions.Func1;
+import rx.Observable;
 
 /**
  * Base for dialogs that need one space's summary. Subclasses set the space id before loading, or
@@ -59,10 +59,10 @@ public abstract class SpaceSummaryDataDialog extends BaseDataDialog {
      * the id is still null, the request is made with null.
      */
     @Override
-    public c_2<Boolean> loadSpaceSummary() {
+    public Observable<Boolean> loadSpaceSummary() {
         return spaceResource.getApiResource()
                 .getSpaceSummary(getSpaceId())
-                .e(new e() {
+                .map(new Func1() {
                     @Override
                     public Object call(Object space) {
                         setSpace((SpaceSummaryV2Model) space);

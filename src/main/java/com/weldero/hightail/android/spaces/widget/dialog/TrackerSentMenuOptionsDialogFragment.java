@@ -221,12 +221,12 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
 
         // Confirmation before deleting: the positive button deletes, the negative one only logs.
         new MaterialDialog.Builder(getActivity())
-                .a(R.string.are_you_sure)
-                .g(R.string.delete)
-                .j(R.string.cancel)
-                .a(this::onDeleteConfirmed)
-                .b(this::onDeleteCancelled)
-                .f();
+                .title(R.string.are_you_sure)
+                .positiveText(R.string.delete)
+                .negativeText(R.string.cancel)
+                .onPositive(this::onDeleteConfirmed)
+                .onNegative(this::onDeleteCancelled)
+                .show();
     }
 
     private void onDeleteConfirmed(MaterialDialog dialog, DialogAction which) {
@@ -235,8 +235,8 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
         // The request runs off the UI thread and results come back on it.
         spaceResource
                 .deleteSpace(spaceShareInsight.getSpaceSummaryV2Model())
-                .a(RxTransformers.<Void>scheduleBgUi())
-                .b(new SimpleSubscriber<Void>() {
+                .compose(RxTransformers.<Void>scheduleBgUi())
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         handleDeleteSuccess(aVoid);
@@ -270,8 +270,8 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
         // The dialog stays open until the duplicate arrives; on success handleForwardResult
         // dismisses it.
         spaceResource.duplicateSpace(spaceId)
-                .a(RxTransformers.<SpaceModel>scheduleBgUi())
-                .b(new SimpleSubscriber<SpaceModel>() {
+                .compose(RxTransformers.<SpaceModel>scheduleBgUi())
+                .subscribe(new SimpleSubscriber<SpaceModel>() {
                     @Override
                     public void onNext(SpaceModel duplicateSpace) {
                         logService.d("SpaceCardMenuOptionsDia", "forward of spaceId success" + spaceId);

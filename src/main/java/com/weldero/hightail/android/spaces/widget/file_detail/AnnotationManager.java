@@ -76,7 +76,7 @@ public class AnnotationManager {
         annotations = new SimpleObservableList<AnnotationModel>();
         // Every change to the list re-emits the same list instance, so observers read its current
         // contents rather than a snapshot.
-        annotations.signalListChanged().b(new SimpleSubscriber<Void>() {
+        annotations.signalListChanged().subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onAnnotationsChanged(aVoid);
@@ -285,8 +285,8 @@ public class AnnotationManager {
                         // at once. Neither branch calls onCompleted.
                         if (file != null) {
                             annotationResource.getAnnotations(file)
-                                    .a(RxLifecycle.untilDestroy(getContext()))
-                                    .b(new SimpleSubscriber<List<AnnotationModel>>() {
+                                    .compose(RxLifecycle.untilDestroy(getContext()))
+                                    .subscribe(new SimpleSubscriber<List<AnnotationModel>>() {
                                         @Override
                                         public void onNext(List<AnnotationModel> models) {
                                             onAnnotationsLoaded(models);

@@ -36,15 +36,15 @@ public class ApproversDialogFragment extends IUsersDialogFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
-        inflateBinding(inflater, parent, R.layout.fragment_users_dialog, new Scope());
+        inflateViewData(inflater, parent, R.layout.fragment_users_dialog, new Scope());
         View view = getBinding().getRoot();
         bindViews(view);
         // The request starts in onCreateView, so it is made again each time the view is recreated.
         // Null results are filtered out before they reach the UI thread.
-        approvalResource.getApiResource().getApprovalInfo(spaceId, fileId, versionId)
-                .a(RxTransformers.scheduleBgUi())
-                .a(RxTransformers.filterNull(ApprovalInfoModel.class))
-                .b(new SimpleSubscriber<ApprovalInfoModel>() {
+        approvalResource.getApiResource().fetchApprovalInfoByIds(spaceId, fileId, versionId)
+                .compose(RxTransformers.scheduleBgUi())
+                .compose(RxTransformers.filterNull(ApprovalInfoModel.class))
+                .subscribe(new SimpleSubscriber<ApprovalInfoModel>() {
                     @Override
                     public void onNext(ApprovalInfoModel approvalInfoModel) {
                         showApprovals(approvalInfoModel);

@@ -85,10 +85,10 @@ public class ApproversDialogFragment2 extends DialogFragment {
     }
 
     private void loadApprovalInfo() {
-        approvalResource.getApiResource().getApprovalInfo(spaceId, fileId, versionId)
-                .a(RxTransformers.scheduleBgUi())
-                .a(RxTransformers.filterNull(ApprovalInfoModel.class))
-                .b(new SimpleSubscriber<ApprovalInfoModel>() {
+        approvalResource.getApiResource().fetchApprovalInfoByIds(spaceId, fileId, versionId)
+                .compose(RxTransformers.scheduleBgUi())
+                .compose(RxTransformers.filterNull(ApprovalInfoModel.class))
+                .subscribe(new SimpleSubscriber<ApprovalInfoModel>() {
                     @Override
                     public void onNext(ApprovalInfoModel model) {
                         bindStatus(model);

@@ -35,7 +35,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Drawer that pages through a file's annotations, one comment list per page, and publishes reply
@@ -50,11 +50,11 @@ public class CommentListSlidingDrawer
     /**
      * Reply clicks are pushed here and exposed through getReplyClicks; each click emits true.
      */
-    private final b_2<Boolean> replyClickedSubject
-            = b_2.h();
+    private final PublishSubject<Boolean> replyClickedSubject
+            = PublishSubject.create();
 
-    private final b_2<FollowUpModel> followUpResolvedSubject
-            = b_2.h();
+    private final PublishSubject<FollowUpModel> followUpResolvedSubject
+            = PublishSubject.create();
 
     /**
      * Created in setupViews, so it stays null until the inflated views are bound.
@@ -112,7 +112,7 @@ public class CommentListSlidingDrawer
 
         // Null entitlements are filtered out, so followUpsEnabled changes only on a real model or
         // on an error.
-        subscriptionResource.getEntitlements().a(RxTransformers.<EntitlementsModel>filterNull(EntitlementsModel.class)).c().b(new SimpleSubscriber() {
+        subscriptionResource.getEntitlements().compose(RxTransformers.<EntitlementsModel>filterNull(EntitlementsModel.class)).last().subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object args) {
                 updateFollowUpsEnabled((EntitlementsModel) args);
@@ -159,7 +159,7 @@ public class CommentListSlidingDrawer
     public void setAnnotationManager(AnnotationManager annotationManager) {
         this.annotationManager = annotationManager;
 
-        annotationManager.observeAnnotations().b(new SimpleSubscriber() {
+        annotationManager.observeAnnotations().subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object args) {
                 handleAnnotationsChanged((List<AnnotationModel>) args);
@@ -173,7 +173,7 @@ public class CommentListSlidingDrawer
 
         // This stream and the follow-up status stream are tied to the host's destroy; the
         // annotation list and comment streams are not.
-        annotationManager.observeAnnotation().a(RxLifecycle.untilDestroy(getContext())).b(new SimpleSubscriber() {
+        annotationManager.observeAnnotation().compose(RxLifecycle.untilDestroy(getContext())).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object args) {
                 handleSelectedAnnotationChanged((AnnotationModel) args);
@@ -191,7 +191,7 @@ public class CommentListSlidingDrawer
             }
         });
 
-        annotationManager.observeFollowUpStatus().a(RxLifecycle.untilDestroy(getContext())).b(new SimpleSubscriber() {
+        annotationManager.observeFollowUpStatus().compose(RxLifecycle.untilDestroy(getContext())).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object args) {
                 handleFollowUpStatusChanged((FollowUpStatus) args);
@@ -204,7 +204,7 @@ public class CommentListSlidingDrawer
         });
 
         // Rebinds the current page's comment list whenever the selected comment changes.
-        annotationManager.observeComment().b(new SimpleSubscriber() {
+        annotationManager.observeComment().subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object args) {
                 handleSelectedCommentChanged((CommentModel) args);
@@ -266,16 +266,16 @@ public class CommentListSlidingDrawer
         openCloseStateMachine = new OpenCloseStateMachine2(OpenCloseStateMachine2.State.CLOSED);
         // Transitions are delivered on the UI thread, since the handler changes view visibility.
         openCloseStateMachine.getTransitions()
-                .a(RxTransformers.<com.github.c.a.c.a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>>scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.<com.github.oxo42.stateless4j.transitions.Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>>scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object args) {
-                        handleStateEntered((com.github.c.a.c.a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>) args);
+                        handleStateEntered((com.github.oxo42.stateless4j.transitions.Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>) args);
                     }
 
-                    public void handleStateEntered(com.github.c.a.c.a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> hsmTransition) {
-                        logService.d(LOG_TAG, "[onEnterState]" + String.valueOf(hsmTransition.b()));
-                        switch (hsmTransition.b()) {
+                    public void handleStateEntered(com.github.oxo42.stateless4j.transitions.Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> hsmTransition) {
+                        logService.d(LOG_TAG, "[onEnterState]" + String.valueOf(hsmTransition.getDestination()));
+                        switch (hsmTransition.getDestination()) {
                             // OPENING and CLOSING are passed straight through to their end state;
                             // only the settled states update the indicator.
                             case OPENING:
@@ -322,7 +322,7 @@ public class CommentListSlidingDrawer
             }
         });
 
-        replyButton.observeClicks().b(new SimpleSubscriber() {
+        replyButton.observeClicks().subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object args) {
                 handleReplyClicked((Void) args);
@@ -335,7 +335,7 @@ public class CommentListSlidingDrawer
         });
         // Tapping the follow-up header resolves the latest follow-up comment of the selected
         // annotation.
-        com.d.a.b.a_2.a(needsFollowUpContainer).b(new SimpleSubscriber() {
+        com.jakewharton.rxbinding.view.RxView.clicks(needsFollowUpContainer).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object args) {
                 handleResolveFollowUpClicked((Void) args);

@@ -106,9 +106,9 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c.f;
-import rx.c_2;
-import rx.h.b_2;
+import rx.functions.Func2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Presents a single file together with its annotations, comments and approval information.
@@ -218,7 +218,7 @@ public class FileDetailFragment extends HtFragment {
      * Emits true once the container has a usable height; subscribeToEvents waits for it so
      * viewport maths never run on unmeasured sizes.
      */
-    private final b_2<Boolean> viewportReady = b_2.h();
+    private final PublishSubject<Boolean> viewportReady = PublishSubject.create();
     /**
      * Set when the user drags in VIEW_ASSET and reset on file change, pinch start and return to
      * VIEW_ASSET.
@@ -231,7 +231,7 @@ public class FileDetailFragment extends HtFragment {
      * Exposes the viewport-ready subject to outside code, which can observe it but not emit on it
      * through this return type.
      */
-    public c_2<Boolean> observeViewportReady() {
+    public Observable<Boolean> observeViewportReady() {
         return viewportReady;
     }
 
@@ -259,17 +259,17 @@ public class FileDetailFragment extends HtFragment {
 
         // Fetches the file and its space together and combines them into one FileAndSpace, so the
         // pager gets both at once or the error path runs.
-        c_2.b(
-                fileResource.getApiResource().getFile( spaceId, fileId ),
-                fileResource.getApiResource().getSpace( spaceId ),
-                new f<FileModel, SpaceModel, FileAndSpace>() {
+        Observable.zip(
+                fileResource.getApiResource().fetchFile( spaceId, fileId ),
+                fileResource.getApiResource().fetchSpaceWithFiles( spaceId ),
+                new Func2<FileModel, SpaceModel, FileAndSpace>() {
                     @Override
-                    public FileAndSpace a(FileModel file, SpaceModel space) {
+                    public FileAndSpace call(FileModel file, SpaceModel space) {
                         return new FileAndSpace( file, space );
                     }
                 })
-                .a( destroyTransformer() )
-                .b( new SimpleSubscriber<FileAndSpace>() {
+                .compose( destroyTransformer() )
+                .subscribe( new SimpleSubscriber<FileAndSpace>() {
                     @Override
                     public void onNext(FileAndSpace fileAndSpace) {
                         onFileAndSpace( fileAndSpace );
@@ -339,7 +339,7 @@ public class FileDetailFragment extends HtFragment {
 
         // Load the annotations for the currently selected file.
         if (!StringUtil.equalsNullSafe( annotationManager.getFileId(), file.getFileId() )) {
-            annotationManager.loadForFile( file ).a( destroyTransformer() ).b( new SimpleSubscriber<List<AnnotationModel>>() {
+            annotationManager.loadForFile( file ).compose( destroyTransformer() ).subscribe( new SimpleSubscriber<List<AnnotationModel>>() {
                 @Override
                 public void onNext(List<AnnotationModel> annotationModels) {
                     onAnnotations( annotationModels );
@@ -358,7 +358,7 @@ public class FileDetailFragment extends HtFragment {
             } );
         }
 
-        approvalResource.getApiResource().fetchApprovalInfo( file ).a( destroyTransformer() ).b( new SimpleSubscriber<ApprovalInfoModel>() {
+        approvalResource.getApiResource().fetchApprovalInfo( file ).compose( destroyTransformer() ).subscribe( new SimpleSubscriber<ApprovalInfoModel>() {
             @Override
             public void onNext(ApprovalInfoModel approvalInfo) {
                 onApprovalInfo( approvalInfo );
@@ -466,7 +466,7 @@ public class FileDetailFragment extends HtFragment {
 
         // Both subscriptions are bound to the context lifecycle rather than the fragment's destroy
         // transformer.
-        annotationManager.observeFile().a( RxLifecycle.bindToContext( getContext() ) ).b( new SimpleSubscriber<FileModel>() {
+        annotationManager.observeFile().compose( RxLifecycle.bindToContext( getContext() ) ).subscribe( new SimpleSubscriber<FileModel>() {
             @Override
             public void onNext(FileModel fileModel) {
                 onFile( fileModel );
@@ -477,7 +477,7 @@ public class FileDetailFragment extends HtFragment {
             }
         } );
 
-        annotationManager.observeAnnotations().a( RxLifecycle.bindToContext( getContext() ) ).b( new SimpleSubscriber<List<AnnotationModel>>() {
+        annotationManager.observeAnnotations().compose( RxLifecycle.bindToContext( getContext() ) ).subscribe( new SimpleSubscriber<List<AnnotationModel>>() {
             @Override
             public void onNext(List<AnnotationModel> annotationModels) {
                 onAnnotationsChanged( annotationModels );
@@ -523,22 +523,22 @@ public class FileDetailFragment extends HtFragment {
         // Create the state machine and react to the states being entered and exited.
         stateMachine = new FileDetailStateMachine2( FileDetailStateMachine2.State.VIEW_ASSET, annotationManager );
 
-        // Reacts to states being entered. transition.b() is the state entered and transition.a()
+        // Reacts to states being entered. transition.getDestination() is the state entered and transition.getSource()
         // the state left; nothing happens while no zipline view is attached.
-        stateMachine.getTransitions().a( RxTransformers.observeOnUi() )
-                .b( new SimpleSubscriber<com.github.c.a.c.a_2<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger>>() {
+        stateMachine.getTransitions().compose( RxTransformers.observeOnUi() )
+                .subscribe( new SimpleSubscriber<com.github.oxo42.stateless4j.transitions.Transition<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger>>() {
                     @Override
-                    public void onNext(com.github.c.a.c.a_2<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger> transition) {
+                    public void onNext(com.github.oxo42.stateless4j.transitions.Transition<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger> transition) {
                         onEnter( transition );
                     }
 
-                    public void onEnter(com.github.c.a.c.a_2<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger> transition) {
-                        logService.d( TAG, "[onEnter] " + String.valueOf( transition.b() ) );
+                    public void onEnter(com.github.oxo42.stateless4j.transitions.Transition<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger> transition) {
+                        logService.d( TAG, "[onEnter] " + String.valueOf( transition.getDestination() ) );
 
                         if (ziplineView != null) {
                             ScalableGridLayoutManager layout = ziplineView.getScalableGridLayoutManager();
 
-                            switch (transition.b()) {
+                            switch (transition.getDestination()) {
                                 case VIEW_ASSET: {
                                     annotationManager.clearFocusedAnnotation();
                                     annotationManager.clearFollowUp();
@@ -546,7 +546,7 @@ public class FileDetailFragment extends HtFragment {
                                     // Returning from EDIT_COMMENT zooms back out to the plain
                                     // asset viewport; from other states the viewport is left
                                     // alone.
-                                    if (transition.a() == FileDetailStateMachine2.State.EDIT_COMMENT) {
+                                    if (transition.getSource() == FileDetailStateMachine2.State.EDIT_COMMENT) {
                                         ziplineView.animateToRect( getViewport(), true );
                                     }
 
@@ -628,7 +628,7 @@ public class FileDetailFragment extends HtFragment {
                                     previousScale = layout.getScale();
 
                                     // Set scale to 90% of the viewport.
-                                    layout.setScale( layout.computeZoomForRect( getViewport() ) * 0.9f );
+                                    layout.setScale( layout.computeFitScale( getViewport() ) * 0.9f );
 
                                     // Center the viewport around the annotation.
                                     PointN location = new PointN(
@@ -684,21 +684,21 @@ public class FileDetailFragment extends HtFragment {
                     }
                 } );
 
-        // Reacts to states being left. transition.a() is the state left. Unlike the enter handler,
+        // Reacts to states being left. transition.getSource() is the state left. Unlike the enter handler,
         // this does not check ziplineView for null.
-        stateMachine.getEvents().a( RxTransformers.observeOnUi() )
-                .b( new SimpleSubscriber<com.github.c.a.c.a_2<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger>>() {
+        stateMachine.getEvents().compose( RxTransformers.observeOnUi() )
+                .subscribe( new SimpleSubscriber<com.github.oxo42.stateless4j.transitions.Transition<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger>>() {
                     @Override
-                    public void onNext(com.github.c.a.c.a_2<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger> transition) {
+                    public void onNext(com.github.oxo42.stateless4j.transitions.Transition<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger> transition) {
                         onExit( transition );
                     }
 
-                    public void onExit(com.github.c.a.c.a_2<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger> transition) {
-                        logService.d( TAG, "[onExit] " + String.valueOf( transition.a() ) );
+                    public void onExit(com.github.oxo42.stateless4j.transitions.Transition<FileDetailStateMachine2.State, FileDetailStateMachine2.Trigger> transition) {
+                        logService.d( TAG, "[onExit] " + String.valueOf( transition.getSource() ) );
 
                         ScalableGridLayoutManager layout = ziplineView.getScalableGridLayoutManager();
 
-                        switch (transition.a()) {
+                        switch (transition.getSource()) {
                             case VIEW_ASSET_PAN_ZOOM:
                                 pager.setPagingEnabled( true );
                                 break;
@@ -865,7 +865,7 @@ public class FileDetailFragment extends HtFragment {
             pageIndicator.setVisibility( View.GONE );
         } else if (hasPages) {
             // Assets with multiple pages.
-            int index = ziplineView.getScalableGridLayoutManager().getCurrentPosition() + 1;
+            int index = ziplineView.getScalableGridLayoutManager().getFocusPosition() + 1;
             pageIndicator.setText( SpacesApplication.getFormattedString( R.string.page_x, index ) );
             pageIndicator.setVisibility( View.VISIBLE );
         } else if (filePreviewResource.isMediaType( file )) {
@@ -1072,7 +1072,7 @@ public class FileDetailFragment extends HtFragment {
         initViewportRect();
         drawer.setAnnotationManager( annotationManager );
 
-        observeViewportReady().a( RxTransformers.scheduleUi() ).b( new SimpleSubscriber<Boolean>() {
+        observeViewportReady().compose( RxTransformers.scheduleUi() ).subscribe( new SimpleSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean ready) {
                 onViewportReady( ready );
@@ -1090,7 +1090,7 @@ public class FileDetailFragment extends HtFragment {
 
         // The info bar's add-comment button always starts a comment on the file itself, not a
         // reply.
-        fileInfoBar.observeAddCommentClicks().b( new SimpleSubscriber<Void>() {
+        fileInfoBar.observeAddCommentClicks().subscribe( new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onVoid( aVoid );
@@ -1101,7 +1101,7 @@ public class FileDetailFragment extends HtFragment {
             }
         } );
 
-        fileInfoBar.observeCommentCountClicks().b( new SimpleSubscriber<Void>() {
+        fileInfoBar.observeCommentCountClicks().subscribe( new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onVoid( aVoid );
@@ -1116,7 +1116,7 @@ public class FileDetailFragment extends HtFragment {
     // Present a menu that makes it clearer to the user that they have a reply to resolve in their comments.
     private void showCommentOptionsMenu() {
         commentOptionsMenuDialog = new CommentOptionsMenuDialog( getContext() );
-        commentOptionsMenuDialog.options().b( new SimpleSubscriber<CommentOptionsMenuDialog.Option>() {
+        commentOptionsMenuDialog.options().subscribe( new SimpleSubscriber<CommentOptionsMenuDialog.Option>() {
             @Override
             public void onNext(CommentOptionsMenuDialog.Option replyOption) {
                 onOption( replyOption );
@@ -1187,10 +1187,10 @@ public class FileDetailFragment extends HtFragment {
 
     private void showNoPermissionDialog() {
         new MaterialDialog.Builder( getContext() )
-                .a( R.string.file_detail_comment_no_permission_title )
-                .d( R.string.file_detail_comment_no_permission_message )
-                .g( R.string.ok )
-                .f();
+                .title( R.string.file_detail_comment_no_permission_title )
+                .content( R.string.file_detail_comment_no_permission_message )
+                .positiveText( R.string.ok )
+                .show();
     }
 
     // Binds the views and state once the viewport is known.
@@ -1229,7 +1229,7 @@ public class FileDetailFragment extends HtFragment {
 
         // Listen for when a comment was added.
         editCommentControl.observeCommentAdded()
-            .b( new SimpleSubscriber<CommentModel>() {
+            .subscribe( new SimpleSubscriber<CommentModel>() {
                 @Override
                 public void onNext(CommentModel comment) {
                     onCommentAdded( comment );
@@ -1254,7 +1254,7 @@ public class FileDetailFragment extends HtFragment {
 
         // Listen for when an annotation was added.
         editCommentControl.observeAnnotationAdded()
-            .b( new SimpleSubscriber<AnnotationModel>() {
+            .subscribe( new SimpleSubscriber<AnnotationModel>() {
                 @Override
                 public void onNext(AnnotationModel annotation) {
                     onAnnotationAdded( annotation );
@@ -1275,7 +1275,7 @@ public class FileDetailFragment extends HtFragment {
             } );
 
         editCommentControl.observeCancelled()
-            .b( new SimpleSubscriber<Void>() {
+            .subscribe( new SimpleSubscriber<Void>() {
                 @Override
                 public void onNext(Void aVoid) {
                     onVoid( aVoid );
@@ -1288,8 +1288,8 @@ public class FileDetailFragment extends HtFragment {
         // Listen for when the selected annotation has changed. If the drawer is open, move the viewport to the
         // new annotation. Otherwise, animate out to the whole asset.
         annotationManager.observeAnnotation()
-            .a( RxTransformers.scheduleBgUi() )
-            .b( new SimpleSubscriber<AnnotationModel>() {
+            .compose( RxTransformers.scheduleBgUi() )
+            .subscribe( new SimpleSubscriber<AnnotationModel>() {
                 @Override
                 public void onNext(AnnotationModel annotation) {
                     onAnnotationSelected( annotation );
@@ -1329,8 +1329,8 @@ public class FileDetailFragment extends HtFragment {
             } );
 
         annotationManager.observeFollowUpStatus()
-                .a( RxTransformers.scheduleBgUi() )
-                .b( new SimpleSubscriber<FollowUpStatus>() {
+                .compose( RxTransformers.scheduleBgUi() )
+                .subscribe( new SimpleSubscriber<FollowUpStatus>() {
                     @Override
                     public void onNext(FollowUpStatus status) {
                         onFollowUpStatus( status );
@@ -1350,7 +1350,7 @@ public class FileDetailFragment extends HtFragment {
 
         // Show the form for adding a comment.
         drawer.observeAddComment()
-            .b( new SimpleSubscriber<Boolean>() {
+            .subscribe( new SimpleSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean reply) {
                     onReplyClick( reply );
@@ -1363,7 +1363,7 @@ public class FileDetailFragment extends HtFragment {
 
         // When a follow-up is selected, open the add comment form.
         drawer.observeFollowUpSelected()
-            .b( new SimpleSubscriber<FollowUpModel>() {
+            .subscribe( new SimpleSubscriber<FollowUpModel>() {
                 @Override
                 public void onNext(FollowUpModel followUp) {
                     onFollowUpSelected( followUp );
@@ -1376,16 +1376,16 @@ public class FileDetailFragment extends HtFragment {
             } );
 
         drawer.getOpenClosedStateMachine().getTransitions()
-            .b( new SimpleSubscriber<com.github.c.a.c.a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>>() {
+            .subscribe( new SimpleSubscriber<com.github.oxo42.stateless4j.transitions.Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger>>() {
                 @Override
-                public void onNext(com.github.c.a.c.a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> transition) {
+                public void onNext(com.github.oxo42.stateless4j.transitions.Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> transition) {
                     onDrawerStateChanged( transition );
                 }
 
-                public void onDrawerStateChanged(com.github.c.a.c.a_2<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> transition) {
+                public void onDrawerStateChanged(com.github.oxo42.stateless4j.transitions.Transition<OpenCloseStateMachine2.State, OpenCloseStateMachine2.Trigger> transition) {
                     AnnotationModel annotation = getCurrentAnnotation();
 
-                    switch (transition.b()) {
+                    switch (transition.getDestination()) {
                         case OPENED:
                             // startViewAnnotation is called twice when an annotation exists; the
                             // second call comes after paging is turned off.
@@ -1416,7 +1416,7 @@ public class FileDetailFragment extends HtFragment {
             } );
 
         continueButton.clicks()
-            .b( new SimpleSubscriber<Void>() {
+            .subscribe( new SimpleSubscriber<Void>() {
                 @Override
                 public void onNext(Void aVoid) {
                     onVoid( aVoid );
@@ -1559,7 +1559,7 @@ public class FileDetailFragment extends HtFragment {
                 switch (changeType) {
                     case "APPROVAL_TYPE_CHANGED":
                         // Reload the approval information and the file after the space's approval type changed.
-                        approvalResource.getDatabaseResource().refreshApprovals( modifiedSpaceId ).a( destroyTransformer() ).b( new SimpleSubscriber() );
+                        approvalResource.getDatabaseResource().deleteApprovals( modifiedSpaceId ).compose( destroyTransformer() ).subscribe( new SimpleSubscriber() );
                         loadFileInformation( modifiedSpaceId, file.getFileId() );
                         eventBus.post( new ApprovalModifiedEvent( modifiedSpaceId, file.getFileId(), file.getVersionId() ) );
                         break;
@@ -1734,7 +1734,7 @@ public class FileDetailFragment extends HtFragment {
         // known. Comments added here are already in the manager, so they don't trigger a refetch.
         if (StringUtil.equalsNullSafe( annotationManager.getFileId(), event.fileId ) &&
                 !annotationManager.hasComment( event.annotation.annotationId, event.comment.commentId )) {
-            annotationResource.getAnnotations( file ).a( destroyTransformer() ).b( new SimpleSubscriber<List<AnnotationModel>>() {
+            annotationResource.getAnnotations( file ).compose( destroyTransformer() ).subscribe( new SimpleSubscriber<List<AnnotationModel>>() {
                 @Override
                 public void onNext(List<AnnotationModel> annotationModels) {
                     onAnnotations( annotationModels );
@@ -1869,7 +1869,7 @@ public class FileDetailFragment extends HtFragment {
     private void loadDownloadInsights(String spaceId, String fileId) {
         // Result is ignored; the request runs on the background transformer and is not bound to
         // the fragment's destroy.
-        insightResource.getApiResource().loadDownloadInsights( spaceId, fileId ).a( bgTransformer() ).b( new SimpleSubscriber() );
+        insightResource.getApiResource().fetchDownloadInsights( spaceId, fileId ).compose( bgTransformer() ).subscribe( new SimpleSubscriber() );
     }
 
     private FileDetailActivity getFileDetailActivity() {
@@ -1878,13 +1878,13 @@ public class FileDetailFragment extends HtFragment {
 
     private void broadcastFileOpened(SpaceModel space, FileModel file) {
         if (userPreferences.isBroadcasting()) {
-            broadcastResource.broadcastFileLink( space, file ).a( destroyTransformer() ).b( new SimpleSubscriber() );
+            broadcastResource.broadcastFileLink( space, file ).compose( destroyTransformer() ).subscribe( new SimpleSubscriber() );
         }
     }
 
     private void broadcastAnnotationOpened(AnnotationModel annotation) {
         if (userPreferences.isBroadcasting()) {
-            broadcastResource.broadcastVersionedFileLink( space, file, annotation.getAnnotationId() ).a( destroyTransformer() ).b( new SimpleSubscriber() );
+            broadcastResource.broadcastVersionedFileLink( space, file, annotation.getAnnotationId() ).compose( destroyTransformer() ).subscribe( new SimpleSubscriber() );
         }
     }
 

@@ -1,8 +1,8 @@
 package com.weldero.hightail.android.spaces.widget.file_detail;
 
-import com.github.c.a.b.f;
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.delegates.FuncBoolean;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.weldero.hightail.android.spaces.state.ObservableStateMachine;
 import com.weldero.hightail.android.util.AnyMatchUtil;
 
@@ -21,7 +21,7 @@ public class FileDetailStateMachine2 extends ObservableStateMachine<FileDetailSt
      * annotation, not the one present at configure time.
      */
     private AnnotationManager annotationManager;
-    private c_2<State, Trigger> machine;
+    private StateMachine<State, Trigger> machine;
     public enum State {
         VIEW_ASSET, VIEW_ASSET_PAN_ZOOM, VIEW_ANNOTATION, EDIT_ANNOTATION, EDIT_COMMENT
     }
@@ -47,73 +47,73 @@ public class FileDetailStateMachine2 extends ObservableStateMachine<FileDetailSt
 
         // All states share one configuration object; a state left unconfigured here would have no
         // permitted triggers.
-        d_2<State,Trigger> sCfg = new d_2<>();
+        StateMachineConfig<State,Trigger> sCfg = new StateMachineConfig<>();
         configureState(sCfg, State.VIEW_ASSET)
-                .b(Trigger.DONE).b(Trigger.EXIT)
-                .a(Trigger.START_PAN_ZOOM, State.VIEW_ASSET_PAN_ZOOM)
-                .a(Trigger.START_VIEW_ANNOTATION, State.VIEW_ANNOTATION)
-                .a(Trigger.START_EDIT_ANNOTATION, State.EDIT_ANNOTATION, new f() {
+                .ignore(Trigger.DONE).ignore(Trigger.EXIT)
+                .permit(Trigger.START_PAN_ZOOM, State.VIEW_ASSET_PAN_ZOOM)
+                .permit(Trigger.START_VIEW_ANNOTATION, State.VIEW_ANNOTATION)
+                .permitIf(Trigger.START_EDIT_ANNOTATION, State.EDIT_ANNOTATION, new FuncBoolean() {
                     // Paired with the next guard on the same trigger: exactly one of the two is
                     // true, so START_EDIT_ANNOTATION goes to EDIT_ANNOTATION for a point
                     // annotation and to EDIT_COMMENT for a file-level one. Both read
                     // getCurrentAnnotation, so it must be non-null when this trigger fires from
                     // VIEW_ASSET.
                     @Override
-                    public boolean a() {
+                    public boolean call() {
                         return !FileDetailStateMachine2.this.annotationManager.getCurrentAnnotation().isFileLevel();
                     }
                 })
-                .a(Trigger.START_EDIT_ANNOTATION, State.EDIT_COMMENT, new f() {
+                .permitIf(Trigger.START_EDIT_ANNOTATION, State.EDIT_COMMENT, new FuncBoolean() {
                     @Override
-                    public boolean a() {
+                    public boolean call() {
                         return FileDetailStateMachine2.this.annotationManager.getCurrentAnnotation().isFileLevel();
                     }
                 })
-                .b(Trigger.START_EDIT_COMMENT)
-                .a(Trigger.START_EDIT_COMMENT_FILE_LEVEL, State.EDIT_COMMENT)
+                .ignore(Trigger.START_EDIT_COMMENT)
+                .permit(Trigger.START_EDIT_COMMENT_FILE_LEVEL, State.EDIT_COMMENT)
         ;
 
         // Pan-zoom is a sub-state of VIEW_ASSET, so being in it also counts as being in VIEW_ASSET
         // for isIn checks; DONE and EXIT both return to the parent.
         configureState(sCfg, State.VIEW_ASSET_PAN_ZOOM)
-                .c(State.VIEW_ASSET)
-                .a(Trigger.DONE, State.VIEW_ASSET)
-                .a(Trigger.EXIT, State.VIEW_ASSET)
-                .b(Trigger.START_PAN_ZOOM)
+                .substateOf(State.VIEW_ASSET)
+                .permit(Trigger.DONE, State.VIEW_ASSET)
+                .permit(Trigger.EXIT, State.VIEW_ASSET)
+                .ignore(Trigger.START_PAN_ZOOM)
         ;
 
         configureState(sCfg, State.VIEW_ANNOTATION)
-                .a(Trigger.EXIT, State.VIEW_ASSET)
-                .a(Trigger.DONE, State.VIEW_ASSET)
-                .a(Trigger.START_PAN_ZOOM, State.VIEW_ASSET_PAN_ZOOM)
-                .b(Trigger.START_VIEW_ANNOTATION)
-                .a(Trigger.START_EDIT_ANNOTATION, State.EDIT_ANNOTATION)
-                .a(Trigger.START_EDIT_COMMENT, State.EDIT_COMMENT)
-                .a(Trigger.START_EDIT_COMMENT_FILE_LEVEL, State.EDIT_COMMENT)
+                .permit(Trigger.EXIT, State.VIEW_ASSET)
+                .permit(Trigger.DONE, State.VIEW_ASSET)
+                .permit(Trigger.START_PAN_ZOOM, State.VIEW_ASSET_PAN_ZOOM)
+                .ignore(Trigger.START_VIEW_ANNOTATION)
+                .permit(Trigger.START_EDIT_ANNOTATION, State.EDIT_ANNOTATION)
+                .permit(Trigger.START_EDIT_COMMENT, State.EDIT_COMMENT)
+                .permit(Trigger.START_EDIT_COMMENT_FILE_LEVEL, State.EDIT_COMMENT)
         ;
 
         // EXIT from a new annotation goes back to VIEW_ASSET since there is nothing yet to view;
         // from an existing one it returns to VIEW_ANNOTATION. The two guards are complements, so
         // exactly one always matches.
         configureState(sCfg, State.EDIT_ANNOTATION)
-                .a(Trigger.EXIT, State.VIEW_ASSET, new f() {
+                .permitIf(Trigger.EXIT, State.VIEW_ASSET, new FuncBoolean() {
                     @Override
-                    public boolean a() {
+                    public boolean call() {
                         return FileDetailStateMachine2.this.annotationManager.isNewAnnotation();
                     }
                 })
-                .a(Trigger.EXIT, State.VIEW_ANNOTATION, new f() {
+                .permitIf(Trigger.EXIT, State.VIEW_ANNOTATION, new FuncBoolean() {
                     @Override
-                    public boolean a() {
+                    public boolean call() {
                         return !FileDetailStateMachine2.this.annotationManager.isNewAnnotation();
                     }
                 })
-                .a(Trigger.DONE, State.VIEW_ANNOTATION)
-                .b(Trigger.START_PAN_ZOOM)
-                .b(Trigger.START_VIEW_ANNOTATION)
-                .b(Trigger.START_EDIT_ANNOTATION)
-                .a(Trigger.START_EDIT_COMMENT, State.EDIT_COMMENT)
-                .b(Trigger.START_EDIT_COMMENT_FILE_LEVEL)
+                .permit(Trigger.DONE, State.VIEW_ANNOTATION)
+                .ignore(Trigger.START_PAN_ZOOM)
+                .ignore(Trigger.START_VIEW_ANNOTATION)
+                .ignore(Trigger.START_EDIT_ANNOTATION)
+                .permit(Trigger.START_EDIT_COMMENT, State.EDIT_COMMENT)
+                .ignore(Trigger.START_EDIT_COMMENT_FILE_LEVEL)
         ;
 
         // The three EXIT guards cover every case without overlap: new file-level goes to
@@ -121,64 +121,64 @@ public class FileDetailStateMachine2 extends ObservableStateMachine<FileDetailSt
         // VIEW_ANNOTATION. These use getEditingAnnotation, unlike the VIEW_ASSET guards, which use
         // getCurrentAnnotation.
         configureState(sCfg, State.EDIT_COMMENT)
-                .a(Trigger.EXIT, State.VIEW_ASSET, new f() {
+                .permitIf(Trigger.EXIT, State.VIEW_ASSET, new FuncBoolean() {
                     @Override
-                    public boolean a() {
+                    public boolean call() {
                         return FileDetailStateMachine2.this.annotationManager.isNewAnnotation()
                                 && FileDetailStateMachine2.this.annotationManager.getEditingAnnotation().isFileLevel();
                     }
                 })
-                .a(Trigger.EXIT, State.EDIT_ANNOTATION, new f() {
+                .permitIf(Trigger.EXIT, State.EDIT_ANNOTATION, new FuncBoolean() {
                     @Override
-                    public boolean a() {
+                    public boolean call() {
                         return FileDetailStateMachine2.this.annotationManager.isNewAnnotation()
                                 && !FileDetailStateMachine2.this.annotationManager.getEditingAnnotation().isFileLevel();
                     }
                 })
-                .a(Trigger.EXIT, State.VIEW_ANNOTATION, new f() {
+                .permitIf(Trigger.EXIT, State.VIEW_ANNOTATION, new FuncBoolean() {
                     @Override
-                    public boolean a() {
+                    public boolean call() {
                         return !FileDetailStateMachine2.this.annotationManager.isNewAnnotation();
                     }
                 })
-                .a(Trigger.DONE, State.VIEW_ANNOTATION)
-                .b(Trigger.START_PAN_ZOOM)
-                .b(Trigger.START_VIEW_ANNOTATION)
-                .b(Trigger.START_EDIT_ANNOTATION)
-                .b(Trigger.START_EDIT_COMMENT)
-                .b(Trigger.START_EDIT_COMMENT_FILE_LEVEL)
+                .permit(Trigger.DONE, State.VIEW_ANNOTATION)
+                .ignore(Trigger.START_PAN_ZOOM)
+                .ignore(Trigger.START_VIEW_ANNOTATION)
+                .ignore(Trigger.START_EDIT_ANNOTATION)
+                .ignore(Trigger.START_EDIT_COMMENT)
+                .ignore(Trigger.START_EDIT_COMMENT_FILE_LEVEL)
         ;
 
         // Starts in VIEW_ASSET no matter what initialState the constructor received.
-        this.machine = new c_2<>(State.VIEW_ASSET, sCfg);
+        this.machine = new StateMachine<>(State.VIEW_ASSET, sCfg);
     }
 
     public void done() {
-        machine.a(Trigger.DONE);
+        machine.fire(Trigger.DONE);
     }
 
     public void exit() {
-        machine.a(Trigger.EXIT);
+        machine.fire(Trigger.EXIT);
     }
 
     public void startPanZoom() {
-        machine.a(Trigger.START_PAN_ZOOM);
+        machine.fire(Trigger.START_PAN_ZOOM);
     }
 
     public void startEditAnnotation() {
-        machine.a(Trigger.START_EDIT_ANNOTATION);
+        machine.fire(Trigger.START_EDIT_ANNOTATION);
     }
 
     public void startEditComment() {
-        machine.a(Trigger.START_EDIT_COMMENT);
+        machine.fire(Trigger.START_EDIT_COMMENT);
     }
 
     public void startViewAnnotation() {
-        machine.a(Trigger.START_VIEW_ANNOTATION);
+        machine.fire(Trigger.START_VIEW_ANNOTATION);
     }
 
     public boolean isIn(final State state) {
-        return machine.b(state);
+        return machine.isInState(state);
     }
 
     /**
@@ -189,6 +189,6 @@ public class FileDetailStateMachine2 extends ObservableStateMachine<FileDetailSt
     }
 
     public State currentState() {
-        return machine.a();
+        return machine.getState();
     }
 }

@@ -38,8 +38,8 @@ import javax.inject.Inject;
 
 import okhttp3.ResponseBody;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Info bar display view for the File Detail screen
@@ -105,21 +105,21 @@ public class FileInfoBar extends RelativeLayout {
      * Subjects are created once per view and handed out directly, so subscribers keep receiving
      * events for the life of the view.
      */
-    private final b_2<Void> addCommentSubject = b_2.h();
+    private final PublishSubject<Void> addCommentSubject = PublishSubject.create();
 
-    public c_2<Void> addCommentClicks() {
+    public Observable<Void> addCommentClicks() {
         return addCommentSubject;
     }
 
-    private final b_2<Void> showCommentsSubject = b_2.h();
+    private final PublishSubject<Void> showCommentsSubject = PublishSubject.create();
 
-    public c_2<Void> showCommentsClicks() {
+    public Observable<Void> showCommentsClicks() {
         return showCommentsSubject;
     }
 
-    private final b_2<Boolean> likeToggleSubject = b_2.h();
+    private final PublishSubject<Boolean> likeToggleSubject = PublishSubject.create();
 
-    public c_2<Boolean> likeToggles() {
+    public Observable<Boolean> likeToggles() {
         return likeToggleSubject;
     }
 
@@ -139,7 +139,7 @@ public class FileInfoBar extends RelativeLayout {
         // already observed.
         observeLikeToggle();
 
-        com.d.a.b.a_2.a(vLikesLayout).b(new SimpleSubscriber<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(vLikesLayout).subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onAddLikeClicked(aVoid);
@@ -156,7 +156,7 @@ public class FileInfoBar extends RelativeLayout {
             }
         });
 
-        com.d.a.b.a_2.a(vAddFileLevelComment).b(new SimpleSubscriber<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(vAddFileLevelComment).subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onAddCommentClicked(aVoid);
@@ -168,7 +168,7 @@ public class FileInfoBar extends RelativeLayout {
             }
         });
 
-        com.d.a.b.a_2.a(vCommentCountText).b(new SimpleSubscriber<Void>() {
+        com.jakewharton.rxbinding.view.RxView.clicks(vCommentCountText).subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onShowCommentsClicked(aVoid);
@@ -226,8 +226,8 @@ public class FileInfoBar extends RelativeLayout {
     private void loadReactions() {
 
         reactionResource.getReactionSummary(mFileId)
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber<ReactionSummaryModel>() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber<ReactionSummaryModel>() {
                     @Override
                     public void onNext(ReactionSummaryModel reactionSummary) {
                         onReactionSummary(reactionSummary);
@@ -277,7 +277,7 @@ public class FileInfoBar extends RelativeLayout {
      * delivering to a destroyed screen.
      */
     private void observeLikeToggle() {
-        likeToggles().a(RxLifecycle.untilDestroy(getContext())).b(new SimpleSubscriber<Boolean>() {
+        likeToggles().compose(RxLifecycle.untilDestroy(getContext())).subscribe(new SimpleSubscriber<Boolean>() {
             @Override
             public void onNext(Boolean isChecked) {
                 onLikeToggled(isChecked);
@@ -299,8 +299,8 @@ public class FileInfoBar extends RelativeLayout {
                 if (isChecked) {
                     // add thumbs up
                     reactionResource.giveThumbsUp(mFileId)
-                            .a(RxLifecycle.untilDestroy(getContext()))
-                            .b(new SimpleSubscriber<ResponseBody>() {
+                            .compose(RxLifecycle.untilDestroy(getContext()))
+                            .subscribe(new SimpleSubscriber<ResponseBody>() {
                                 @Override
                                 public void onNext(ResponseBody responseBody) {
                                     onLikeSuccess(responseBody);
@@ -322,8 +322,8 @@ public class FileInfoBar extends RelativeLayout {
                     // remove thumbs up
 
                     reactionResource.deleteReaction(mCurrentUserReactionId)
-                            .a(RxLifecycle.untilDestroy(getContext()))
-                            .b(new SimpleSubscriber<ResponseBody>() {
+                            .compose(RxLifecycle.untilDestroy(getContext()))
+                            .subscribe(new SimpleSubscriber<ResponseBody>() {
                                 @Override
                                 public void onNext(ResponseBody responseBody) {
                                     onUnlikeSuccess(responseBody);

@@ -44,8 +44,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.c.f;
-import rx.c_2;
+import rx.functions.Func2;
+import rx.Observable;
 
 /*
  * Controller for handling the options menu of the file detail screen.
@@ -152,12 +152,12 @@ public class FileOptionsMenu implements IDisposable {
 
         // Combines the two loads pairwise, so the callback runs only when both streams emit; a
         // space that loads as null is filtered out and never reaches bind().
-        c_2.b(
-            fileResource.getFile(spaceId, fileId).c(),
-            spaceResource.loadSpace(spaceId).a(RxTransformers.filterNull(SpaceModel.class)).c(),
-            new f<FileModel, SpaceModel, Void>() {
+        Observable.zip(
+            fileResource.getFile(spaceId, fileId).last(),
+            spaceResource.loadSpace(spaceId).compose(RxTransformers.filterNull(SpaceModel.class)).last(),
+            new Func2<FileModel, SpaceModel, Void>() {
                 @Override
-                public Void a(FileModel fileModel, SpaceModel spaceModel) {
+                public Void call(FileModel fileModel, SpaceModel spaceModel) {
                     FileOptionsMenu.this.file = fileModel;
                     FileOptionsMenu.this.space = spaceModel;
 
@@ -169,8 +169,8 @@ public class FileOptionsMenu implements IDisposable {
 
                     return null;
                 }
-            }).a(RxLifecycle.untilDestroy(getActivity()))
-                .b(new SimpleSubscriber<Void>() {
+            }).compose(RxLifecycle.untilDestroy(getActivity()))
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void data) {
                         // Runs after the combiner has stored space, so bind() sees the loaded
@@ -231,14 +231,14 @@ public class FileOptionsMenu implements IDisposable {
             case R.id.menu_item_delete_file:
                 // Uses the file name in the prompt, so it expects file to be loaded.
                 String message = String.format(getString(R.string.do_you_want_to_permanently_delete_x), file.getName());
-                dialog = new MaterialDialog.Builder(getActivity()).a(R.string.are_you_sure).b(message)
-                        .g(R.string.ok).j(R.string.cancel)
-                        .a(new MaterialDialog.ButtonCallback() {
+                dialog = new MaterialDialog.Builder(getActivity()).title(R.string.are_you_sure).content(message)
+                        .positiveText(R.string.ok).negativeText(R.string.cancel)
+                        .callback(new MaterialDialog.ButtonCallback() {
                             @Override
-                            public void b(MaterialDialog dialog) {
+                            public void onPositive(MaterialDialog dialog) {
                                 fileResource.deleteFile(file, space)
-                                    .a(RxLifecycle.untilDestroy(getActivity()))
-                                    .b(new SimpleSubscriber<Void>() {
+                                    .compose(RxLifecycle.untilDestroy(getActivity()))
+                                    .subscribe(new SimpleSubscriber<Void>() {
                                         @Override
                                         public void onNext(Void data) {}
 
@@ -254,16 +254,16 @@ public class FileOptionsMenu implements IDisposable {
 
                             // Cancel needs no action; the dialog just closes.
                             @Override
-                            public void c(MaterialDialog dialog) {}
+                            public void onNegative(MaterialDialog dialog) {}
                     })
-                    .a(new DialogInterface.OnDismissListener() {
+                    .dismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialogInterface) {
                             // Clears the reference so a dismissed dialog is not kept alive.
                             dialog = null;
                         }
                     })
-                    .f();
+                    .show();
                 break;
 
             case R.id.menu_item_approval_request:
@@ -305,9 +305,9 @@ public class FileOptionsMenu implements IDisposable {
      * @param status Status to indicate on the file ie approved, needs work.
      */
     public void updateApprovalStatus(ApprovalInfoModel.ApprovalStatus status) {
-        approvalResource.getApiResource().setApprovalStatus(file, approval, status)
-            .a(RxLifecycle.untilDestroy(getActivity()))
-            .b(new SimpleSubscriber<Boolean>() {
+        approvalResource.getApiResource().updateApprovalStatus(file, approval, status)
+            .compose(RxLifecycle.untilDestroy(getActivity()))
+            .subscribe(new SimpleSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean data) {
                     new AnalyticsEventBuilder("file_action_approve_complete")
@@ -350,20 +350,20 @@ public class FileOptionsMenu implements IDisposable {
     private void loadApprovalInfo(FileModel fileModel) {
         // Waits for both the approval and its info; the combiner stores both and passes the info
         // on.
-        c_2.b(
+        Observable.zip(
             approvalResource.fetchApproval(fileModel),
             approvalResource.fetchApprovalInfo(fileModel),
 
-            new f<ApprovalModel, ApprovalInfoModel, ApprovalInfoModel>() {
+            new Func2<ApprovalModel, ApprovalInfoModel, ApprovalInfoModel>() {
                 @Override
-                public ApprovalInfoModel a(ApprovalModel approvalModel, ApprovalInfoModel approvalInfoModel) {
+                public ApprovalInfoModel call(ApprovalModel approvalModel, ApprovalInfoModel approvalInfoModel) {
                     approval = approvalModel;
                     approvalInfo = approvalInfoModel;
                     return approvalInfoModel;
                 }
 
-            }).a(RxLifecycle.untilDestroy(getActivity()))
-                    .b(new SimpleSubscriber<ApprovalInfoModel>() {
+            }).compose(RxLifecycle.untilDestroy(getActivity()))
+                    .subscribe(new SimpleSubscriber<ApprovalInfoModel>() {
                         @Override
                         public void onNext(ApprovalInfoModel data) {
                             menuBinder.bindApproval(data, space);

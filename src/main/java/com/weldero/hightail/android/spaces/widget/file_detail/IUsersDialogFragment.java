@@ -161,7 +161,7 @@ public class IUsersDialogFragment
             IUserComponentController.Scope scope = new IUserComponentController.Scope(spaceId, model, editSpaceAccess);
             IUserComponentController controller = new IUserComponentController(getActivity(), (IuserListItemBinding) binding, scope);
             // Drop the user from the list once the controller reports it
-            controller.getUpdates().a(RxTransformers.scheduleBgUi()).b(new SimpleSubscriber<IUserModel>() {
+            controller.getUpdates().compose(RxTransformers.scheduleBgUi()).subscribe(new SimpleSubscriber<IUserModel>() {
                 @Override
                 public void onNext(IUserModel removedModel) {
                     super.onNext(removedModel);
@@ -185,7 +185,7 @@ public class IUsersDialogFragment
         switch (event.changeType) {
             case "SPACE_MEMBERS_CHANGED":
                 // Reload the member list after a membership change
-                spaceResource.getApiResource().getSubscribers(spaceId).a(LifecycleTransformers.untilDestroy(getContext())).b(new SimpleSubscriber<List<SubscriberModel>>() {
+                spaceResource.getApiResource().listSubscribers(spaceId).compose(LifecycleTransformers.untilDestroy(getContext())).subscribe(new SimpleSubscriber<List<SubscriberModel>>() {
                     @Override
                     public void onNext(List<SubscriberModel> subscriberModels) {
                         setSubscribers(subscriberModels);

@@ -49,7 +49,7 @@ public class LikesDialogFragment extends IUsersDialogFragment {
         final View root = getBinding().getRoot();
         bindViews(root);
 
-        reactionResource.getReactions(resourceId).a(LifecycleTransformers.untilDestroy(getContext())).b(new SimpleSubscriber<List<ReactionModel>>() {
+        reactionResource.getReactions(resourceId).compose(LifecycleTransformers.untilDestroy(getContext())).subscribe(new SimpleSubscriber<List<ReactionModel>>() {
             @Override
             public void onNext(List<ReactionModel> reactionModels) {
                 showLikes(reactionModels);

@@ -9,11 +9,11 @@ import androidx.annotation.NonNull;
 
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.trello.rxlifecycle.FragmentEvent;
-import com.trello.rxlifecycle.d;
-import com.trello.rxlifecycle.f;
+import com.trello.rxlifecycle.LifecycleTransformer;
+import com.trello.rxlifecycle.RxLifecycle;
 
 import rx.Observable;
-import rx.h.a_2;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Mirrors each fragment lifecycle callback into a subject so Rx subscriptions can be tied to this
@@ -24,12 +24,12 @@ public abstract class AbstractFilePickerFragment<T> extends com.nononsenseapps.f
     /**
      * Every lifecycle callback below pushes its event here; nothing else emits into it.
      */
-    private final a_2<FragmentEvent> lifecycleSubject = a_2.h();
+    private final BehaviorSubject<FragmentEvent> lifecycleSubject = BehaviorSubject.create();
 
     @CheckResult
     @NonNull
-    public final <T> d<T> bindToLifecycle() {
-        return f.b(this.lifecycleSubject);
+    public final <T> LifecycleTransformer<T> bindToLifecycle() {
+        return RxLifecycle.bindFragment(this.lifecycleSubject);
     }
 
     /**

@@ -13,7 +13,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Extends functionality of default {@link com.nononsenseapps.filepicker.AbstractFilePickerFragment} to allow sending selections
@@ -30,12 +30,12 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
      */
     private int checkedCount = 0;
 
-    private final b_2<List<T>> selectedSubject = b_2.h();
-    private final b_2<List<T>> checkedItemsSubject = b_2.h();
+    private final PublishSubject<List<T>> selectedSubject = PublishSubject.create();
+    private final PublishSubject<List<T>> checkedItemsSubject = PublishSubject.create();
 
     @Override
     public void onLoadFinished(Loader loader, Object d) {
-        a(loader, (SortedList) d);
+        onLoadFinished(loader, (SortedList) d);
     }
 
     public Observable<List<T>> selectedObservable() {
@@ -53,12 +53,12 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
      * @param list   The full content brought into the loader for a certain navigated directory
      */
     @Override
-    public void a(Loader loader, SortedList list) {
+    public void onLoadFinished(Loader loader, SortedList list) {
         // The list copy and checked count are taken before super, so they match the data super is
         // about to show.
         loadedItems = SortedListUtil.toList(list);
         checkedCount = countChecked(loadedItems);
-        super.a(loader, list);
+        super.onLoadFinished(loader, list);
         // Checked items are emitted after super has applied the new list.
         checkedItemsSubject.onNext(getCheckedItems());
     }
@@ -73,10 +73,10 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
         if (!isAtStartPath()) {
             // After moving to the parent, both item sets are cleared and a reload starts, so
             // nothing selected in the old folder carries over.
-            d_3 = d(d_3);
-            a.clear();
-            b.clear();
-            d();
+            mCurrentPath = getParent(mCurrentPath);
+            mCheckedItems.clear();
+            mCheckedVisibleViewHolders.clear();
+            refresh(mCurrentPath);
         }
         emitSelection();
     }
@@ -85,20 +85,20 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
      * Passes the selection on to the observers after every checkbox click
      */
     @Override
-    public void a(com.nononsenseapps.filepicker.AbstractFilePickerFragment.CheckableViewHolder v) {
-        super.a(v);
+    public void onClickCheckBox(com.nononsenseapps.filepicker.AbstractFilePickerFragment.CheckableViewHolder v) {
+        super.onClickCheckBox(v);
         emitSelection();
     }
 
     @Override
-    public void b(@NonNull final Object item) {
-        super.b((T) item);
+    public void goToDir(@NonNull final Object item) {
+        super.goToDir((T) item);
         emitSelection();
     }
 
     @Override
-    public void g() {
-        super.g();
+    public void clearSelections() {
+        super.clearSelections();
         emitSelection();
     }
 
@@ -117,7 +117,7 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
      * Returns the live set, not a copy; changes to it change the selection.
      */
     public HashSet<T> getSelectedSet() {
-        return a;
+        return mCheckedItems;
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
         int count = 0;
         if (items != null && !items.isEmpty()) {
             for (T item : items) {
-                if (a(item)) count++;
+                if (isCheckable(item)) count++;
             }
         }
         return count;
@@ -167,7 +167,7 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
         List<T> items = new ArrayList<>();
         if (hasLoadedItems()) {
             for (T it : loadedItems) {
-                if (a(it)) items.add(it);
+                if (isCheckable(it)) items.add(it);
             }
         }
         return items;
@@ -186,11 +186,11 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
     public void addToSelection(T... items) {
         if (items != null) {
             for (T it : items) {
-                a.add(it);
+                mCheckedItems.add(it);
             }
             // The adapter is refreshed only when items were given, but the selection is emitted
             // even for null.
-            a().notifyDataSetChanged();
+            getAdapter().notifyDataSetChanged();
         }
         emitSelection();
     }

@@ -24,7 +24,7 @@ public class BackableFilePickerFragment extends FilePickerFragment implements IB
     public boolean isAtStartPath() {
         // With no current path yet, the fragment counts as at its start path, so back leaves the
         // activity.
-        return d_3 == null || ((File) d_3).getPath().equals(getStartPath());
+        return mCurrentPath == null || ((File) mCurrentPath).getPath().equals(getStartPath());
     }
 
     /**
@@ -34,9 +34,9 @@ public class BackableFilePickerFragment extends FilePickerFragment implements IB
     public void navigateUp() {
         // Unlike the other backable fragment, this always moves to the parent, even from the start
         // path; the activity only calls it when not at the start.
-        d_3 = c((File) d_3);
-        a.clear();
-        b.clear();
-        d();
+        mCurrentPath = getParent((File) mCurrentPath);
+        mCheckedItems.clear();
+        mCheckedVisibleViewHolders.clear();
+        refresh(mCurrentPath);
     }
 }

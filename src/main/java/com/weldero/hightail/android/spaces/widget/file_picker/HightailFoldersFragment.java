@@ -64,14 +64,14 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
     @Override
     public void onLoadFinished(Loader loader, Object dd) {
         // Casts the loader result so the typed a() override below runs and the title is updated.
-        a(loader, (SortedList<IntegrationFileInfoViewModel>) dd);
+        onLoadFinished(loader, (SortedList<IntegrationFileInfoViewModel>) dd);
     }
 
     /**
      * Keeps the toolbar for later menu and color updates.
      */
     @Override
-    protected void a(Toolbar bar) {
+    protected void setupToolbar(Toolbar bar) {
         // Gets a reference to the toolbar, reference saved for later use
         // as it will be updated very often
         toolbar = bar;
@@ -84,7 +84,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
         // 72 px; -1 leaves the end inset unchanged.
         bar.setContentInsetsRelative(ntItSize + ntItPadding, -1);
 
-        super.a(bar);
+        super.setupToolbar(bar);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
         // get credentials for hightail
         databaseService.getOAuthConnections()
                 .compose(bindScheduledToLifecycle())
-                .b(new SimpleSubscriber<List<OAuthCredentialsModel>>() {
+                .subscribe(new SimpleSubscriber<List<OAuthCredentialsModel>>() {
                     @Override
                     public void onNext(List<OAuthCredentialsModel> data) {
                         // load existing credentials if any
@@ -112,7 +112,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
                             setRemoteUserId(credentials.getRemoteUserId());
                             // A load starts only once a remote user id is set; without one,
                             // sign-in is started instead.
-                            HightailFoldersFragment.this.d();
+                            HightailFoldersFragment.this.refresh(mCurrentPath);
                         }  else {
                             // Credentials do not exist yet, need to sign in
                             logService.e(TAG, "No credentials found for Hightail folders");
@@ -132,8 +132,8 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
         View rootView = super.onCreateView(inflater, container, savedInstanceState);
 
         // The title view is styled and filled here because updateTitle needs it to exist.
-        TextViewCompat.setTextAppearance(i_3, R.style.HtDefaultText);
-        i_3.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_title));
+        TextViewCompat.setTextAppearance(mCurrentDirView, R.style.HtDefaultText);
+        mCurrentDirView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.text_size_title));
         updateTitle();
 
         buttonContainer = (ViewGroup) rootView.findViewById(R.id.nnf_button_container);
@@ -143,7 +143,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
         // Handle when the selected list changed so we can enable download button in it's case
         selectedObservable()
                 .compose(bindScheduledToLifecycle())
-                .b(new SimpleSubscriber<List<IntegrationFileInfoViewModel>>() {
+                .subscribe(new SimpleSubscriber<List<IntegrationFileInfoViewModel>>() {
                     @Override
                     public void onNext(List<IntegrationFileInfoViewModel> selected) {
                         updateOptionMenu();
@@ -152,7 +152,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
         // Handle when the checked list changes so we can enable the batch select button
         checkedItemsObservable()
                 .compose(bindScheduledToLifecycle())
-                .b(new SimpleSubscriber<List<IntegrationFileInfoViewModel>>() {
+                .subscribe(new SimpleSubscriber<List<IntegrationFileInfoViewModel>>() {
                     @Override
                     public void onNext(List<IntegrationFileInfoViewModel> checkedFileList) {
                         updateOptionMenu();
@@ -188,7 +188,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
                 break;
             case R.id.menu_item_deselect_all:
                 // Batch clear selection
-                g();
+                clearSelections();
                 handled = true;
                 break;
             case R.id.menu_item_download:
@@ -216,9 +216,9 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
     }
 
     @Override
-    public void a(Loader<SortedList<IntegrationFileInfoViewModel>> loader,
+    public void onLoadFinished(Loader<SortedList<IntegrationFileInfoViewModel>> loader,
                   SortedList<IntegrationFileInfoViewModel> dd) {
-        super.a(loader, dd);
+        super.onLoadFinished(loader, dd);
         // The title is refreshed after every load, since the current folder may have changed.
         updateTitle();
     }
@@ -229,18 +229,18 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
         oAuthWebViewResource.showAuthorizationDialog(getContext(), oAuthProvider);
         // This subscription is not bound to the lifecycle; each callback unsubscribes itself after
         // the first code or error.
-        oAuthWebViewResource.getAccessCodeObservable().b(new SimpleSubscriber<String>() {
+        oAuthWebViewResource.getAccessCodeObservable().subscribe(new SimpleSubscriber<String>() {
             @Override
             public void onNext(String accessCode) {
                 connectResource.connectOAuthProviderDefault(oAuthProvider, accessCode)
                         .compose(HightailFoldersFragment.this.bindScheduledToLifecycle())
-                        .b(new SimpleSubscriber<OAuthCredentialsModel>() {
+                        .subscribe(new SimpleSubscriber<OAuthCredentialsModel>() {
                             @Override
                             public void onNext(OAuthCredentialsModel credentials) {
                                 logService.d(TAG, "[onOAuthCredentials] " +
                                         "remoteUserId" + credentials.getRemoteUserId());
                                 setRemoteUserId(credentials.getRemoteUserId());
-                                HightailFoldersFragment.this.d();
+                                HightailFoldersFragment.this.refresh(mCurrentPath);
                             }
 
                             @Override
@@ -265,10 +265,10 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
 
     private void updateTitle() {
         // The root folder, or no folder yet, shows the folders tab title instead of a folder name.
-        if (d_3 == null || ((IntegrationFileInfoViewModel) d_3).isRoot()) {
-            i_3.setText(R.string.folders_tab);
+        if (mCurrentPath == null || ((IntegrationFileInfoViewModel) mCurrentPath).isRoot()) {
+            mCurrentDirView.setText(R.string.folders_tab);
         } else {
-            i_3.setText(((IntegrationFileInfoViewModel) d_3).getName());
+            mCurrentDirView.setText(((IntegrationFileInfoViewModel) mCurrentPath).getName());
         }
     }
 
@@ -291,7 +291,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
     @Override
     public void onPause() {
         // Clear the selection when the fragment pauses
-        g();
+        clearSelections();
         super.onPause();
     }
 

@@ -125,41 +125,41 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
 
         Toolbar toolbar = (Toolbar) view.findViewById(R.id.nnf_picker_toolbar);
         if (toolbar != null) {
-            a(toolbar);
+            setupToolbar(toolbar);
         }
 
         recyclerView = (RecyclerView) view.findViewById(android.R.id.list);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        h = new FileItemAdapter<>(this);
-        recyclerView.setAdapter(h);
+        mAdapter = new FileItemAdapter<>(this);
+        recyclerView.setAdapter(mAdapter);
 
         view.findViewById(R.id.nnf_button_cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a(v);
+                onClickCancel(v);
             }
         });
         view.findViewById(R.id.nnf_button_ok).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b(v);
+                onClickOk(v);
             }
         });
 
-        i = (TextView) view.findViewById(R.id.nnf_current_dir);
+        mCurrentDirView = (TextView) view.findViewById(R.id.nnf_current_dir);
         // d is the current directory. It may already be set from a restore, so the path label is
         // filled in here.
-        if (d != null && i != null) {
-            i.setText(c(d));
+        if (mCurrentPath != null && mCurrentDirView != null) {
+            mCurrentDirView.setText(getFullPath(mCurrentPath));
         }
 
         return view;
     }
 
     @Override
-    public RecyclerView.ViewHolder a(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         View v;
         // View type 0 gets a HeaderViewHolder, type 2 a checkable file row, and every other type a
@@ -186,12 +186,12 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     }
 
     @Override
-    public void a(AbstractFilePickerFragment<IntegratedFilePickerActivity.IntegrationFileInfoViewModel>.DirViewHolder holder, int position,
+    public void onBindViewHolder(AbstractFilePickerFragment<IntegratedFilePickerActivity.IntegrationFileInfoViewModel>.DirViewHolder holder, int position,
                          IntegratedFilePickerActivity.IntegrationFileInfoViewModel file) {
-        super.a(holder, position, file);
+        super.onBindViewHolder(holder, position, file);
 
         // The row's holder.c view is always shown, whatever the superclass set it to.
-        holder.c.setVisibility(View.VISIBLE);
+        holder.icon.setVisibility(View.VISIBLE);
 
         long size = file.getSize();
         String sizeStr = FileUtil.formatSize(size, true, 1);
@@ -216,21 +216,21 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     }
 
     @Override
-    protected void d() {
-        super.d();
+    protected void refresh(@NonNull Object nextPath) {
+        super.refresh(nextPath);
         // While the l flag is set, the spinner covers the list until a load finishes or is reset.
-        if (l) {
+        if (isLoading) {
             progressBar.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.INVISIBLE);
         }
     }
 
     @Override
-    public void a(Loader loader, SortedList data) {
+    public void onLoadFinished(Loader loader, SortedList data) {
         progressBar.setVisibility(View.INVISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
 
-        super.a(loader, data);
+        super.onLoadFinished(loader, data);
     }
 
     @Override
@@ -261,19 +261,19 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     }
 
     @Override
-    public boolean g(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
+    public boolean isDir(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
         return model.isDirectory();
     }
 
     @NonNull
     @Override
-    public IntegratedFilePickerActivity.IntegrationFileInfoViewModel d(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
+    public IntegratedFilePickerActivity.IntegrationFileInfoViewModel getParent(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
         return model.getParentModel();
     }
 
     @NonNull
     @Override
-    public IntegratedFilePickerActivity.IntegrationFileInfoViewModel c(@NonNull String externalFileId) {
+    public IntegratedFilePickerActivity.IntegrationFileInfoViewModel getPath(@NonNull String externalFileId) {
         // This builds a placeholder directory that stands for the root. Only its id, directory
         // flag and "/" path are real.
         IntegrationFileInfoDTO fileInfoDTO = new IntegrationFileInfoDTO();
@@ -287,7 +287,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
 
     @NonNull
     @Override
-    public String c(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
+    public String getFullPath(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
         String displayPath = "";
         // The root is shown as "/" plus the provider name. providerName must already be set here,
         // or this call throws.
@@ -301,32 +301,32 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
 
     @NonNull
     @Override
-    public String f(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
+    public String getName(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
         return model.getName();
     }
 
     @NonNull
     @Override
-    public IntegratedFilePickerActivity.IntegrationFileInfoViewModel k() {
+    public IntegratedFilePickerActivity.IntegrationFileInfoViewModel getRoot() {
         // "ROOT" is the externalFileId sent to the server for the top level.
-        return c("ROOT");
+        return getPath("ROOT");
     }
 
     @NonNull
     @Override
-    public Uri e(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
+    public Uri toUri(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel model) {
         logService.d(LOG_TAG, "[toUri]" + model.getName());
         return model.toUri();
     }
 
     @Override
     @NonNull
-    public Loader<SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel>> j() {
+    public Loader<SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel>> getLoader() {
         return new AsyncTaskLoader<SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel>>(getActivity()) {
             @Override
             public SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel> loadInBackground() {
 
-                logService.d(LOG_TAG, "[loadInBackground] " + d.getName());
+                logService.d(LOG_TAG, "[loadInBackground] " + mCurrentPath.getName());
 
                 SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel> folderList = new SortedList<>(IntegratedFilePickerActivity.IntegrationFileInfoViewModel.class,
                         IntegrationFilePickerFragment.this.callback, 0);
@@ -343,8 +343,8 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
                 super.onStartLoading();
                 // If there is no current directory, or it isn't a directory, loading restarts from
                 // the root. forceLoad then always fetches afresh, with no cached result.
-                if (d == null || !d.isDirectory()) {
-                    d = k();
+                if (mCurrentPath == null || !mCurrentPath.isDirectory()) {
+                    mCurrentPath = getRoot();
                 }
 
                 forceLoad();
@@ -365,14 +365,14 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
      * list comes back at once.
      */
     private SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel> loadFiles(final SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel> sortedList){
-        logService.d(LOG_TAG, String.format("[loadFiles] %s %s %s", externalUserId, d.getName(), d.getPath()));
+        logService.d(LOG_TAG, String.format("[loadFiles] %s %s %s", externalUserId, mCurrentPath.getName(), mCurrentPath.getPath()));
         if(hasExternalUserId() && hasProvider()) {
             this.loadInProgress = true;
             String providerLink = providerName.toString();
 
             // Load files from server
-            this.subscription = integrationResource.getFolderFiles(providerLink, externalUserId, d.getExternalFileId())
-                    .b(new SimpleSubscriber<List<IntegrationFileInfoModel>>() {
+            this.subscription = integrationResource.getFolderFiles(providerLink, externalUserId, mCurrentPath.getExternalFileId())
+                    .subscribe(new SimpleSubscriber<List<IntegrationFileInfoModel>>() {
                         @Override
                         public void onNext(List<IntegrationFileInfoModel> r) {
                             onFolderListLoaded(r);
@@ -383,13 +383,13 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
                             // Each child takes the current folder's segments plus the current
                             // folder's own id as its parent path. One level below the root "ROOT"
                             // gives ["ROOT"], and two levels below gives ["ROOT", <folder id>].
-                            List<String> parentSegments = new ArrayList<>(IntegrationFilePickerFragment.this.d.getPathSegments());
-                            parentSegments.add(IntegrationFilePickerFragment.this.d.getExternalFileId());
+                            List<String> parentSegments = new ArrayList<>(IntegrationFilePickerFragment.this.mCurrentPath.getPathSegments());
+                            parentSegments.add(IntegrationFilePickerFragment.this.mCurrentPath.getExternalFileId());
 
                             integrationFiles = buildModels(parentSegments,
-                                    IntegrationFilePickerFragment.this.c(IntegrationFilePickerFragment.this.d), folderList);
+                                    IntegrationFilePickerFragment.this.getFullPath(IntegrationFilePickerFragment.this.mCurrentPath), folderList);
 
-                            logService.d(LOG_TAG, String.format("[getIntegratedFolder] %s Files: %s" , IntegrationFilePickerFragment.this.d.getExternalFileId(), integrationFiles.size()));
+                            logService.d(LOG_TAG, String.format("[getIntegratedFolder] %s Files: %s" , IntegrationFilePickerFragment.this.mCurrentPath.getExternalFileId(), integrationFiles.size()));
 
                             // The adds are batched so the callback gets one combined change
                             // instead of one per item.
@@ -421,7 +421,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
                             final HttpException httpError = HttpErrors.asHttpException(e);
                             if (httpError != null && httpError.code() == 404) {
                                 // OAuth connection not found on backend, remove it from the device
-                                databaseService.removeOAuthConnection(providerName).b(new SimpleSubscriber<OAuthCredentialsModel>() {
+                                databaseService.removeOAuthConnection(providerName).subscribe(new SimpleSubscriber<OAuthCredentialsModel>() {
 
                                     @Override
                                     public void onNext(OAuthCredentialsModel r) {
@@ -500,7 +500,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     public boolean o() {
         // Depth 0, or no current directory at all, counts as the top, so there is nowhere further
         // up to go.
-        return d == null || d.getPathDepth() == 0;
+        return mCurrentPath == null || mCurrentPath.getPathDepth() == 0;
     }
 
     public interface Listener {
@@ -516,8 +516,8 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
                      int mode, boolean allowMultiple, boolean allowCreateDir) {
         // The superclass fills in its own arguments first. The extra keys are then added to the
         // same Bundle, and setArguments must happen before the fragment is attached.
-        super.a(rootPath, mode, allowMultiple, allowCreateDir);
-        Bundle args = p();
+        super.setArgs(rootPath, mode, allowMultiple, allowCreateDir, true, false);
+        Bundle args = getArgumentsOrEmpty();
         args.putString("com.weldero.hightail.android.ARG_EXTERNAL_USER_ID", externalUserId);
         // providerName must not be null here, since toString is called on it.
         args.putString("com.weldero.hightail.android.ARG_OAUTH_PROVIDER_NAME", providerName.toString());
@@ -572,9 +572,9 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
 
     public void setExternalUserId(String externalUserId) {
         this.externalUserId = externalUserId;
-        // The Bundle from p() is updated in place so a later restore sees the new value.
+        // The Bundle from getArgumentsOrEmpty() is updated in place so a later restore sees the new value.
         // setArguments isn't called again.
-        Bundle args = p();
+        Bundle args = getArgumentsOrEmpty();
         args.putString("com.weldero.hightail.android.ARG_EXTERNAL_USER_ID", externalUserId);
     }
 
@@ -584,12 +584,12 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
 
     public void setProviderName(OAuthProviderModel.Name providerName) {
         this.providerName = providerName;
-        Bundle args = p();
+        Bundle args = getArgumentsOrEmpty();
         args.putString("com.weldero.hightail.android.ARG_OAUTH_PROVIDER_NAME", providerName.toString());
     }
 
     public List<Uri> getSelectedUris() {
-        final HashSet<IntegratedFilePickerActivity.IntegrationFileInfoViewModel> selectedFiles = q();
+        final HashSet<IntegratedFilePickerActivity.IntegrationFileInfoViewModel> selectedFiles = getSelectedSet();
         final List<Uri> uris = new ArrayList<>();
         for (IntegratedFilePickerActivity.IntegrationFileInfoViewModel selectedFile : selectedFiles) {
             uris.add(IntegratedFilePickerActivity.IntegrationFileInfoViewModel.toUri(selectedFile));
@@ -605,7 +605,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
      * This does nothing, so asking to create a directory has no effect with this picker.
      */
     @Override
-    public void b(@NonNull String name) {
+    public void onNewFolder(@NonNull String name) {
     }
 
     /**
@@ -623,9 +623,9 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
         public int compareModels(IntegratedFilePickerActivity.IntegrationFileInfoViewModel o1, IntegratedFilePickerActivity.IntegrationFileInfoViewModel o2) {
             // Directories sort before files, and items of the same kind sort by lower-cased name.
             // "b", "A/" and "C" give "A/", "b", "C".
-            if (g(o1) && !g(o2)) {
+            if (isDir(o1) && !isDir(o2)) {
                 return -1;
-            } else if (g(o2) && !g(o1)) {
+            } else if (isDir(o2) && !isDir(o1)) {
                 return 1;
             } else {
                 return o1.getName().toLowerCase().compareTo(o2.getName().toLowerCase());

@@ -310,8 +310,8 @@ public class FilePreviewPlaceholder extends RelativeLayout {
 
         if (hasPreview) {
             assetLoader.loadFilePreview(previewUrl, vPreviewImage, scaleType)
-                    .a(RxTransformers.<Boolean>scheduleUi())
-                    .b(new SimpleSubscriber<Boolean>() {
+                    .compose(RxTransformers.<Boolean>scheduleUi())
+                    .subscribe(new SimpleSubscriber<Boolean>() {
                         @Override
                         public void onNext(Boolean bitmap) {
                             onPreviewLoaded(bitmap);

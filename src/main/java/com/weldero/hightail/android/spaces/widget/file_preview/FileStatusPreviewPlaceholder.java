@@ -152,8 +152,8 @@ public class FileStatusPreviewPlaceholder extends RelativeLayout {
             // The upload row is looked up in the background and then delivered on the UI thread to
             // start the image load.
             databaseService.getUploadForFileStatus(fileStatus)
-                    .a(RxTransformers.<UploadModel>scheduleBgUi())
-                    .b(new SimpleSubscriber<UploadModel>() {
+                    .compose(RxTransformers.<UploadModel>scheduleBgUi())
+                    .subscribe(new SimpleSubscriber<UploadModel>() {
                         @Override
                         public void onNext(UploadModel uploadModel) {
                             showUploadPreview(uploadModel);
@@ -164,8 +164,8 @@ public class FileStatusPreviewPlaceholder extends RelativeLayout {
                                 Uri uri = uploadModel.getUri();
                                 getContext().getContentResolver().getType(uri);
                                 assetLoader.loadFilePreview(uri, vPreviewImage, ImageView.ScaleType.CENTER_CROP)
-                                        .a(RxTransformers.<Boolean>scheduleUi())
-                                        .b(new SimpleSubscriber<Boolean>() {
+                                        .compose(RxTransformers.<Boolean>scheduleUi())
+                                        .subscribe(new SimpleSubscriber<Boolean>() {
                                             @Override
                                             public void onNext(Boolean success) {
                                                 onPreviewLoaded(success);

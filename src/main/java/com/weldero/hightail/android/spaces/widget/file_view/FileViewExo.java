@@ -111,8 +111,8 @@ public class FileViewExo extends BaseFileView {
             playbackNotSupportedText.setVisibility(VISIBLE);
         }
 
-        if (filePreviewResource.isMacroType(getFile(), new SupportedFileTypeModel.MacroType[]{SupportedFileTypeModel.MacroType.video})
-                && filePreviewResource.isPreviewable(getFile())) {
+        if (filePreviewResource.isMacroType2(getFile(), new SupportedFileTypeModel.MacroType[]{SupportedFileTypeModel.MacroType.video})
+                && filePreviewResource.isPreviewable2(getFile())) {
             previewPlaceholderContainer.setBackgroundColor(backgroundColor);
             playerContainer.setBackgroundColor(backgroundColor);
         }
@@ -150,7 +150,7 @@ public class FileViewExo extends BaseFileView {
         notifyAssetReady();
         FileModel file = getFile();
         // Audio keeps the preview overlay visible because there is no picture to show behind it.
-        if (!filePreviewResource.isMacroType(file,
+        if (!filePreviewResource.isMacroType2(file,
             new SupportedFileTypeModel.MacroType[]{SupportedFileTypeModel.MacroType.audio}))
             previewOverlay.setVisibility(View.GONE);
     }
@@ -197,7 +197,7 @@ public class FileViewExo extends BaseFileView {
      */
     public Observable<Void> prepareMediaPlayer(boolean showControls) {
         FileModel file = getFile();
-        if (!filePreviewResource.isMacroType(file,
+        if (!filePreviewResource.isMacroType2(file,
             new SupportedFileTypeModel.MacroType[]{SupportedFileTypeModel.MacroType.audio}))
             previewOverlay.setVisibility(GONE);
 
@@ -218,7 +218,7 @@ public class FileViewExo extends BaseFileView {
         }
         logService.d(TAG, "[isFileFormatSupported] " + fileType);
         // The check uses the codec type when video metadata exists, otherwise the file extension.
-        return DemoUtil.b(fileType);
+        return DemoUtil.isFormatSupported(fileType);
     }
 
     @Override

@@ -199,7 +199,7 @@ public class FileViewMultipage extends BaseFileView {
 
         ScalableGridLayoutManager glm = new ScalableGridLayoutManager();
         // A single column makes each page a full-width row.
-        glm.setColumns(1);
+        glm.setColumnCount(1);
         // A fixed size means content changes do not make the recycler re-measure itself.
         vMultipageRecycler.setHasFixedSize(true);
         vMultipageRecycler.setLayoutManager(glm);

@@ -132,10 +132,10 @@ public class ExpandableLogin extends RelativeLayout implements IOnBackable {
                 // Both values must be non-empty before any request is made; otherwise no request
                 // is sent and the progress spinner is never started.
                 if(StringUtil.allNotEmpty(basicAuth.email, basicAuth.password)) {
-                    vLoginButton.startProgress();
+                    vLoginButton.showProgress();
                     authResource.login(basicAuth)
-                            .a(RxTransformers.scheduleBgUi())
-                            .b(new SimpleSubscriber() {
+                            .compose(RxTransformers.scheduleBgUi())
+                            .subscribe(new SimpleSubscriber() {
                                 @Override
                                 public void onNext(Object o) {
                                     handleLoginResponse((LoginResponseModel) o);
@@ -159,7 +159,7 @@ public class ExpandableLogin extends RelativeLayout implements IOnBackable {
                                     // The user-facing message stays generic no matter what the
                                     // error was; the cause is recorded only in the log.
                                     errorMessage = getContext().getString(R.string.login_failed_please_try_again);
-                                    vLoginButton.stopProgress();
+                                    vLoginButton.showDone();
                                     loginStateMachine.failLogin();
                                 }
                             });
@@ -221,7 +221,7 @@ public class ExpandableLogin extends RelativeLayout implements IOnBackable {
                 openClosedStateMachine.open();
             }
         });
-        vLoginButton.setListener(new HtProgressButton.Listener() {
+        vLoginButton.addListener(new HtProgressButton.Listener() {
             @Override
             public void onClicked() {
                 logService.d(logTag, "[onClicked]");
@@ -250,13 +250,13 @@ public class ExpandableLogin extends RelativeLayout implements IOnBackable {
             @Override
             public void onClick(View v) {
                 new MaterialDialog.Builder(getContext())
-                        .a(R.string.forgot_password)
-                        .d(R.string.you_can_reset_it_using_the_app)
-                        .g(R.string.reset)
-                        .j(R.string.cancel)
-                        .a(new MaterialDialog.ButtonCallback() {
+                        .title(R.string.forgot_password)
+                        .content(R.string.you_can_reset_it_using_the_app)
+                        .positiveText(R.string.reset)
+                        .negativeText(R.string.cancel)
+                        .callback(new MaterialDialog.ButtonCallback() {
                                 @Override
-                                public void b(MaterialDialog dialog) {
+                                public void onPositive(MaterialDialog dialog) {
                                     // Whatever is in the email field, even an empty value, is
                                     // passed along to prefill the password reset.
                                     String emailInput = vEmailText.getText().toString();
@@ -264,11 +264,11 @@ public class ExpandableLogin extends RelativeLayout implements IOnBackable {
                                 }
 
                                 @Override
-                                public void c(MaterialDialog dialog) {
+                                public void onNegative(MaterialDialog dialog) {
                                     // does nothing
                                 }
                         })
-                        .f();
+                        .show();
             }
         });
     }
@@ -278,7 +278,7 @@ public class ExpandableLogin extends RelativeLayout implements IOnBackable {
      * scaled down, so the animation is never cut off.
      */
     public void updateViewsForState() {
-        switch (openClosedStateMachine.getState2()) {
+        switch (openClosedStateMachine.getState()) {
             case OPENING:
                 vOpenLoginButton.setVisibility(GONE);
                 vLoginButton.setVisibility(VISIBLE);

@@ -102,11 +102,10 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
     }
 
     /**
-     * configure(OPENED) is used as a state check here; handleBack relies on it being true only
-     * while fully opened.
+     * handleBack relies on this being true only while fully opened.
      */
     public boolean isOpened() {
-        return openClosedStateMachine.configure(OpenClosedStateMachine.State.OPENED);
+        return openClosedStateMachine.isInState(OpenClosedStateMachine.State.OPENED);
     }
 
     public void addStateListener(OpenClosedStateMachine.Listener stateListener) {
@@ -148,7 +147,7 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
                         .setListener(new SimpleAnimatorListener() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                openClosedStateMachine.completeTransition();
+                                openClosedStateMachine.toggle();
                             }
                         });
                 return false;
@@ -169,7 +168,7 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
                         .setListener(new SimpleAnimatorListener() {
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                openClosedStateMachine.completeTransition();
+                                openClosedStateMachine.toggle();
                             }
                         });
                 return false;
@@ -185,8 +184,8 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
         // State changes are handled on the UI thread because the handlers touch views and start
         // network calls.
         registrationStateMachine.stateObservable()
-                .a(RxTransformers.<RegistrationStateMachine.State>scheduleBgUi())
-                .b(new SimpleSubscriber<RegistrationStateMachine.State>() {
+                .compose(RxTransformers.<RegistrationStateMachine.State>scheduleBgUi())
+                .subscribe(new SimpleSubscriber<RegistrationStateMachine.State>() {
                     @Override
                     public void onNext(final RegistrationStateMachine.State state) {
                         switch (state) {
@@ -209,12 +208,12 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
                                 // Any empty field skips the network call and fails the attempt
                                 // instead.
                                 if (StringUtil.allNotEmpty(user.email, user.password, user.name)) {
-                                    signUpButton.startProgress();
+                                    signUpButton.showProgress();
                                     userResource //
                                             .getApiResource() //
                                             .register(new UserModel(user)) //
-                                            .a(RxTransformers.<LoginResponseModel>scheduleBgUi()) //
-                                            .b(new SimpleSubscriber<LoginResponseModel>() {
+                                            .compose(RxTransformers.<LoginResponseModel>scheduleBgUi()) //
+                                            .subscribe(new SimpleSubscriber<LoginResponseModel>() {
                                                 @Override
                                                 public void onNext(final LoginResponseModel loginResponseModel) {
                                                     logService.d(TAG, "Registration Complete!");
@@ -233,7 +232,7 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
                                                     logService.e(TAG, "Registration Failed. Invalid inputs.", exception, LogService.Label.API, LogService.Label.HANDLED);
                                                     logService.e(TAG, e.getMessage());
                                                     mErrorMessage = getContext().getString(R.string.registration_failed_please_try_again);
-                                                    signUpButton.stopProgress();
+                                                    signUpButton.showDone();
                                                     registrationStateMachine.failRegistration();
                                                     eventBus.post(new NotificationEvent(mErrorMessage, NotificationType.ERROR));
                                                 }
@@ -376,7 +375,7 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
             }
         });
 
-        signUpButton.setListener(new HtProgressButton.Listener() {
+        signUpButton.addListener(new HtProgressButton.Listener() {
             @Override
             public void onClicked() {
                 validateInputs();
@@ -409,7 +408,7 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
      * it and resets its scale to 0.
      */
     public void updateViewState() {
-        switch (openClosedStateMachine.getState2()) {
+        switch (openClosedStateMachine.getState()) {
             case OPENING:
                 openSignUpButton.setVisibility(GONE);
                 signUpButton.setVisibility(VISIBLE);

@@ -1,10 +1,10 @@
 package com.weldero.hightail.android.spaces.widget.home;
 
-import com.github.c.a.c.a_2;
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.transitions.Transition;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Tracks which home screen is shown: home, login or registration. Firing the trigger for the
@@ -27,52 +27,52 @@ public class HomeStateMachine {
 
     private static final State initialState = State.HOME;
 
-    private c_2<State, Trigger> machine;
+    private StateMachine<State, Trigger> machine;
     /**
      * A subject that repeats the latest state to new subscribers. start() must be called for HOME
      * to be emitted, because the machine's entry actions do not fire for the initial state.
      */
-    private final b_2<State> stateSubject = b_2.h();
+    private final PublishSubject<State> stateSubject = PublishSubject.create();
     /**
      * Holds the state each transition left. Nothing returned here exposes it.
      */
-    private final b_2<State> previousStateSubject = b_2.h();
+    private final PublishSubject<State> previousStateSubject = PublishSubject.create();
 
     public HomeStateMachine() {
 
-        com.github.c.a.b.b_2<a_2<State, Trigger>> stateEmitter = new com.github.c.a.b.b_2<a_2<State, Trigger>>() {
+        com.github.oxo42.stateless4j.delegates.Action1<Transition<State, Trigger>> stateEmitter = new com.github.oxo42.stateless4j.delegates.Action1<Transition<State, Trigger>>() {
 
             @Override
-            public void a(a_2<State, Trigger> t) {
-                stateSubject.onNext(t.b());
+            public void doIt(Transition<State, Trigger> t) {
+                stateSubject.onNext(t.getDestination());
             }
         };
 
-        com.github.c.a.b.b_2<a_2<State, Trigger>> previousStateEmitter = new com.github.c.a.b.b_2<a_2<State, Trigger>>() {
+        com.github.oxo42.stateless4j.delegates.Action1<Transition<State, Trigger>> previousStateEmitter = new com.github.oxo42.stateless4j.delegates.Action1<Transition<State, Trigger>>() {
 
             @Override
-            public void a(a_2<State, Trigger> t) {
-                previousStateSubject.onNext(t.a());
+            public void doIt(Transition<State, Trigger> t) {
+                previousStateSubject.onNext(t.getSource());
             }
         };
 
-        d_2<State, Trigger> builder = new d_2<>();
+        StateMachineConfig<State, Trigger> builder = new StateMachineConfig<>();
 
         // Each state emits on entry, records the previous state on exit, ignores its own trigger,
         // and moves to the other two.
-        builder.c(State.HOME).a(stateEmitter).b(previousStateEmitter)
-                .b(Trigger.TO_HOME).a(Trigger.LOGIN, State.LOGGING_IN).a(Trigger.REGISTER, State.REGISTERING);
+        builder.configure(State.HOME).onEntry(stateEmitter).onExit(previousStateEmitter)
+                .ignore(Trigger.TO_HOME).permit(Trigger.LOGIN, State.LOGGING_IN).permit(Trigger.REGISTER, State.REGISTERING);
 
-        builder.c(State.LOGGING_IN).a(stateEmitter).b(previousStateEmitter)
-                .a(Trigger.TO_HOME, State.HOME).b(Trigger.LOGIN).a(Trigger.REGISTER, State.REGISTERING);
+        builder.configure(State.LOGGING_IN).onEntry(stateEmitter).onExit(previousStateEmitter)
+                .permit(Trigger.TO_HOME, State.HOME).ignore(Trigger.LOGIN).permit(Trigger.REGISTER, State.REGISTERING);
 
-        builder.c(State.REGISTERING).a(stateEmitter).b(previousStateEmitter)
-                .a(Trigger.TO_HOME, State.HOME).a(Trigger.LOGIN, State.LOGGING_IN).b(Trigger.REGISTER);
+        builder.configure(State.REGISTERING).onEntry(stateEmitter).onExit(previousStateEmitter)
+                .permit(Trigger.TO_HOME, State.HOME).permit(Trigger.LOGIN, State.LOGGING_IN).ignore(Trigger.REGISTER);
 
-        machine = new c_2<>(initialState, builder);
+        machine = new StateMachine<>(initialState, builder);
     }
 
-    public rx.c_2<State> getStates() {
+    public rx.Observable<State> getStates() {
         return stateSubject;
     }
 
@@ -84,15 +84,15 @@ public class HomeStateMachine {
     }
 
     public void returnHome() {
-        machine.a(Trigger.TO_HOME);
+        machine.fire(Trigger.TO_HOME);
     }
 
     public void login() {
-        machine.a(Trigger.LOGIN);
+        machine.fire(Trigger.LOGIN);
     }
 
     public void register() {
-        machine.a(Trigger.REGISTER);
+        machine.fire(Trigger.REGISTER);
     }
 
 }

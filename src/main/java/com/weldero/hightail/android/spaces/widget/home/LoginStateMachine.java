@@ -1,8 +1,8 @@
 package com.weldero.hightail.android.spaces.widget.home;
 
-import com.github.c.a.b.a_2;
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.delegates.Action;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 
@@ -65,7 +65,7 @@ public class LoginStateMachine {
     /**
      * Built once in initStates and never replaced, so all public methods act on the same machine.
      */
-    private c_2<State, LoginAction> machine;
+    private StateMachine<State, LoginAction> machine;
     
     public LoginStateMachine() {
         initStates(State.READY);
@@ -80,98 +80,98 @@ public class LoginStateMachine {
     }
     
     private void initStates(State startingState) {
-        a_2 enterReady = new a_2() { @Override public void a() {
+        Action enterReady = new Action() { @Override public void doIt() {
             listeners.forEach(new Function<Listener,Void>() { @Override public Void apply(Listener listener) {
                 listener.onReady();
                 return null;
             }});
         } };
         
-        a_2 enterLoggingIn = new a_2() { @Override public void a() {
+        Action enterLoggingIn = new Action() { @Override public void doIt() {
             listeners.forEach(new Function<Listener,Void>() { @Override public Void apply(Listener listener) {
                 listener.onLoggingIn();
                 return null;
             }});
         } };
         
-        a_2 enterLoginFailed = new a_2() { @Override public void a() {
+        Action enterLoginFailed = new Action() { @Override public void doIt() {
             listeners.forEach(new Function<Listener,Void>() { @Override public Void apply(Listener listener) {
                 listener.onLoginFailed();
                 return null;
             }});
         } };
         
-        a_2 enterLoginSuccess = new a_2() { @Override public void a() {
+        Action enterLoginSuccess = new Action() { @Override public void doIt() {
             listeners.forEach(new Function<Listener,Void>() { @Override public Void apply(Listener listener) {
                 listener.onLoginSuccess();
                 return null;
             }});
         } };
         
-        d_2<State, LoginAction> stateBuilder = new d_2<State, LoginAction>();
+        StateMachineConfig<State, LoginAction> stateBuilder = new StateMachineConfig<State, LoginAction>();
         // READY only moves on LOGIN; the other actions are listed but lead nowhere from here.
         stateBuilder
-            .c(State.READY)
-                .a(enterReady)
-                .a(LoginAction.LOGIN, State.LOGGING_IN)
-                .b(LoginAction.RETURN_TO_READY)
-                .b(LoginAction.FAIL)
-                .b(LoginAction.DONE)
+            .configure(State.READY)
+                .onEntry(enterReady)
+                .permit(LoginAction.LOGIN, State.LOGGING_IN)
+                .ignore(LoginAction.RETURN_TO_READY)
+                .ignore(LoginAction.FAIL)
+                .ignore(LoginAction.DONE)
                 ;
             
         stateBuilder
-            .c(State.LOGGING_IN)
-                .a(enterLoggingIn)
-                .b(LoginAction.LOGIN)
-                .a(LoginAction.RETURN_TO_READY, State.READY)
-                .a(LoginAction.FAIL, State.LOGIN_FAILED)
-                .a(LoginAction.DONE, State.LOGIN_SUCCESS)
+            .configure(State.LOGGING_IN)
+                .onEntry(enterLoggingIn)
+                .ignore(LoginAction.LOGIN)
+                .permit(LoginAction.RETURN_TO_READY, State.READY)
+                .permit(LoginAction.FAIL, State.LOGIN_FAILED)
+                .permit(LoginAction.DONE, State.LOGIN_SUCCESS)
                 ;
             
         stateBuilder
-            .c(State.LOGIN_FAILED)
-                .a(enterLoginFailed)
-                .b(LoginAction.LOGIN)
-                .b(LoginAction.FAIL)
-                .a(LoginAction.RETURN_TO_READY, State.READY)
-                .a(LoginAction.DONE, State.READY)
+            .configure(State.LOGIN_FAILED)
+                .onEntry(enterLoginFailed)
+                .ignore(LoginAction.LOGIN)
+                .ignore(LoginAction.FAIL)
+                .permit(LoginAction.RETURN_TO_READY, State.READY)
+                .permit(LoginAction.DONE, State.READY)
                 ;
             
         // LOGIN_SUCCESS has no outgoing transition; the machine stays here for its lifetime.
         stateBuilder
-            .c(State.LOGIN_SUCCESS)
-                .a(enterLoginSuccess)
-                .b(LoginAction.LOGIN)
-                .b(LoginAction.FAIL)
-                .b(LoginAction.DONE)
-                .b(LoginAction.RETURN_TO_READY)
+            .configure(State.LOGIN_SUCCESS)
+                .onEntry(enterLoginSuccess)
+                .ignore(LoginAction.LOGIN)
+                .ignore(LoginAction.FAIL)
+                .ignore(LoginAction.DONE)
+                .ignore(LoginAction.RETURN_TO_READY)
                 ;
             
-        machine = new c_2<State, LoginAction>(startingState, stateBuilder);
+        machine = new StateMachine<State, LoginAction>(startingState, stateBuilder);
     }
     
     public boolean isInState(State state) {
-        return machine.b(state);
+        return machine.isInState(state);
     }
 
     public State getState() {
-        return machine.a();
+        return machine.getState();
     }
     
     public void finishLogin() {
-        machine.a(LoginAction.DONE);
+        machine.fire(LoginAction.DONE);
     }
     
     public void startLogin() {
-        machine.a(LoginAction.LOGIN);
+        machine.fire(LoginAction.LOGIN);
     }
 
     public void failLogin() {
-        machine.a(LoginAction.FAIL);
+        machine.fire(LoginAction.FAIL);
     }
     
     public void returnToReady() {
-        machine.a(LoginAction.RETURN_TO_READY);
+        machine.fire(LoginAction.RETURN_TO_READY);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.weldero.hightail.android.spaces.widget.home;
 
+import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 import com.weldero.hightail.android.Resources2;
 import com.weldero.hightail.android.spaces.app.IDisposable;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
 import com.weldero.hightail.android.spaces.resources.AuthResource;
 import com.weldero.hightail.android.spaces.services.LogService;
@@ -38,6 +40,12 @@ public class OAuthLogin extends RelativeLayout implements IDisposable {
      */
     protected OAuthLogin() {
         super(null);
+    }
+
+    public OAuthLogin(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        SpacesApplication.inject(this);
+        clickListeners = new FunctionalList<>();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.weldero.hightail.android.spaces.widget.home;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -16,6 +18,19 @@ public final class OAuthLogin_ extends OAuthLogin
     private boolean alreadyInflated_ = false;
 
     private OnViewChangedNotifier viewNotifier_;
+
+    public OAuthLogin_(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init_(attrs);
+    }
+
+    private void init_(AttributeSet attrs) {
+        viewNotifier_ = new OnViewChangedNotifier();
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewNotifier_);
+        OnViewChangedNotifier.registerOnViewChangedListener(this);
+        setAttrs(attrs);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
+    }
 
     @Override
     public void onFinishInflate() {

@@ -1,9 +1,9 @@
 package com.weldero.hightail.android.spaces.widget.home;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * class encapsulates the state of the registration screen
@@ -21,8 +21,8 @@ public class RegistrationStateMachine {
     /**
      * Subjects publish entered states and the actions that lead out of them to Rx subscribers.
      */
-    private final b_2<State> stateSubject = b_2.h();
-    private final b_2<State> actionSubject = b_2.h();
+    private final PublishSubject<State> stateSubject = PublishSubject.create();
+    private final PublishSubject<State> actionSubject = PublishSubject.create();
     private static final State INITIAL_STATE = State.READY;
 
     enum RegistrationAction {
@@ -33,83 +33,83 @@ public class RegistrationStateMachine {
         FAIL
     }
 
-    private c_2<State, RegistrationAction> machine;
+    private StateMachine<State, RegistrationAction> machine;
 
     public RegistrationStateMachine() {
 
         // Runs on entering each state and publishes the transition's target state.
-        final com.github.c.a.b.b_2<com.github.c.a.c.a_2<State, RegistrationAction>> stateNotifier = new com.github.c.a.b.b_2<com.github.c.a.c.a_2<State, RegistrationAction>>() { @Override public void a(com.github.c.a.c.a_2<State, RegistrationAction> transition) {
-            stateSubject.onNext(transition.b());
+        final com.github.oxo42.stateless4j.delegates.Action1<com.github.oxo42.stateless4j.transitions.Transition<State, RegistrationAction>> stateNotifier = new com.github.oxo42.stateless4j.delegates.Action1<com.github.oxo42.stateless4j.transitions.Transition<State, RegistrationAction>>() { @Override public void doIt(com.github.oxo42.stateless4j.transitions.Transition<State, RegistrationAction> transition) {
+            stateSubject.onNext(transition.getDestination());
         } };
 
         // Runs on leaving each state and publishes the action that caused the transition.
-        final com.github.c.a.b.b_2<com.github.c.a.c.a_2<State, RegistrationAction>> actionNotifier = new com.github.c.a.b.b_2<com.github.c.a.c.a_2<State, RegistrationAction>>() { @Override public void a(com.github.c.a.c.a_2<State, RegistrationAction> transition) {
-            actionSubject.onNext(transition.a());
+        final com.github.oxo42.stateless4j.delegates.Action1<com.github.oxo42.stateless4j.transitions.Transition<State, RegistrationAction>> actionNotifier = new com.github.oxo42.stateless4j.delegates.Action1<com.github.oxo42.stateless4j.transitions.Transition<State, RegistrationAction>>() { @Override public void doIt(com.github.oxo42.stateless4j.transitions.Transition<State, RegistrationAction> transition) {
+            actionSubject.onNext(transition.getSource());
         } };
 
-        d_2<State, RegistrationAction> stateBuilder = new d_2<State, RegistrationAction>();
+        StateMachineConfig<State, RegistrationAction> stateBuilder = new StateMachineConfig<State, RegistrationAction>();
         // Registration must go through GDPR consent first; REGISTER from READY is listed without a
         // target.
         stateBuilder
-                .c(State.READY)
-                .a(stateNotifier)
-                .b(actionNotifier)
-                .b(RegistrationAction.READY)
-                .a(RegistrationAction.GDPR_CONSENT, State.REGISTERING_GDPR)
-                .b(RegistrationAction.REGISTER)
-                .b(RegistrationAction.FAIL)
-                .b(RegistrationAction.DONE);
+                .configure(State.READY)
+                .onEntry(stateNotifier)
+                .onExit(actionNotifier)
+                .ignore(RegistrationAction.READY)
+                .permit(RegistrationAction.GDPR_CONSENT, State.REGISTERING_GDPR)
+                .ignore(RegistrationAction.REGISTER)
+                .ignore(RegistrationAction.FAIL)
+                .ignore(RegistrationAction.DONE);
 
         stateBuilder
-                .c(State.REGISTERING_GDPR)
-                .a(stateNotifier)
-                .b(actionNotifier)
-                .a(RegistrationAction.READY, State.READY)
-                .b(RegistrationAction.GDPR_CONSENT)
-                .a(RegistrationAction.REGISTER, State.REGISTERING)
-                .b(RegistrationAction.DONE)
-                .b(RegistrationAction.FAIL);
+                .configure(State.REGISTERING_GDPR)
+                .onEntry(stateNotifier)
+                .onExit(actionNotifier)
+                .permit(RegistrationAction.READY, State.READY)
+                .ignore(RegistrationAction.GDPR_CONSENT)
+                .permit(RegistrationAction.REGISTER, State.REGISTERING)
+                .ignore(RegistrationAction.DONE)
+                .ignore(RegistrationAction.FAIL);
 
         stateBuilder
-                .c(State.REGISTERING)
-                .a(stateNotifier)
-                .b(actionNotifier)
-                .b(RegistrationAction.READY)
-                .b(RegistrationAction.REGISTER)
-                .b(RegistrationAction.GDPR_CONSENT)
-                .a(RegistrationAction.FAIL, State.REGISTRATION_FAILED)
-                .a(RegistrationAction.DONE, State.REGISTRATION_SUCCESS);
+                .configure(State.REGISTERING)
+                .onEntry(stateNotifier)
+                .onExit(actionNotifier)
+                .ignore(RegistrationAction.READY)
+                .ignore(RegistrationAction.REGISTER)
+                .ignore(RegistrationAction.GDPR_CONSENT)
+                .permit(RegistrationAction.FAIL, State.REGISTRATION_FAILED)
+                .permit(RegistrationAction.DONE, State.REGISTRATION_SUCCESS);
 
         stateBuilder
-                .c(State.REGISTRATION_FAILED)
-                .a(stateNotifier)
-                .b(actionNotifier)
-                .b(RegistrationAction.READY)
-                .b(RegistrationAction.REGISTER)
-                .b(RegistrationAction.FAIL)
-                .b(RegistrationAction.GDPR_CONSENT)
-                .a(RegistrationAction.DONE, State.READY);
+                .configure(State.REGISTRATION_FAILED)
+                .onEntry(stateNotifier)
+                .onExit(actionNotifier)
+                .ignore(RegistrationAction.READY)
+                .ignore(RegistrationAction.REGISTER)
+                .ignore(RegistrationAction.FAIL)
+                .ignore(RegistrationAction.GDPR_CONSENT)
+                .permit(RegistrationAction.DONE, State.READY);
 
         // REGISTRATION_SUCCESS has no outgoing transition.
         stateBuilder
-                .c(State.REGISTRATION_SUCCESS)
-                .a(stateNotifier)
-                .b(actionNotifier)
-                .b(RegistrationAction.READY)
-                .b(RegistrationAction.GDPR_CONSENT)
-                .b(RegistrationAction.REGISTER)
-                .b(RegistrationAction.FAIL)
-                .b(RegistrationAction.DONE);
+                .configure(State.REGISTRATION_SUCCESS)
+                .onEntry(stateNotifier)
+                .onExit(actionNotifier)
+                .ignore(RegistrationAction.READY)
+                .ignore(RegistrationAction.GDPR_CONSENT)
+                .ignore(RegistrationAction.REGISTER)
+                .ignore(RegistrationAction.FAIL)
+                .ignore(RegistrationAction.DONE);
 
         // Construction does not publish READY; subscribers only see it after reset or a later
         // return to READY.
-        machine = new c_2<>(INITIAL_STATE, stateBuilder);
+        machine = new StateMachine<>(INITIAL_STATE, stateBuilder);
     }
 
     /**
      * @return the state subject as an observable that can be used with RxJava
      */
-    public rx.c_2<State> stateObservable() {
+    public rx.Observable<State> stateObservable() {
         return stateSubject;
     }
 
@@ -125,34 +125,34 @@ public class RegistrationStateMachine {
      * Completes the registration process.
      */
     public void completeRegistration() {
-        machine.a(RegistrationAction.DONE);
+        machine.fire(RegistrationAction.DONE);
     }
 
     /**
      * starts the registration phase
      */
     public void startRegistration() {
-        machine.a(RegistrationAction.REGISTER);
+        machine.fire(RegistrationAction.REGISTER);
     }
 
     /**
      * Goes back to the ready state
      */
     public void backToReady() {
-        machine.a(RegistrationAction.READY);
+        machine.fire(RegistrationAction.READY);
     }
 
     /**
      * Starts registration phase with gdpr consent
      */
     public void acceptGdprConsent() {
-        machine.a(RegistrationAction.GDPR_CONSENT);
+        machine.fire(RegistrationAction.GDPR_CONSENT);
     }
 
     /**
      * fail the registration phase
      */
     public void failRegistration() {
-        machine.a(RegistrationAction.FAIL);
+        machine.fire(RegistrationAction.FAIL);
     }
 }

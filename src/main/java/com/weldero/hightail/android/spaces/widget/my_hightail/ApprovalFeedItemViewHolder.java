@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.b.a_2;
+import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.approval.ApprovalModel;
@@ -58,13 +58,13 @@ public class ApprovalFeedItemViewHolder extends DashboardItemViewHolder {
         // wording.
         switch (payload.getActivityVerb()) {
             case APPROVED:
-                return a_2.a(getString(R.string.x_approved_x_in_x), creator, approval, space);
+                return SpanFormatter.format(getString(R.string.x_approved_x_in_x), creator, approval, space);
             case REQUESTED:
-                return a_2.a(getString(R.string.x_requested_approval_for_x_in_x), creator, approval, space);
+                return SpanFormatter.format(getString(R.string.x_requested_approval_for_x_in_x), creator, approval, space);
             case UNAPPROVED:
-                return a_2.a(getString(R.string.x_unapproved_x_in_x), creator, approval, space);
+                return SpanFormatter.format(getString(R.string.x_unapproved_x_in_x), creator, approval, space);
             default:
-                return a_2.a(getString(R.string.x_changed_approval_status_for_x_in_x), creator, approval, space);
+                return SpanFormatter.format(getString(R.string.x_changed_approval_status_for_x_in_x), creator, approval, space);
         }
     }
 

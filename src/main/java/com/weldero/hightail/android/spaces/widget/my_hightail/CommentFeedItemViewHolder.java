@@ -6,7 +6,7 @@ import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.b.a_2;
+import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.dashboard.BasePayloadModel;
@@ -58,7 +58,7 @@ public class CommentFeedItemViewHolder extends DashboardItemViewHolder {
         String creator = payload.getCreator().getDisplayName();
         CharSequence comment = FeedItemSpanFactory.createCommentSpan(getContext(), getCommentPayload());
         CharSequence space = FeedItemSpanFactory.createSpaceSpan(getContext(), payload);
-        return a_2.a(getString(R.string.x_commented_on_x_in_x), creator, comment, space);
+        return SpanFormatter.format(getString(R.string.x_commented_on_x_in_x), creator, comment, space);
     }
 
     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import com.a.a.a_2;
+import com.binaryfork.spanny.Spanny;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -120,7 +120,7 @@ public class DashboardItemViewHolder extends BindableRecyclerViewHolder<BasePayl
 
     public Spanned buildDescription(BasePayloadModel payload) {
         // Fallback text built as "type: verb", e.g. "FILE: ADDED".
-        return new a_2(String.format("%s: %s", payload.getActivityType(), payload.getActivityVerb()));
+        return new Spanny(String.format("%s: %s", payload.getActivityType(), payload.getActivityVerb()));
     }
 
     protected int getFooterLayout() {
@@ -159,8 +159,8 @@ public class DashboardItemViewHolder extends BindableRecyclerViewHolder<BasePayl
         if (hasContext()) {
             // The image load is tied to the context's pause through RxLifecycle.
             assetLoader.loadImage(Uri.parse(previewUrl), previewView, ImageView.ScaleType.FIT_CENTER)
-                    .a(RxLifecycle.untilPause(getContext()))
-                    .b(new SimpleSubscriber());
+                    .compose(RxLifecycle.untilPause(getContext()))
+                    .subscribe(new SimpleSubscriber());
         }
     }
 

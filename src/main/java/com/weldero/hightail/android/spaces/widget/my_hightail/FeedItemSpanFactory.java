@@ -7,7 +7,7 @@ import android.text.style.ClickableSpan;
 import android.text.style.StyleSpan;
 import android.view.View;
 
-import com.github.a.a_2;
+import com.github.jakewharton.truss.Truss;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.dashboard.ApprovalPayloadModel;
@@ -43,11 +43,11 @@ public class FeedItemSpanFactory {
                 HtIntent.openFileDetail(context, fileId, spaceId);
             }
         };
-        return new a_2()
-                .a(clickableSpan)
-                .a(new StyleSpan(Typeface.BOLD))
-                .a(text)
-                .b();
+        return new Truss()
+                .pushSpan(clickableSpan)
+                .pushSpan(new StyleSpan(Typeface.BOLD))
+                .append(text)
+                .build();
     }
 
     public static CharSequence createFileSpan(Context context, FilePayloadModel payloadModel) {
@@ -79,11 +79,11 @@ public class FeedItemSpanFactory {
                 HtIntent.openSpaceDetail(context, spaceUrl, spaceId, null);
             }
         };
-        return new a_2()
-                .a(clickableSpan)
-                .a(new StyleSpan(Typeface.BOLD))
-                .a(text)
-                .b();
+        return new Truss()
+                .pushSpan(clickableSpan)
+                .pushSpan(new StyleSpan(Typeface.BOLD))
+                .append(text)
+                .build();
     }
 
     public static CharSequence createSpaceSpan(Context context, BasePayloadModel payloadModel) {

@@ -4,7 +4,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.b.a_2;
+import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.dashboard.BasePayloadModel;
@@ -46,7 +46,7 @@ public class FileFeedItemViewHolder extends DashboardItemViewHolder {
         CharSequence file = FeedItemSpanFactory.createFileSpan(getContext(), getFilePayload());
         CharSequence space = FeedItemSpanFactory.createSpaceSpan(getContext(), payload);
         // The template is filled with creator, file link and space link, in that order.
-        return a_2.a(getString(R.string.x_added_x_to_x), creator, file, space);
+        return SpanFormatter.format(getString(R.string.x_added_x_to_x), creator, file, space);
     }
 
     @Override

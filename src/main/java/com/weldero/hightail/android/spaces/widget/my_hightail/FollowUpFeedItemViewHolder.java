@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.core.content.ContextCompat;
 
-import com.github.b.a_2;
+import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.annotation.FollowUpModel;
@@ -75,34 +75,34 @@ public class FollowUpFeedItemViewHolder extends CommentFeedItemViewHolder {
         // A null due date means the payload has none, so the message variant without a date slot
         // is used.
         if (dueDate != null) {
-          description = a_2.a(getString(R.string.x_assigned_a_follow_up_to_x_for_x_on_x_in_x),
+          description = SpanFormatter.format(getString(R.string.x_assigned_a_follow_up_to_x_for_x_on_x_in_x),
               creatorName, assigneeName, dueDate, followupLabel, spaceNameLabel);
         } else {
-          description = a_2.a(getString(R.string.x_assigned_a_follow_up_to_x_on_x_in_x), creatorName,
+          description = SpanFormatter.format(getString(R.string.x_assigned_a_follow_up_to_x_on_x_in_x), creatorName,
               assigneeName, followupLabel, spaceNameLabel);
         }
         break;
       case REASSIGNED:
         if (dueDate != null) {
-          description = a_2.a(getString(R.string.x_reassigned_a_follow_up_to_x_for_x_on_x_in_x),
+          description = SpanFormatter.format(getString(R.string.x_reassigned_a_follow_up_to_x_for_x_on_x_in_x),
               creatorName, assigneeName, dueDate, followupLabel, spaceNameLabel);
         } else {
-          description = a_2.a(getString(R.string.x_reassigned_a_follow_up_to_x_on_x_in_x),
+          description = SpanFormatter.format(getString(R.string.x_reassigned_a_follow_up_to_x_on_x_in_x),
               creatorName, assigneeName, followupLabel, spaceNameLabel);
         }
         break;
       // Resolved and deleted items name the owner, while requested and reassigned items name the
       // assignee.
       case RESOLVED:
-        description = a_2.a(getString(R.string.x_resolved_x_s_follow_up_on_x_in_x), creatorName,
+        description = SpanFormatter.format(getString(R.string.x_resolved_x_s_follow_up_on_x_in_x), creatorName,
             ownerName, followupLabel, spaceNameLabel);
         break;
       case DELETED:
-        description = a_2.a(getString(R.string.x_removed_x_s_follow_up_on_x_in_x), creatorName,
+        description = SpanFormatter.format(getString(R.string.x_removed_x_s_follow_up_on_x_in_x), creatorName,
             ownerName, followupLabel, spaceNameLabel);
         break;
       default:
-        description = a_2.a(getString(R.string.x_changed_follow_up_on_x_in_x), creatorName,
+        description = SpanFormatter.format(getString(R.string.x_changed_follow_up_on_x_in_x), creatorName,
             followupLabel, spaceNameLabel);
         break;
     }
@@ -112,7 +112,7 @@ public class FollowUpFeedItemViewHolder extends CommentFeedItemViewHolder {
 
   @Override
   public void onItemClick() {
-    Intent intent = HtIntent.followUpDetailIntent(getFollowUpPayload());
+    Intent intent = HtIntent.fileDetailIntentFromComment(getFollowUpPayload());
     HtIntent.startIfResolvable(getContext(), intent);
   }
 
@@ -122,18 +122,18 @@ public class FollowUpFeedItemViewHolder extends CommentFeedItemViewHolder {
    * @return the message of the comment and a label spanned to the front
    */
   private CharSequence labelMessage(CharSequence comment) {
-    com.github.a.a_2 builder = new com.github.a.a_2();
+    com.github.jakewharton.truss.Truss builder = new com.github.jakewharton.truss.Truss();
     // Only RESOLVED gets the green "resolved" label. Every other status, deleted included, shows
     // the red "follow up" label.
     if (getFollowUpPayload().getFollowUpStatus() == FollowUpStatus.RESOLVED) {
-      builder.a(new LabelSpan(resolvedColor, primaryTextColor, cornerRadiusPx))
-          .a(getString(R.string.resolved)).a();
+      builder.pushSpan(new LabelSpan(resolvedColor, primaryTextColor, cornerRadiusPx))
+          .append(getString(R.string.resolved)).popSpan();
     } else {
-      builder.a(new LabelSpan(followUpColor, primaryTextColor, cornerRadiusPx))
-          .a(getString(R.string.follow_up)).a();
+      builder.pushSpan(new LabelSpan(followUpColor, primaryTextColor, cornerRadiusPx))
+          .append(getString(R.string.follow_up)).popSpan();
     }
     // Two spaces keep the rounded label from touching the start of the comment text.
-    return builder.a("  ").a(comment).b();
+    return builder.append("  ").append(comment).build();
   }
 
   /** Format the due date of the follow up for display */

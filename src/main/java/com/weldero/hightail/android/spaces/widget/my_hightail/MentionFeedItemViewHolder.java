@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.view.View;
 
-import com.github.b.a_2;
+import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.dashboard.BasePayloadModel;
@@ -34,13 +34,13 @@ public class MentionFeedItemViewHolder extends CommentFeedItemViewHolder {
     final String otherName = getCommentPayload().getMentionedUser().getDisplayName();
     CharSequence label = FeedItemSpanFactory.createMentionSpan(getContext(), getCommentPayload());
     CharSequence spaceName = FeedItemSpanFactory.createSpaceSpan(getContext(), payload);
-    return a_2.a(getString(R.string.x_mentioned_x_on_x_in_x), creatorName, otherName, label,
+    return SpanFormatter.format(getString(R.string.x_mentioned_x_on_x_in_x), creatorName, otherName, label,
         spaceName);
   }
 
   @Override
   public void onItemClick() {
-    Intent intent = HtIntent.mentionDetailIntent(getCommentPayload());
+    Intent intent = HtIntent.fileDetailIntentFromComment(getCommentPayload());
     // The activity is started only if something can handle the intent, so an unresolvable intent
     // does nothing on click.
     HtIntent.startIfResolvable(getContext(), intent);

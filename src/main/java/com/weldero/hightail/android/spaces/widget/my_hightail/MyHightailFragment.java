@@ -52,8 +52,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import retrofit2.adapter.rxjava.HttpException;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Dashboard feed screen. Views are bound and initView runs from MyHightailFragment_.onViewChanged,
@@ -98,17 +98,17 @@ public class MyHightailFragment extends HtFragment {
    * dialog emits a selection.
    */
   FeedType feedType = FeedType.ALL_WHATSNEW;
-  private final b_2<FileUploadHelper> uploadSubject = b_2.h();
+  private final PublishSubject<FileUploadHelper> uploadSubject = PublishSubject.create();
   /**
    * Emits the upload helper after each RESULT_OK activity result, including results that are not a
    * send.
    */
-  public c_2<FileUploadHelper> resetState() { return uploadSubject; }
-  final b_2<Void> spacesClicked = b_2.h();
+  public Observable<FileUploadHelper> resetState() { return uploadSubject; }
+  final PublishSubject<Void> spacesClicked = PublishSubject.create();
   /**
    * Emits null whenever the "spaces" link in the empty-feed prompt is tapped.
    */
-  public c_2<Void> installKeyListener() { return spacesClicked; }
+  public Observable<Void> installKeyListener() { return spacesClicked; }
 
   /**
    * Returns the generated subclass, because only it binds views and calls initView; a plain
@@ -161,14 +161,14 @@ public class MyHightailFragment extends HtFragment {
       }
     });
 
-    com.d.a.b.a_2.a(toolbarLayout).b(new SimpleSubscriber<Void>() {
+    com.jakewharton.rxbinding.view.RxView.clicks(toolbarLayout).subscribe(new SimpleSubscriber<Void>() {
       @Override public void onNext(Void aVoid) {
         super.onNext(aVoid);
         showFiltersMenu();
       }
     });
 
-    com.d.a.b.a_2.a(refreshIcon).b(new SimpleSubscriber<Void>() {
+    com.jakewharton.rxbinding.view.RxView.clicks(refreshIcon).subscribe(new SimpleSubscriber<Void>() {
       @Override public void onNext(Void aVoid) {
         super.onNext(aVoid);
         refreshDashboardItems(feedType, true, true);
@@ -231,7 +231,7 @@ public class MyHightailFragment extends HtFragment {
   private void showFiltersMenu() {
     // A new dialog is built on every open, preselected with the current filter.
     filtersDialog = new FiltersMenuDialog(new ContextThemeWrapper(getActivity(), R.style.FiltersDialogSlideAnim), feedType);
-    filtersDialog.getSelectionSubject().b(new SimpleSubscriber<FeedType>() {
+    filtersDialog.getSelectionSubject().subscribe(new SimpleSubscriber<FeedType>() {
       @Override public void onNext(FeedType feedType) {
         super.onNext(feedType);
         // The outer field must be set before refreshing, because later refreshes and paging read
@@ -259,8 +259,8 @@ public class MyHightailFragment extends HtFragment {
   final void refreshDashboardItems(FeedType feedType, final boolean scrollToTop, final boolean replace) {
     logService.d(TAG, String.format("[refreshDashboardItems] %s scrollToTop: %s", feedType, scrollToTop));
     subscriptions.setSubscription(dashboardSearch.fetchFeed(feedType, true)
-        .a(this.<DashboardSearchResource.DashboardFeedItemResponse>destroyTransformer())
-        .b(new SimpleSubscriber<DashboardSearchResource.DashboardFeedItemResponse>() {
+        .compose(this.<DashboardSearchResource.DashboardFeedItemResponse>destroyTransformer())
+        .subscribe(new SimpleSubscriber<DashboardSearchResource.DashboardFeedItemResponse>() {
 
           @Override public void onNext(DashboardSearchResource.DashboardFeedItemResponse itemResponse) {
             logService.d(TAG, "Dashboard Items: " + itemResponse.items.size());
@@ -284,8 +284,8 @@ public class MyHightailFragment extends HtFragment {
     // Shares the one subscription slot with refreshDashboardItems, so a refresh and a page load
     // cancel each other.
     subscriptions.setSubscription(dashboardSearch.fetchFeed(feedType, false)
-        .a(this.<DashboardSearchResource.DashboardFeedItemResponse>destroyTransformer())
-        .b(new SimpleSubscriber<DashboardSearchResource.DashboardFeedItemResponse>() {
+        .compose(this.<DashboardSearchResource.DashboardFeedItemResponse>destroyTransformer())
+        .subscribe(new SimpleSubscriber<DashboardSearchResource.DashboardFeedItemResponse>() {
 
           @Override public void onNext(DashboardSearchResource.DashboardFeedItemResponse itemResponse) {
             // Cards are appended without deduplication, unlike showItems.
@@ -392,7 +392,7 @@ public class MyHightailFragment extends HtFragment {
     }, R.string.spaces);
 
     // The three spans fill the placeholders in order: create a space, send a file, spaces.
-    SpannedString disconnectedMessage = com.github.b.a_2.a(
+    SpannedString disconnectedMessage = com.github.georgesteel.spanformatter.SpanFormatter.format(
         getResources().getString(R.string.x_or_x_review_creative_work_and_collaborate_in_x),
         createSpaceString, sendAFileString, spacesString);
     // LinkMovementMethod is required for the ClickableSpans to get taps.
@@ -417,9 +417,9 @@ public class MyHightailFragment extends HtFragment {
   }
 
   private CharSequence createSpan(ClickableSpan clickableSpan, int clickableString) {
-    return new com.github.a.a_2()
-        .a(clickableSpan)
-        .a(getResources().getString(clickableString))
-        .b();
+    return new com.github.jakewharton.truss.Truss()
+        .pushSpan(clickableSpan)
+        .append(getResources().getString(clickableString))
+        .build();
   }
 }

@@ -16,28 +16,28 @@ import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.widget.SvgImageView;
 
-import org.androidannotations.api.b.b_2;
-import org.androidannotations.api.b.c;
+import org.androidannotations.api.view.OnViewChangedListener;
+import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Subclass that binds the view fields and resources, then triggers initView once the view exists.
  */
 public final class MyHightailFragment_ extends MyHightailFragment
-    implements org.androidannotations.api.b.a_2, b_2
+    implements org.androidannotations.api.view.HasViews, OnViewChangedListener
 {
 
     private View mContentView_;
-    private final c onViewChangedNotifier_ = new c();
+    private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         // This notifier is made current so that registering in initResources goes to this
         // instance; the previous one is restored afterwards.
-        c previousNotifier = c.a(this.onViewChangedNotifier_);
+        OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
         // Runs before super.onCreate so that itemMargin is set when the adapter is built.
         initResources(savedInstanceState);
         super.onCreate(savedInstanceState);
-        c.a(previousNotifier);
+        OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class MyHightailFragment_ extends MyHightailFragment
 
     private void initResources(Bundle savedInstanceState) {
         Resources resources_ = getActivity().getResources();
-        c.a(((b_2) this));
+        OnViewChangedNotifier.registerOnViewChangedListener(((OnViewChangedListener) this));
         itemMargin = resources_.getDimensionPixelSize(R.dimen.dashboard_grid_item_margin);
         semiTransparentColor = ContextCompat.getColor(getActivity(), R.color.primary_dark_color_semi_transparent);
     }
@@ -84,11 +84,11 @@ public final class MyHightailFragment_ extends MyHightailFragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Sends the bind callback to onViewChanged once the view exists.
-        onViewChangedNotifier_.a(((org.androidannotations.api.b.a_2) this));
+        onViewChangedNotifier_.notifyViewChanged(((org.androidannotations.api.view.HasViews) this));
     }
 
     @Override
-    public void onViewChanged(org.androidannotations.api.b.a_2 hasViews) {
+    public void onViewChanged(org.androidannotations.api.view.HasViews hasViews) {
         dashboardItems = ((RecyclerView) hasViews.internalFindViewById(R.id.vDashboardItems));
         loadingScreen = ((ViewGroup) hasViews.internalFindViewById(R.id.vLoadingScreen_myHightail));
         emptyBackground = ((ViewGroup) hasViews.internalFindViewById(R.id.vNoDashboardItemsBackground));
@@ -106,7 +106,7 @@ public final class MyHightailFragment_ extends MyHightailFragment
     public void postNotification(final NotificationEvent event) {
        // Posting is deferred with a 0 ms delay rather than done inline, so it can be called from
        // callbacks such as the load-more scroll handler.
-       org.androidannotations.api.b_2.a("", new Runnable() {
+       org.androidannotations.api.UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
@@ -117,7 +117,7 @@ public final class MyHightailFragment_ extends MyHightailFragment
     }
 
     public static class FragmentBuilder_
-        extends org.androidannotations.api.a.c<FragmentBuilder_, MyHightailFragment>
+        extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, MyHightailFragment>
     {
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.github.b.a_2;
+import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -73,9 +73,9 @@ public class SendFeedItemViewHolder extends DashboardItemViewHolder {
         // The insight request is bound to the context's lifecycle so that a late result does not
         // touch destroyed views. If the holder is recycled before the request returns, the old
         // result can still write into the new row.
-        insightResource.getApiResource().getSpaceShareInsightSummary(payload.getSpaceId())
-                .a(RxLifecycle.untilDestroy(getContext()))
-                .b(new SimpleSubscriber() {
+        insightResource.getApiResource().getSpaceShareSummary(payload.getSpaceId())
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         // The subscriber is untyped, so the cast fails at runtime if the API emits
@@ -116,11 +116,11 @@ public class SendFeedItemViewHolder extends DashboardItemViewHolder {
 
             // The template needs three arguments, in order: sender, space span and recipient
             // summary.
-            realtionshipDescription = a_2.a(
+            realtionshipDescription = SpanFormatter.format(
                     getString(R.string.x_sent_x_to_x),
                     sender, spanSpacename, recipientSummary);
         } else {
-            realtionshipDescription = a_2.a(
+            realtionshipDescription = SpanFormatter.format(
                     getString(R.string.x_sent_x),
                     sender, spanSpacename);
         }

@@ -4,7 +4,7 @@ import android.text.Spanned;
 import android.view.View;
 import android.widget.TextView;
 
-import com.github.b.a_2;
+import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.dashboard.BasePayloadModel;
@@ -57,11 +57,11 @@ public class ShareFeedItemViewHolder extends DashboardItemViewHolder {
             if (sharePayload.hasSharedUsers()) {
                 String recipientNames = displayTextResource.getPeopleSummary(sharePayload.getSharedUsers());
 
-                description = a_2.a(
+                description = SpanFormatter.format(
                         getString(R.string.x_was_shared_with_x),
                         spanSpacename, recipientNames);
             } else {
-                description = a_2.a(
+                description = SpanFormatter.format(
                         getString(R.string.x_was_shared),
                         spanSpacename);
             }
@@ -72,12 +72,12 @@ public class ShareFeedItemViewHolder extends DashboardItemViewHolder {
 
                 // The template needs three arguments, in order: sender, space span and recipient
                 // names.
-                description = a_2.a(
+                description = SpanFormatter.format(
                         getString(R.string.x_shared_x_with_x),
                         sender, spanSpacename, recipientNames);
 
             } else {
-                description = a_2.a(
+                description = SpanFormatter.format(
                         getString(R.string.x_shared_x),
                         sender, spanSpacename);
             }

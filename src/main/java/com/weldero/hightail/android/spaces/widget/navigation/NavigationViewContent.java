@@ -173,8 +173,8 @@ public class NavigationViewContent extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 authResource.logout()
-                        .a(RxLifecycle.untilDestroy(getContext()))
-                        .b(new SimpleSubscriber() {
+                        .compose(RxLifecycle.untilDestroy(getContext()))
+                        .subscribe(new SimpleSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 onLogOutResponse((LogOutResponseDTO) o);
@@ -204,8 +204,8 @@ public class NavigationViewContent extends RelativeLayout {
         });
 
         userResource.getDatabaseResource().getLoggedInUser()
-                .a(RxLifecycle.untilDestroy(getContext()))
-                .b(new SimpleSubscriber() {
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber() {
                        @Override
                        public void onNext(Object o) {
                            bindUser((UserModel) o);
@@ -222,8 +222,8 @@ public class NavigationViewContent extends RelativeLayout {
                    });
 
         subscriptionResource.getSubscriptionPlan()
-                .a(RxLifecycle.untilDestroy(getContext()))
-                .b(new SimpleSubscriber() {
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         bindPlan((SubscriptionPlanModel) o);

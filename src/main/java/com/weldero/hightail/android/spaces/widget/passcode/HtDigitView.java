@@ -12,7 +12,7 @@ import com.weldero.hightail.android.spaces.util.StringUtil;
 import com.weldero.hightail.android.widget.TouchProxyView;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * One keypad key; it emits its digit on each touch-down and still lets the touch through.
@@ -22,7 +22,7 @@ public class HtDigitView extends TouchProxyView {
     /**
      * Each view has its own subject; subscribers get only selections made after they subscribe.
      */
-    private final b_2<Integer> selectionSubject = b_2.h();
+    private final PublishSubject<Integer> selectionSubject = PublishSubject.create();
 
     private int digit;
     private String label;

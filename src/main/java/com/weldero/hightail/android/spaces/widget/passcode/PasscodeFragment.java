@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -24,7 +24,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Screen where a new passcode is entered twice and both entries are compared; on a match it emits
@@ -65,7 +65,7 @@ public class PasscodeFragment extends HtFragment {
     protected Passcode confirmedPasscode;
     protected PasscodeStateMachine stateMachine;
     protected int enteredCount = 0;
-    protected final b_2<List<Integer>> passcodeSubject = b_2.h();
+    protected final PublishSubject<List<Integer>> passcodeSubject = PublishSubject.create();
 
     /**
      * Emits the digit list once both entries match; nothing is emitted when they differ.
@@ -149,7 +149,7 @@ public class PasscodeFragment extends HtFragment {
     protected void asFragment() {
         // Backspace: hides the last shown pin and removes the last digit from the passcode being
         // entered.
-        a_2.a(backspaceIcon).b(new SimpleSubscriber() {
+        RxView.clicks(backspaceIcon).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 onBackspace((Void) o);
@@ -177,7 +177,7 @@ public class PasscodeFragment extends HtFragment {
 
 
         for (HtDigitView_ view : digitViews) {
-            view.selections().b(new SimpleSubscriber() {
+            view.selections().subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     onDigitSelected((Integer) o);
@@ -221,15 +221,15 @@ public class PasscodeFragment extends HtFragment {
     protected void setupStateMachine() {
         stateMachine = new PasscodeStateMachine(PasscodeStateMachine.State.ENTER);
         // Transitions are handled on the UI thread because they change views.
-        stateMachine.getTransitions().compose(RxTransformers.observeOnUi()).b(new SimpleSubscriber() {
+        stateMachine.getTransitions().compose(RxTransformers.observeOnUi()).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
-                onEnter((com.github.c.a.c.a_2) o);
+                onEnter((com.github.oxo42.stateless4j.transitions.Transition) o);
             }
 
-            public void onEnter(com.github.c.a.c.a_2<PasscodeStateMachine.State, PasscodeStateMachine.Trigger> transition) {
-                logger.d(TAG, "[onEnter] " + (transition.b()));
-                switch (transition.b()) {
+            public void onEnter(com.github.oxo42.stateless4j.transitions.Transition<PasscodeStateMachine.State, PasscodeStateMachine.Trigger> transition) {
+                logger.d(TAG, "[onEnter] " + (transition.getDestination()));
+                switch (transition.getDestination()) {
                     case ENTER:
                         break;
                     case CONFIRM:
@@ -253,7 +253,7 @@ public class PasscodeFragment extends HtFragment {
 
                 // A new ENTER or CONFIRM step starts with every pin hidden, which matches
                 // enteredCount being 0.
-                switch (transition.b()) {
+                switch (transition.getDestination()) {
                     case ENTER:
                     case CONFIRM:
                         pinView1.setVisibility(View.GONE);
@@ -267,15 +267,15 @@ public class PasscodeFragment extends HtFragment {
         });
 
 
-        stateMachine.getEvents().compose(RxTransformers.observeOnUi()).b(new SimpleSubscriber() {
+        stateMachine.getEvents().compose(RxTransformers.observeOnUi()).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
-                onExit((com.github.c.a.c.a_2) o);
+                onExit((com.github.oxo42.stateless4j.transitions.Transition) o);
             }
 
-            public void onExit(com.github.c.a.c.a_2<PasscodeStateMachine.State, PasscodeStateMachine.Trigger> transition) {
-                logger.d(TAG, "[onExit] " + (transition.b()));
-                switch (transition.a()) {
+            public void onExit(com.github.oxo42.stateless4j.transitions.Transition<PasscodeStateMachine.State, PasscodeStateMachine.Trigger> transition) {
+                logger.d(TAG, "[onExit] " + (transition.getDestination()));
+                switch (transition.getSource()) {
                 }
             }
         });

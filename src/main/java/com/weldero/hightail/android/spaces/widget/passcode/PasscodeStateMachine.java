@@ -1,7 +1,7 @@
 package com.weldero.hightail.android.spaces.widget.passcode;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.weldero.hightail.android.spaces.state.ObservableStateMachine;
 
 /**
@@ -11,7 +11,7 @@ import com.weldero.hightail.android.spaces.state.ObservableStateMachine;
 public class PasscodeStateMachine extends ObservableStateMachine<PasscodeStateMachine.State, PasscodeStateMachine.Trigger> {
     private static final String TAG = "PasscodeStateMachine";
 
-    private c_2<State, Trigger> stateMachine;
+    private StateMachine<State, Trigger> stateMachine;
 
     public enum Trigger {
         START_ENTER,
@@ -36,41 +36,41 @@ public class PasscodeStateMachine extends ObservableStateMachine<PasscodeStateMa
      * COMPARE only leads back to ENTER.
      */
     private void configure(State initialState) {
-        d_2<State, Trigger> config = new d_2<State, Trigger>();
+        StateMachineConfig<State, Trigger> config = new StateMachineConfig<State, Trigger>();
 
         configureState(config, State.ENTER)
-                .b(Trigger.START_ENTER)
-                .a(Trigger.START_CONFIRM, State.CONFIRM)
-                .a(Trigger.START_COMPARE, State.COMPARE);
+                .ignore(Trigger.START_ENTER)
+                .permit(Trigger.START_CONFIRM, State.CONFIRM)
+                .permit(Trigger.START_COMPARE, State.COMPARE);
 
         configureState(config, State.CONFIRM)
-                .b(Trigger.START_ENTER)
-                .b(Trigger.START_CONFIRM)
-                .a(Trigger.START_COMPARE, State.COMPARE);
+                .ignore(Trigger.START_ENTER)
+                .ignore(Trigger.START_CONFIRM)
+                .permit(Trigger.START_COMPARE, State.COMPARE);
 
         // COMPARE accepts only START_ENTER to move, so after a comparison the flow must restart at
         // ENTER before comparing again.
         configureState(config, State.COMPARE)
-                .a(Trigger.START_ENTER, State.ENTER)
-                .b(Trigger.START_CONFIRM)
-                .b(Trigger.START_COMPARE);
+                .permit(Trigger.START_ENTER, State.ENTER)
+                .ignore(Trigger.START_CONFIRM)
+                .ignore(Trigger.START_COMPARE);
 
-        stateMachine = new c_2<State, PasscodeStateMachine.Trigger>(initialState, config);
+        stateMachine = new StateMachine<State, PasscodeStateMachine.Trigger>(initialState, config);
     }
 
     public void startEnter() {
-        stateMachine.a(Trigger.START_ENTER);
+        stateMachine.fire(Trigger.START_ENTER);
     }
 
     public void startConfirm() {
-        stateMachine.a(Trigger.START_CONFIRM);
+        stateMachine.fire(Trigger.START_CONFIRM);
     }
 
     public void startCompare() {
-        stateMachine.a(Trigger.START_COMPARE);
+        stateMachine.fire(Trigger.START_COMPARE);
     }
 
     public boolean isInState(State state) {
-        return stateMachine.b(state);
+        return stateMachine.isInState(state);
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -17,7 +17,7 @@ import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.util.ViewUtil;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Asks for the existing passcode and reports the outcome on resultSubject: true on a match, false
@@ -30,7 +30,7 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
      * Counts wrong entries for the life of this fragment; it is never reset after a correct entry.
      */
     private int failedAttempts = 0;
-    private final b_2<Boolean> resultSubject = b_2.h();
+    private final PublishSubject<Boolean> resultSubject = PublishSubject.create();
 
     public Observable<Boolean> getResultSubject() {
         return resultSubject;
@@ -73,13 +73,13 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
 
         promptView.setText(R.string.enter_passcode);
 
-        ViewUtil.setVisible(rootView.findViewById(R.id.vFingerprintIcon), passcodeResource.isFingerprintEnabled());
+        ViewUtil.setVisible(rootView.findViewById(R.id.vFingerprintIcon), passcodeResource.isBiometricEnabled());
 
         // The forgot-passcode link only asks to confirm logout; confirming emits false on the
         // result.
-        a_2.a(rootView.findViewById(R.id.vForgotPasscodeText))
-                .a(pauseTransformer())
-                .b(new SimpleSubscriber<Void>() {
+        RxView.clicks(rootView.findViewById(R.id.vForgotPasscodeText))
+                .compose(pauseTransformer())
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         super.onNext(aVoid);
@@ -91,8 +91,8 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
 
     @Override
     protected void asFragment() {
-        a_2.a(backspaceIcon)
-                .b(new SimpleSubscriber<Void>() {
+        RxView.clicks(backspaceIcon)
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         // When enteredCount is 0 the index stays 0, so the first pin is hidden
@@ -111,7 +111,7 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
 
         for (HtDigitView_ view : digitViews) {
             view.selections()
-                    .b(new SimpleSubscriber<Integer>() {
+                    .subscribe(new SimpleSubscriber<Integer>() {
                         @Override
                         public void onNext(Integer selectedDigit) {
                             // Digits beyond the pin count are ignored; the fourth digit of four
@@ -142,13 +142,13 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
         stateMachine = new PasscodeStateMachine(PasscodeStateMachine.State.ENTER);
 
         stateMachine.getTransitions()
-                .a(RxTransformers.observeOnUi())
-                .b(new SimpleSubscriber<com.github.c.a.c.a_2<PasscodeStateMachine.State, PasscodeStateMachine.Trigger>>() {
+                .compose(RxTransformers.observeOnUi())
+                .subscribe(new SimpleSubscriber<com.github.oxo42.stateless4j.transitions.Transition<PasscodeStateMachine.State, PasscodeStateMachine.Trigger>>() {
                     @Override
-                    public void onNext(com.github.c.a.c.a_2<PasscodeStateMachine.State, PasscodeStateMachine.Trigger> transition) {
-                        logger.d(TAG, "[onEnter] " + transition.b());
+                    public void onNext(com.github.oxo42.stateless4j.transitions.Transition<PasscodeStateMachine.State, PasscodeStateMachine.Trigger> transition) {
+                        logger.d(TAG, "[onEnter] " + transition.getDestination());
 
-                        switch (transition.b()) {
+                        switch (transition.getDestination()) {
                         case ENTER:
                             pinView1.setVisibility(View.GONE);
                             pinView2.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
                             // A wrong passcode clears input and returns to ENTER with a warning;
                             // after the 11th failure (failedAttempts 11 > 10) false is emitted
                             // instead.
-                            if (passcodeResource.isPasscodeValid(enteredPasscode.getValue())) {
+                            if (passcodeResource.checkPasscode(enteredPasscode.getValue())) {
                                 resultSubject.onNext(true);
                             } else {
                                 resetPasscodes();

@@ -6,13 +6,13 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.resources.SearchResource;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Empty-result panel for a search, exposing taps on the new-search button as a stream.
@@ -22,7 +22,7 @@ public class NoSearchResultsViewHolder {
     private TextView text;
     private Button newSearchButton;
 
-    private final b_2<Void> newSearchSubject = b_2.h();
+    private final PublishSubject<Void> newSearchSubject = PublishSubject.create();
 
     public Observable<Void> getNewSearchSubject() {
         return newSearchSubject;
@@ -33,8 +33,8 @@ public class NoSearchResultsViewHolder {
         text = (TextView)itemView.findViewById(R.id.vNoSearchResultsText);
         newSearchButton = (Button)itemView.findViewById(R.id.vNewSearchButton);
 
-        a_2.a(newSearchButton)
-                .b(new SimpleSubscriber<Void>() {
+        RxView.clicks(newSearchButton)
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         newSearchSubject.onNext(aVoid);

@@ -4,20 +4,20 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.widget.recyclerview.BindableRecyclerViewHolder;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * One history row; taps on the text select the query and taps on the icon remove it.
  */
 public class SearchHistoryItemViewHolder extends BindableRecyclerViewHolder<String> {
-    private final b_2<String> selectSubject = b_2.h();
-    private final b_2<String> removeSubject = b_2.h();
+    private final PublishSubject<String> selectSubject = PublishSubject.create();
+    private final PublishSubject<String> removeSubject = PublishSubject.create();
 
     private ViewGroup container;
     private View textContainer;
@@ -46,16 +46,16 @@ public class SearchHistoryItemViewHolder extends BindableRecyclerViewHolder<Stri
         searchText = (TextView)view.findViewById(R.id.vSearchText);
         removeIcon = view.findViewById(R.id.vRemoveHistoryIcon);
 
-        a_2.a(textContainer)
-                .b(new SimpleSubscriber<Void>() {
+        RxView.clicks(textContainer)
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         selectSubject.onNext(currentQuery);
                     }
                 });
 
-        a_2.a(removeIcon)
-                .b(new SimpleSubscriber<Void>() {
+        RxView.clicks(removeIcon)
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         removeSubject.onNext(currentQuery);

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.d.a.b.a_2;
+import com.jakewharton.rxbinding.view.RxView;
 import com.google.common.collect.FluentIterable;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.lifecycle.RxLifecycle;
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Shows recent search queries, an empty state when there are none, and a clear control, bound to a
@@ -53,8 +53,8 @@ public class SearchHistoryViewHolder implements IBindable<SearchResource> {
 
     private SearchResource resource;
 
-    private final b_2<Void> clearHistorySubject = b_2.h();
-    private final b_2<String> selectHistorySubject = b_2.h();
+    private final PublishSubject<Void> clearHistorySubject = PublishSubject.create();
+    private final PublishSubject<String> selectHistorySubject = PublishSubject.create();
 
     public Observable<Void> getClearHistorySubject() {
         return clearHistorySubject;
@@ -88,8 +88,8 @@ public class SearchHistoryViewHolder implements IBindable<SearchResource> {
 
         historyList.setMaxHeight(restrictHeight);
 
-        a_2.a(clearControl)
-                .b(new SimpleSubscriber<Void>() {
+        RxView.clicks(clearControl)
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         // Clearing runs through the resource, whose history stream then refreshes
@@ -98,8 +98,8 @@ public class SearchHistoryViewHolder implements IBindable<SearchResource> {
                     }
                 });
 
-        a_2.a(emptyView)
-                .b(new SimpleSubscriber<Void>() {
+        RxView.clicks(emptyView)
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override
                     public void onNext(Void aVoid) {
                         // Tapping the empty view emits on clearHistorySubject instead of clearing
@@ -116,8 +116,8 @@ public class SearchHistoryViewHolder implements IBindable<SearchResource> {
         // Later history changes are followed until the screen is destroyed; the current list is
         // shown right away.
         resource.getHistoryObservable()
-                .a(RxLifecycle.untilDestroy(getContext()))
-                .b(new SimpleSubscriber<List<String>>() {
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber<List<String>>() {
                     @Override
                     public void onNext(List<String> strings) {
                         showHistory(strings);
@@ -134,9 +134,9 @@ public class SearchHistoryViewHolder implements IBindable<SearchResource> {
         // only show up to 9 history items on the UI
         List<String> showingHistory = history.size() > 9
                 ?
-                FluentIterable.a(history)
-                .a(9)
-                .b()
+                FluentIterable.from(history)
+                .limit(9)
+                .toList()
                 :
                 history;
 
@@ -167,14 +167,14 @@ public class SearchHistoryViewHolder implements IBindable<SearchResource> {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.search_history_list_item, parent,false);
             SearchHistoryItemViewHolder holder = new SearchHistoryItemViewHolder(view);
 
-            holder.getSelectSubject().b(new SimpleSubscriber<String>() {
+            holder.getSelectSubject().subscribe(new SimpleSubscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     selectHistorySubject.onNext(s);
                 }
             });
 
-            holder.getRemoveSubject().b(new SimpleSubscriber<String>() {
+            holder.getRemoveSubject().subscribe(new SimpleSubscriber<String>() {
                 @Override
                 public void onNext(String s) {
                     getResource().removeFromHistory(s);

@@ -21,7 +21,7 @@ import com.weldero.hightail.android.widget.recyclerview.BindableRecyclerViewHold
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Base search result row: fills the text fields, loads preview and avatar, and emits the bound
@@ -49,7 +49,7 @@ public class SearchItemViewHolder extends BindableRecyclerViewHolder<ISearchable
      */
     private ISearchableDocumentModel model;
 
-    private final b_2<ISearchableDocumentModel> selectSubject = b_2.h();
+    private final PublishSubject<ISearchableDocumentModel> selectSubject = PublishSubject.create();
 
     public Observable<ISearchableDocumentModel> getSelectSubject() {
         return selectSubject;
@@ -105,8 +105,8 @@ public class SearchItemViewHolder extends BindableRecyclerViewHolder<ISearchable
     private void loadPreview(String urlString) {
         if (hasContext()) {
             assetLoader.loadImage(Uri.parse(urlString), previewImage, ImageView.ScaleType.CENTER_CROP)
-                    .a(RxLifecycle.untilPause(getContext()))
-                    .b(new SimpleSubscriber());
+                    .compose(RxLifecycle.untilPause(getContext()))
+                    .subscribe(new SimpleSubscriber());
         }
     }
 
@@ -117,8 +117,8 @@ public class SearchItemViewHolder extends BindableRecyclerViewHolder<ISearchable
                     ResourcesCompat.getDrawable(getContext().getResources(),
                             R.drawable.icon_avatar_empty,
                             null))
-                    .a(RxLifecycle.untilPause(getContext()))
-                    .b(new SimpleSubscriber());
+                    .compose(RxLifecycle.untilPause(getContext()))
+                    .subscribe(new SimpleSubscriber());
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.dgreenhalgh.android.simpleitemdecoration.linear.DividerItemDecoration;
-import com.github.c.a.c.a_2;
+import com.github.oxo42.stateless4j.transitions.Transition;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -45,7 +45,7 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Fragment listing search results for one SearchType, with a loading view, a no-results view and
@@ -117,13 +117,13 @@ public class SearchResultsFragment extends HtFragment {
 		// visibility directly.
 		loadingStateMachine
 				.getTransitions()
-				.compose(RxTransformers.<a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>>scheduleBgUi())
-				.subscribe(new SimpleSubscriber<a_2<LoadingStateMachine2.State,LoadingStateMachine2.Trigger>>() {
+				.compose(RxTransformers.<Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>>scheduleBgUi())
+				.subscribe(new SimpleSubscriber<Transition<LoadingStateMachine2.State,LoadingStateMachine2.Trigger>>() {
 					@Override
-					public void onNext(a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> transition) {
-						logService.d(TAG, "[LoadingStateMachine2.enterState]" + transition.b());
+					public void onNext(Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> transition) {
+						logService.d(TAG, "[LoadingStateMachine2.enterState]" + transition.getDestination());
 						// b() is the state being entered.
-						switch(transition.b()){
+						switch(transition.getDestination()){
 
 							case LOADING:
 								noResultsView.setVisibility(View.GONE);
@@ -163,11 +163,11 @@ public class SearchResultsFragment extends HtFragment {
 		// a() is the state being left; leaving LOADING hides the spinner, so this covers both
 		// COMPLETE and ERROR.
 		loadingStateMachine.getEvents()
-				.compose(RxTransformers.<a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>>scheduleBgUi())
-				.subscribe(new SimpleSubscriber<a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>>() {
+				.compose(RxTransformers.<Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>>scheduleBgUi())
+				.subscribe(new SimpleSubscriber<Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger>>() {
 					@Override
-					public void onNext(a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> transition) {
-						switch(transition.a()) {
+					public void onNext(Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> transition) {
+						switch(transition.getSource()) {
 							case LOADING:
 							loadingView.setVisibility(View.GONE);
 								break;
@@ -444,7 +444,7 @@ public class SearchResultsFragment extends HtFragment {
 	/**
 	 * Subject for taps on the empty view's new-search action.
 	 */
-	private final b_2<Void> noResultsClickSubject = b_2.h();
+	private final PublishSubject<Void> noResultsClickSubject = PublishSubject.create();
 	public Observable<Void> resetState(){
 		return noResultsClickSubject;
 	}
@@ -452,7 +452,7 @@ public class SearchResultsFragment extends HtFragment {
 	/**
 	 * Emits each successful server result list; the empty-text path does not emit here.
 	 */
-	private final b_2<List<ISearchableDocumentModel>> searchResultsSubject = b_2.h();
+	private final PublishSubject<List<ISearchableDocumentModel>> searchResultsSubject = PublishSubject.create();
 
 	public Observable<List<ISearchableDocumentModel>> installKeyListener() {
 		return searchResultsSubject;

@@ -1,7 +1,7 @@
 package com.weldero.hightail.android.spaces.widget.search;
 
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.weldero.hightail.android.spaces.state.ObservableStateMachine;
 
 /**
@@ -22,30 +22,30 @@ public class SearchStateMachine extends ObservableStateMachine<SearchStateMachin
 
     // Search State Machine
     private static final String TAG = SearchStateMachine.class.getSimpleName();
-    private c_2<State, Trigger> stateMachine;
+    private StateMachine<State, Trigger> stateMachine;
 
     /**
      * The given state is both the start state and the one passed to the parent.
      */
     public SearchStateMachine(State state) {
         super(state);
-        d_2<State, Trigger> missionState = new d_2<State, Trigger>();
+        StateMachineConfig<State, Trigger> missionState = new StateMachineConfig<State, Trigger>();
         configureState(missionState, State.NO_SEARCH_TEXT)
-                .b(Trigger.SEARCH_TEXT_CLEARED)
-                .a(Trigger.START_SEARCH, State.SEARCHING);
+                .ignore(Trigger.SEARCH_TEXT_CLEARED)
+                .permit(Trigger.START_SEARCH, State.SEARCHING);
 
         configureState(missionState, State.SEARCHING)
-                .a(Trigger.SEARCH_TEXT_CLEARED, State.NO_SEARCH_TEXT)
-                .b(Trigger.START_SEARCH);
+                .permit(Trigger.SEARCH_TEXT_CLEARED, State.NO_SEARCH_TEXT)
+                .ignore(Trigger.START_SEARCH);
 
-        stateMachine = new c_2<State, Trigger>(state, missionState);
+        stateMachine = new StateMachine<State, Trigger>(state, missionState);
     }
 
     public void fireSearchTextCleared(){
-        stateMachine.a(Trigger.SEARCH_TEXT_CLEARED);
+        stateMachine.fire(Trigger.SEARCH_TEXT_CLEARED);
     }
 
     public void fireStartSearch(){
-        stateMachine.a(Trigger.START_SEARCH);
+        stateMachine.fire(Trigger.START_SEARCH);
     }
 }

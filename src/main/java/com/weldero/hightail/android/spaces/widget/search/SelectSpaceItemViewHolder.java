@@ -19,7 +19,7 @@ import com.weldero.hightail.android.widget.recyclerview.BindableRecyclerViewHold
 import javax.inject.Inject;
 
 import rx.Observable;
-import rx.h.b_2;
+import rx.subjects.PublishSubject;
 
 /**
  * Default view holder to be used for search result items. Basic layout only.
@@ -39,7 +39,7 @@ public class SelectSpaceItemViewHolder extends BindableRecyclerViewHolder<ISearc
      * Every click on the item container is pushed here; subscribers receive the model bound at the
      * time of the click.
      */
-    protected final b_2<ISearchableDocumentModel> clickSubject = b_2.h();
+    protected final PublishSubject<ISearchableDocumentModel> clickSubject = PublishSubject.create();
 
     protected View itemContainer;
     protected ImageView previewImage;
@@ -111,8 +111,8 @@ public class SelectSpaceItemViewHolder extends BindableRecyclerViewHolder<ISearc
             // loads for this holder.
             assetLoader
                     .loadImage(Uri.parse(previewUrl), this.previewImage, ImageView.ScaleType.CENTER_CROP)
-                    .a(RxLifecycle.untilPause(getContext()))
-                    .b(new SimpleSubscriber());
+                    .compose(RxLifecycle.untilPause(getContext()))
+                    .subscribe(new SimpleSubscriber());
         }
     }
 

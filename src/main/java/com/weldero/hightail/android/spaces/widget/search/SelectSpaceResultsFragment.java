@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.github.c.a.c.a_2;
+import com.github.oxo42.stateless4j.transitions.Transition;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -41,8 +41,8 @@ import javax.inject.Inject;
 import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
-import rx.d_2;
-import rx.h.b_2;
+import rx.Observer;
+import rx.subjects.PublishSubject;
 
 /**
  * Grid of spaces to pick from, with a fixed "New Space" entry first, a search mode and paging of
@@ -92,12 +92,12 @@ public class SelectSpaceResultsFragment extends HtFragment {
     /**
      * Emits when the no-results view asks for a new search; exposed through resetState.
      */
-    private final b_2<Void> refreshRequests = b_2.h();
+    private final PublishSubject<Void> refreshRequests = PublishSubject.create();
 
     /**
      * Emits the model of any tapped grid item, including the synthetic header entry.
      */
-    private final b_2<ISearchableDocumentModel> selectionRequests = b_2.h();
+    private final PublishSubject<ISearchableDocumentModel> selectionRequests = PublishSubject.create();
 
     public Observable<Void> resetState() {
         return refreshRequests;
@@ -138,14 +138,14 @@ public class SelectSpaceResultsFragment extends HtFragment {
         // init the state machine
         this.stateMachine = new LoadingStateMachine2();
         // Transitions are handled on the UI thread because every branch changes view visibility.
-        this.stateMachine.getTransitions().a(RxTransformers.scheduleBgUi()).b(new SimpleSubscriber() {
+        this.stateMachine.getTransitions().compose(RxTransformers.scheduleBgUi()).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
-                onEnterState((a_2) o);
+                onEnterState((Transition) o);
             }
-            public void onEnterState(a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> trans) {
-                logService.d(TAG, "[LoadingStateMachine2.enterState]" + trans.b());
-                switch (trans.b()) {
+            public void onEnterState(Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> trans) {
+                logService.d(TAG, "[LoadingStateMachine2.enterState]" + trans.getDestination());
+                switch (trans.getDestination()) {
                     case LOADING:
                         SelectSpaceResultsFragment.this.noResultsView.setVisibility(View.GONE);
                         SelectSpaceResultsFragment.this.resultsList.setVisibility(View.GONE);
@@ -175,13 +175,13 @@ public class SelectSpaceResultsFragment extends HtFragment {
             }
         });
         // Leaving LOADING hides the spinner whichever state follows, success or error.
-        this.stateMachine.getEvents().a(RxTransformers.scheduleBgUi()).b(new SimpleSubscriber() {
+        this.stateMachine.getEvents().compose(RxTransformers.scheduleBgUi()).subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
-                onLeaveState((a_2) o);
+                onLeaveState((Transition) o);
             }
-            public void onLeaveState(a_2<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> event) {
-                switch (event.a()) {
+            public void onLeaveState(Transition<LoadingStateMachine2.State, LoadingStateMachine2.Trigger> event) {
+                switch (event.getSource()) {
                     case LOADING :
                         SelectSpaceResultsFragment.this.loadingView.setVisibility(View.GONE);
                         break;
@@ -204,7 +204,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
 
         // forward new search requests from the no search results view
          noResultsHolder = new NoSearchResultsViewHolder(noResultsView);
-        this.noResultsHolder.getNewSearchSubject().b(new SimpleSubscriber() {
+        this.noResultsHolder.getNewSearchSubject().subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object o) {
                 onSearchRequested((Void) o);
@@ -222,8 +222,8 @@ public class SelectSpaceResultsFragment extends HtFragment {
             public void onRefresh() {
                 SelectSpaceResultsFragment.this
                         .searchSpaces(asFragment())
-                        .a(getHtActivity().destroyTransformer())
-                        .b(new SimpleSubscriber() {
+                        .compose(getHtActivity().destroyTransformer())
+                        .subscribe(new SimpleSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 onRefreshed((List) o);
@@ -298,14 +298,14 @@ public class SelectSpaceResultsFragment extends HtFragment {
         setSearchText("");
         this.stateMachine.load();
         this.spaceResource.getApiResource()
-            .loadSpace(
+            .listSpaces(
                 CollectionResource.SystemCollection.ALL_SPACES.getId(),
                 30,
                 0,
                 "active_at"
             )
-            .a(this.<List<SpaceSummaryV2Model>>destroyTransformer())
-            .b(new SimpleSubscriber() {
+            .compose(this.<List<SpaceSummaryV2Model>>destroyTransformer())
+            .subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     onSpacesLoaded((List) o);
@@ -327,14 +327,14 @@ public class SelectSpaceResultsFragment extends HtFragment {
 
     public void loadMoreSpaces(final int currentItemCount) {
         this.spaceResource.getApiResource()
-                .loadSpace(
+                .listSpaces(
                         CollectionResource.SystemCollection.ALL_SPACES.getId(),
                         30,
                         currentItemCount,
                         "active_at"
                 )
-                .a(this.<List<SpaceSummaryV2Model>>destroyTransformer())
-                .b(new SimpleSubscriber() {
+                .compose(this.<List<SpaceSummaryV2Model>>destroyTransformer())
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         onMoreSpaces((List) o);
@@ -366,8 +366,8 @@ public class SelectSpaceResultsFragment extends HtFragment {
      */
     public void runSearch(String query) {
         searchSpaces(query)
-                .a(this.<List<ISearchableDocumentModel>>destroyTransformer())
-                .b(new SimpleSubscriber());
+                .compose(this.<List<ISearchableDocumentModel>>destroyTransformer())
+                .subscribe(new SimpleSubscriber());
     }
 
     public Observable<List<ISearchableDocumentModel>> searchSpaces(String query) {
@@ -379,8 +379,8 @@ public class SelectSpaceResultsFragment extends HtFragment {
 
             return searchResource
                     .search(SearchResource.SearchType.SPACES, query, 30)
-                    .a(this.<List<ISearchableDocumentModel>>destroyTransformer())
-                    .a((d_2) new SimpleSubscriber() {
+                    .compose(this.<List<ISearchableDocumentModel>>destroyTransformer())
+                    .subscribe((Observer) new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             onSearchResults((List) o);
@@ -402,7 +402,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
             loadAllSpaces();
             // An empty search returns an empty list at once, while loadAllSpaces fills the grid
             // separately.
-            return Observable.<List<ISearchableDocumentModel>>a(new ArrayList<ISearchableDocumentModel>());
+            return Observable.<List<ISearchableDocumentModel>>just(new ArrayList<ISearchableDocumentModel>());
         }
     }
 
@@ -489,7 +489,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
                 result = new SelectSpaceHeaderItemViewHolder(view);
             }
             // Every holder's clicks are forwarded into the fragment's selectionRequests stream.
-            result.getItemClicks().b(new SimpleSubscriber() {
+            result.getItemClicks().subscribe(new SimpleSubscriber() {
                 @Override
                 public void onNext(Object o) {
                     onItemClicked((ISearchableDocumentModel) o);

@@ -239,25 +239,25 @@ public class SendControlBaseOptions extends RelativeLayout {
      */
     public void showUpgradeDialog() {
         setDialog(new MaterialDialog.Builder(getContext())
-                        .a(R.string.time_to_go_pro)
-                        .d(R.string.this_control_is_only_available_with_a_pro_plan_please_upgrade)
-                        .j(R.string.ok_go_back)
-                        .b(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.time_to_go_pro)
+                        .content(R.string.this_control_is_only_available_with_a_pro_plan_please_upgrade)
+                        .negativeText(R.string.ok_go_back)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 SendControlBaseOptions.this.getDialog().dismiss();
                             }
                         })
-                        .g(R.string.upgrade)
-                        .a(new MaterialDialog.SingleButtonCallback() {
+                        .positiveText(R.string.upgrade)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(MaterialDialog dialog, DialogAction which) {
                                 // Fetches a secure forward URL for the upgrade path and opens it;
                                 // the subscription is tied to the context's lifetime so no
                                 // callback arrives after it is destroyed.
                                 webResource.fetchSecureForwardUrl(SpacesApplication.getEnvironment().getUpgradePath())
-                                        .a(RxLifecycle.untilDestroy(getContext()))
-                                        .b(new SimpleSubscriber<String>() {
+                                        .compose(RxLifecycle.untilDestroy(getContext()))
+                                        .subscribe(new SimpleSubscriber<String>() {
                                             @Override
                                             public void onNext(String url) {
                                                 openUpgradeUrl(url);
@@ -270,13 +270,13 @@ public class SendControlBaseOptions extends RelativeLayout {
 
                             }
                         })
-                        .a(new DialogInterface.OnDismissListener() {
+                        .dismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialog) {
                                 setDialog(SendControlBaseOptions.this.dialog);
                             }
                         })
-                        .f()
+                        .show()
         );
     }
 

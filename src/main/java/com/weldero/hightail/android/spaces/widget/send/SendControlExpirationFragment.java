@@ -154,8 +154,8 @@ public class SendControlExpirationFragment extends SendControlFragment {
     private void showExpirationDialog() {
         final CharSequence[] labels = getExpirationLabels();
         setDialog(new MaterialDialog.Builder(getContext())
-                .a(labels)
-                .a(new DividedItemAdapter(getContext(), labels), new MaterialDialog.ListCallback() {
+                .items(labels)
+                .adapter(new DividedItemAdapter(getContext(), labels), new MaterialDialog.ListCallback() {
                     //Event that indicates the user has clicked in the dialog list
                     @Override
                     public void onSelection(MaterialDialog dialog, View view, int chosenDateIndex, CharSequence text) {
@@ -167,7 +167,7 @@ public class SendControlExpirationFragment extends SendControlFragment {
                         // were built from this same list in the same order.
                         setExpirationDate(expirationDates.get(chosenDateIndex));
                     }
-                }).f()
+                }).show()
         );
     }
 

@@ -197,8 +197,8 @@ public class SpaceCardViewHolder extends BindableRecyclerViewHolder<SpaceSummary
         // earlier item can still update a recycled holder.
         databaseService
                 .getPendingUploadPercent(this.space.getSpaceId())
-                .a(RxTransformers.scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
 
                     @Override
                     public void onNext(Object item) {
@@ -251,8 +251,8 @@ public class SpaceCardViewHolder extends BindableRecyclerViewHolder<SpaceSummary
      */
     private void updateSendState() {
         subscriptionResource.getEntitlements()
-                .a(RxTransformers.<EntitlementsModel>scheduleBgUi())
-                .b(new SimpleSubscriber() {
+                .compose(RxTransformers.<EntitlementsModel>scheduleBgUi())
+                .subscribe(new SimpleSubscriber() {
 
                     @Override
                     public void onNext(Object item) {

@@ -5,8 +5,8 @@ import com.weldero.hightail.android.wilson.ViewScope;
 import com.weldero.hightail.android.wilson.WilsonComponent;
 import com.weldero.hightail.android.wilson.WilsonViewController;
 
-import rx.c_2;
-import rx.h.b_2;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Component for the add-files background view. Taps are exposed as a stream through clicks()
@@ -17,14 +17,14 @@ public class AddFilesBackgroundComponentController extends WilsonComponent<AddFi
     /**
      * Subject that clicks() hands out. Each tap emits one null value, which carries no data.
      */
-    private final b_2<Void> clickSubject = b_2.h();
+    private final PublishSubject<Void> clickSubject = PublishSubject.create();
 
     public AddFilesBackgroundComponentController(AddFilesBackgroundBinding binding, Scope scope) {
         super(binding, scope);
         setViewController(new ViewController());
     }
 
-    public c_2<Void> clicks() {
+    public Observable<Void> clicks() {
         return clickSubject;
     }
 

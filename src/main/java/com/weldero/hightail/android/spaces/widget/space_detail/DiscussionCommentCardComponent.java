@@ -111,7 +111,7 @@ public class DiscussionCommentCardComponent extends WilsonComponent<DiscussionCo
                             // request leaves the card unchanged.
                             discussionResource.getApiResource().pinComment(getScope().getSpaceId(), getScope().getComment().getThreadId(),
                                     getScope().getComment().getCommentId())
-                                    .a(RxTransformers.<PinnedDiscussionCommentModel>scheduleBgUi()).b(new SimpleSubscriber<PinnedDiscussionCommentModel>() {
+                                    .compose(RxTransformers.<PinnedDiscussionCommentModel>scheduleBgUi()).subscribe(new SimpleSubscriber<PinnedDiscussionCommentModel>() {
                                 @Override
                                 public void onNext(PinnedDiscussionCommentModel t) {
                                     super.onNext(t);
@@ -126,7 +126,7 @@ public class DiscussionCommentCardComponent extends WilsonComponent<DiscussionCo
                         case R.id.action_remove_pin:
                             discussionResource.getApiResource().unpinComment(getScope().getSpaceId(), getScope().getComment().getThreadId(),
                                     getScope().getComment().getCommentId())
-                                    .a(RxTransformers.<BasicResponseDTO>scheduleBgUi()).b(new SimpleSubscriber<BasicResponseDTO>() {
+                                    .compose(RxTransformers.<BasicResponseDTO>scheduleBgUi()).subscribe(new SimpleSubscriber<BasicResponseDTO>() {
                                 @Override
                                 public void onNext(BasicResponseDTO t) {
                                     super.onNext(t);
@@ -143,7 +143,7 @@ public class DiscussionCommentCardComponent extends WilsonComponent<DiscussionCo
                             // The web link is built from the scope's base URL, so it points at the
                             // server the scope was created with.
                             ClipboardUtil.copyText(getContext(), getScope().getComment().getWebLink(getScope().getBaseUrl()));
-                            eventBus.post(new NotificationEvent(DiscussionCommentCardComponent.getString(R.string.link_copied_to_clipboard), NotificationType.INFO));
+                            eventBus.post(new NotificationEvent(DiscussionCommentCardComponent.this.getString(R.string.link_copied_to_clipboard), NotificationType.INFO));
                             break;
                     }
                     // Returning false leaves the click unconsumed. Each case has already done its

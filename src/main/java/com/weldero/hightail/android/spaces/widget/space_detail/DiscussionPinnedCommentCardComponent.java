@@ -8,7 +8,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.appcompat.widget.PopupMenu;
 import androidx.databinding.Bindable;
 
-import com.github.b.a_2;
+import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.DiscussionPinnedCommentCardBinding;
 import com.weldero.hightail.android.rxjava.RxTransformers;
@@ -73,7 +73,7 @@ public class DiscussionPinnedCommentCardComponent extends WilsonComponent<Discus
          * must be non-null, since unboxing null throws.
          */
         public Spanned getPinnedByText() {
-            return a_2.a(DiscussionPinnedCommentCardComponent.getString(R.string.pinned_by_x_x), getScope().getPinnedComment().getPinnedBy().getDisplayName(), TimeUtil.formatPastTime(getScope().getPinnedComment().getPinnedAt().longValue()));
+            return SpanFormatter.format(DiscussionPinnedCommentCardComponent.getString(R.string.pinned_by_x_x), getScope().getPinnedComment().getPinnedBy().getDisplayName(), TimeUtil.formatPastTime(getScope().getPinnedComment().getPinnedAt().longValue()));
         }
 
         /**
@@ -120,7 +120,7 @@ public class DiscussionPinnedCommentCardComponent extends WilsonComponent<Discus
                         case R.id.action_remove_pin:
                             discussionResource.getApiResource().unpinComment(getScope().getPinnedComment().getThread().getSpaceId(),
                                     getScope().getPinnedComment().getThread().getThreadId(), getScope().getPinnedComment().getDiscussionComment().getCommentId())
-                                    .a(RxTransformers.<BasicResponseDTO>scheduleBgUi()).b(new SimpleSubscriber<BasicResponseDTO>() {
+                                    .compose(RxTransformers.<BasicResponseDTO>scheduleBgUi()).subscribe(new SimpleSubscriber<BasicResponseDTO>() {
                                 @Override
                                 public void onNext(BasicResponseDTO t) {
                                     super.onNext(t);

@@ -94,7 +94,7 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
         // both emit; an error in either drops both.
         rx.Observable.zip(
             spaceResource.getApiResource().getSpaceSummary(spaceId),
-            spaceResource.getApiResource().getSpace(spaceId),
+            spaceResource.getApiResource().getSpaceById(spaceId),
             new Func2<SpaceSummaryV2Model, SpaceModel, SpaceSummaryPair>() {
                 @Override
                 public SpaceSummaryPair call(SpaceSummaryV2Model summaryModel, SpaceModel spaceModel) {
@@ -123,7 +123,7 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
         // above delivers later, so the scope's space must be non-null here.
         if (getScope().space.get().isSendSpace()) {
             // for a send space the listed users are the share's recipients
-            insightResource.getApiResource().getShareInsightSummary(spaceId)
+            insightResource.getApiResource().getSpaceShareSummary(spaceId)
                 .compose(LifecycleTransformers.untilDestroy(getLifecycleProvider()))
                 .subscribe(new SimpleSubscriber() {
 
@@ -144,7 +144,7 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
                     }
                 });
         } else {
-            spaceResource.getApiResource().getSpaceSubscribers(spaceId)
+            spaceResource.getApiResource().listSubscribers(spaceId)
                     .compose(LifecycleTransformers.untilDestroy(getLifecycleProvider()))
                     .subscribe(new SimpleSubscriber() {
                         @Override

@@ -58,7 +58,7 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
     @Inject
     public EventBus eventBus;
 
-    private final rx.h.b_2<Void> refreshSubject = rx.h.b_2.h();
+    private final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
     private InfiniteScrollListener scrollListener;
 
     /**
@@ -88,9 +88,9 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
                 // load more
                 Long createdAt = getScope().threads.get((currentItemCount - 1)).getCreatedAt();
                 discussionResource.getApiResource()
-                        .getThreads(getScope().spaceId, createdAt, 20, 0)
-                        .a(RxLifecycle.untilDestroy(getContext()))
-                        .b(new SimpleSubscriber() {
+                        .listThreads(getScope().spaceId, createdAt, 20, 0)
+                        .compose(RxLifecycle.untilDestroy(getContext()))
+                        .subscribe(new SimpleSubscriber() {
                             @Override
                             public void onNext(Object o) {
                                 handleMoreThreads((List<DiscussionThreadModel>)o);
@@ -129,9 +129,9 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
     private void loadThreads() {
         getScope().headerExpanded.set(true);
         discussionResource.getApiResource()
-                .getThreads(getScope().spaceId, null, 20, 0)
-                .a(RxLifecycle.untilDestroy(getContext()))
-                .b(new SimpleSubscriber() {
+                .listThreads(getScope().spaceId, null, 20, 0)
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
                         handleThreads((List<DiscussionThreadModel>) o);
@@ -169,8 +169,8 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
             // The item is added through an observable and the subscription ends on pause, so while
             // paused the re-sort below may not run.
             ObservableListUtil.addItem(getScope().threads, new DiscussionThreadModel(discussionThreadCreatedEvent.thread))
-                    .a(RxLifecycle.untilPause(getContext()))
-                    .b(new SimpleSubscriber() {
+                    .compose(RxLifecycle.untilPause(getContext()))
+                    .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object result) {
                             handleResult((Boolean) result);

@@ -66,11 +66,11 @@ public class SpaceFilesViewComponent
     /**
      * Emits each time the add-files background is clicked, for a parent to react to.
      */
-    private final rx.h.b_2<Void> addFilesSubject = rx.h.b_2.h();
+    private final rx.subjects.PublishSubject<Void> addFilesSubject = rx.subjects.PublishSubject.create();
     /**
      * Emits once per onFilesAdded, before this component reloads its own data.
      */
-    private final rx.h.b_2<Void> refreshSubject = rx.h.b_2.h();
+    private final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
     private ObservableListSorter<IFileModel> fileListAdapter;
     private AddFilesBackgroundComponentController addFilesController;
 
@@ -86,10 +86,10 @@ public class SpaceFilesViewComponent
          * Each model class gets its own binding variable and layout, so the class of the item
          * decides which card is inflated.
          */
-        public final me.tatarka.bindingcollectionadapter2.a.a_2<IFileModel> itemBinding =
-                new me.tatarka.bindingcollectionadapter2.a.a_2<IFileModel>()
-                        .a(FileModel.class, 18, R.layout.file_card)
-                        .a(FileStatusModel.class, 20, R.layout.file_status_card);
+        public final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<IFileModel> itemBinding =
+                new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<IFileModel>()
+                        .map(FileModel.class, 18, R.layout.file_card)
+                        .map(FileStatusModel.class, 20, R.layout.file_status_card);
         public final ObservableList<IFileModel> files;
         public final ObservableField<SpaceModel> space = new ObservableField<SpaceModel>();
         public final boolean refreshOnLoad;
@@ -196,7 +196,7 @@ public class SpaceFilesViewComponent
         addFilesController =
                 new AddFilesBackgroundComponentController(getBinding().addFilesBackground,
                         new AddFilesBackgroundComponentController.Scope());
-        addFilesController.clicks().b(new SimpleSubscriber<Void>() {
+        addFilesController.clicks().subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onAddFilesSelected(aVoid);
@@ -224,11 +224,11 @@ public class SpaceFilesViewComponent
 
         if (spaceId != null) {
             rx.Observable fileCards = fileResource.getApiResource()
-                    .getFiles(spaceId)
-                    .f(new Func1<Throwable, rx.Observable<? extends List<FileModel>>>() {
+                    .listFiles(spaceId)
+                    .onErrorResumeNext(new Func1<Throwable, rx.Observable<? extends List<FileModel>>>() {
                         @Override
                         public rx.Observable<? extends List<FileModel>> call(Throwable throwable) {
-                            return rx.Observable.a(new ArrayList<FileModel>());
+                            return rx.Observable.just(new ArrayList<FileModel>());
                         }
                     });
 
@@ -236,7 +236,7 @@ public class SpaceFilesViewComponent
 
             // Combines the latest server list and pending list; with null lists treated as empty,
             // the result holds both kinds, sorted by name ignoring case.
-            rx.Observable.b(fileCards,
+            rx.Observable.zip(fileCards,
                             pendingFileCards,
                             new Func2<List<FileModel>, List<FileStatusModel>, List<IFileModel>>() {
                                 @Override
@@ -253,8 +253,8 @@ public class SpaceFilesViewComponent
                                     return fileList;
                                 }
                             })
-                    .a(RxLifecycle.untilDestroy(getContext()))
-                    .b(new SimpleSubscriber<List<IFileModel>>() {
+                    .compose(RxLifecycle.untilDestroy(getContext()))
+                    .subscribe(new SimpleSubscriber<List<IFileModel>>() {
                         @Override
                         public void onNext(List<IFileModel> fileList) {
                             updateFiles(fileList);

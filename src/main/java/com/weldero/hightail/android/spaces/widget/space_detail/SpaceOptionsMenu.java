@@ -120,7 +120,7 @@ public class SpaceOptionsMenu {
             showForwardError();
             return;
         }
-        Intent intent = HtIntent.sendSpaceIntent(getContext(), space.getId(), filecount);
+        Intent intent = HtIntent.sendFormIntent(getContext(), space.getId(), filecount);
         activityRef.get().startActivityForResult(intent, HtIntent.RequestCode.SEND_SPACE.getCode());
     }
 
@@ -179,8 +179,8 @@ public class SpaceOptionsMenu {
 
                         // Get the Upload Quota and pass it along
                         subscriptionResource.getQuotas()
-                                .a(RxLifecycle.untilDestroy(getContext()))
-                                .b(new SimpleSubscriber<QuotasModel>() {
+                                .compose(RxLifecycle.untilDestroy(getContext()))
+                                .subscribe(new SimpleSubscriber<QuotasModel>() {
                                     // The chooser opens only once the quota arrives, and it
                                     // receives the space upload limit in bytes.
                                     @Override public void onNext(QuotasModel quotas) {
@@ -223,8 +223,8 @@ public class SpaceOptionsMenu {
                     final String spaceId = spaceSummary.getSpaceId();
 
                     spaceResource.duplicateSpace(spaceId)
-                            .a(RxTransformers.scheduleBgUi())
-                            .b(new SimpleSubscriber<SpaceModel>() {
+                            .compose(RxTransformers.scheduleBgUi())
+                            .subscribe(new SimpleSubscriber<SpaceModel>() {
 
                                 @Override public void onNext(SpaceModel model) {
 
@@ -245,7 +245,7 @@ public class SpaceOptionsMenu {
                     menuBinding.updateBroadcastItems();
                     return true;
                 case R.id.menu_item_open_space_in_browser:
-                    HtIntent.openSpaceInBrowser(getContext(), spaceSummary);
+                    HtIntent.openSpaceWebLink(getContext(), spaceSummary);
                     new AnalyticsEventBuilder("initiate_open_space_in_browser")
                             .setSpace(spaceSummary).track();
                     return true;
@@ -256,8 +256,8 @@ public class SpaceOptionsMenu {
                     // loading fails, the error is only logged.
                     renameDialogBuilder.setName(space.getId())
                             .loadSpaceSummary()
-                            .a(RxLifecycle.untilDestroy(getContext()))
-                            .b(new SimpleSubscriber<Boolean>() {
+                            .compose(RxLifecycle.untilDestroy(getContext()))
+                            .subscribe(new SimpleSubscriber<Boolean>() {
                                 @Override
                                 public void onNext(Boolean resourceLoaded) {
                                     // resourceLoaded var is the result of loadSpaceSummary()
@@ -274,7 +274,7 @@ public class SpaceOptionsMenu {
                 case R.id.menu_item_share_link:
                     new AnalyticsEventBuilder("initiate_share_space_link")
                             .setSpace(spaceSummary).track();
-                    HtIntent.shareSpaceLink(getContext(), spaceSummary);
+                    HtIntent.shareSpace(getContext(), spaceSummary);
                     return true;
                 case R.id.menu_item_share_space:
                     new AnalyticsEventBuilder("space_toolbar_menu_share_space")
@@ -284,7 +284,7 @@ public class SpaceOptionsMenu {
                     // space is not already public.
                     boolean allowEditPublicAccess = allowedActions.contains(SpaceActions.Action.EDIT_SPACE_ACCESS)
                             && !spaceSummary.isPublic();
-                    HtIntent.shareSpace(getContext(), space.getId(), spaceSummary.getDisplayName().toString(), allowEditPublicAccess);
+                    HtIntent.startShareForm(getContext(), space.getId(), spaceSummary.getDisplayName().toString(), allowEditPublicAccess);
                     return true;
                 case R.id.menu_item_stop_listening:
                     userPreferences.stopListening();
@@ -297,26 +297,26 @@ public class SpaceOptionsMenu {
                     // listener clears it. Unfollow runs from the positive-button callback; the
                     // negative button only closes the dialog.
                     dialog = new MaterialDialog.Builder(getContext())
-                                .a(R.string.q_unfollow_space)
-                                .g(R.string.unfollow)
-                                .j(R.string.cancel)
-                                .a(new MaterialDialog.ButtonCallback() {
+                                .title(R.string.q_unfollow_space)
+                                .positiveText(R.string.unfollow)
+                                .negativeText(R.string.cancel)
+                                .callback(new MaterialDialog.ButtonCallback() {
 
                                     @Override
-                                    public void b(MaterialDialog dialog) {
+                                    public void onPositive(MaterialDialog dialog) {
                                         unfollowSpace();
                                     }
 
                                     @Override
-                                    public void c(MaterialDialog dialog) {
+                                    public void onNegative(MaterialDialog dialog) {
 
                                     }
                                 })
-                                .a(new DialogInterface.OnDismissListener() {
+                                .dismissListener(new DialogInterface.OnDismissListener() {
                                     @Override public void onDismiss(DialogInterface dialog) {
                                         SpaceOptionsMenu.this.dialog = null;
                                     }
-                                }).f();
+                                }).show();
                     return true;
                 default:
                     // An unrecognised id returns false so the framework can pass the event to
@@ -340,8 +340,8 @@ public class SpaceOptionsMenu {
 
         // Unfollow space
         spaceResource.getApiResource().unfollowSpace(summary)
-                .a(RxLifecycle.untilDestroy(getContext()))
-                .b(new SimpleSubscriber<Void>() {
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber<Void>() {
                     @Override public void onNext(Void aVoid) {
 
                         String message = String.format(getString(R.string.unfollowed_x), summary.getDisplayName());

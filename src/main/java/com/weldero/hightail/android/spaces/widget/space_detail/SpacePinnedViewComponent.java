@@ -58,7 +58,7 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
 
     private InfiniteScrollListener scrollListener;
 
-    private final rx.h.b_2<Void> refreshSubject = rx.h.b_2.h();
+    private final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
 
     private ObservableListSorter<PinnedDiscussionCommentModel> sortedComments;
 
@@ -116,9 +116,9 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
                 Long pinnedAt = commentModel.getPinnedAt();
 
                 discussionResource.getApiResource()
-                        .getPinnedComments(getScope().spaceId, pinnedAt, 20)
-                        .a(RxLifecycle.untilDestroy(SpacePinnedViewComponent.this.getLifecycle()))
-                        .b(new SimpleSubscriber<List<PinnedDiscussionCommentModel>>() {
+                        .listPinnedComments(getScope().spaceId, pinnedAt, 20)
+                        .compose(RxLifecycle.untilDestroy(SpacePinnedViewComponent.this.getLifecycle()))
+                        .subscribe(new SimpleSubscriber<List<PinnedDiscussionCommentModel>>() {
 
 
                             @Override
@@ -151,9 +151,9 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
         getScope().headerExpanded.set(true);
 
         discussionResource.getApiResource()
-                .getPinnedComments(getScope().spaceId, null, 20)
-                .a(RxLifecycle.untilDestroy(getLifecycle()))
-                .b(new SimpleSubscriber<List<PinnedDiscussionCommentModel>>() {
+                .listPinnedComments(getScope().spaceId, null, 20)
+                .compose(RxLifecycle.untilDestroy(getLifecycle()))
+                .subscribe(new SimpleSubscriber<List<PinnedDiscussionCommentModel>>() {
                     @Override
                     public void onNext(List<PinnedDiscussionCommentModel> pinnedDiscussionCommentModels) {
                         // A full load replaces the list rather than merging, so comments pinned
@@ -237,7 +237,7 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
         /**
          * Maps each item to the pinned comment card layout, bound through the variable id 35.
          */
-        public final me.tatarka.bindingcollectionadapter2.a.a_2<PinnedDiscussionCommentModel> itemBinding = new me.tatarka.bindingcollectionadapter2.a.a_2<PinnedDiscussionCommentModel>().a(PinnedDiscussionCommentModel.class, 35, R.layout.discussion_pinned_comment_card);
+        public final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<PinnedDiscussionCommentModel> itemBinding = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<PinnedDiscussionCommentModel>().map(PinnedDiscussionCommentModel.class, 35, R.layout.discussion_pinned_comment_card);
         public final BindingRecyclerViewAdapter<PinnedDiscussionCommentModel> adapter;
 
 

@@ -11,9 +11,9 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.github.c.a.b.a_2;
-import com.github.c.a.c_2;
-import com.github.c.a.d_2;
+import com.github.oxo42.stateless4j.delegates.Action;
+import com.github.oxo42.stateless4j.StateMachine;
+import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -91,7 +91,7 @@ public class VideoControls extends RelativeLayout {
 
     @Inject public LogService                               logService;
 
-    private c_2<State, ControlAction>                       stateMachine;
+    private StateMachine<State, ControlAction>                       stateMachine;
     private FunctionalList<VideoControlListener>            listeners;
     /**
      * Duration in milliseconds; it also sets the seek bar maximum.
@@ -158,72 +158,72 @@ public class VideoControls extends RelativeLayout {
 
         // Each state gets an entry action, a set of actions it accepts without moving, and its
         // transitions.
-        d_2<State, ControlAction> stateMachineBuilder = new d_2<State, ControlAction>();
-        a_2 playingAction                    = new a_2() { @Override public void a() {
+        StateMachineConfig<State, ControlAction> stateMachineBuilder = new StateMachineConfig<State, ControlAction>();
+        Action playingAction                    = new Action() { @Override public void doIt() {
             // Playing shows the play/pause button instead of the spinner and starts one-second
             // progress updates.
             progressBar.setVisibility(View.INVISIBLE);
             ploardImage.setVisibility(View.VISIBLE);
             startTimer();
         } };
-        a_2 pausedAction                     = new a_2() { @Override public void a() {
+        Action pausedAction                     = new Action() { @Override public void doIt() {
             stopTimer();
             progressBar.setVisibility(View.INVISIBLE);
             ploardImage.setVisibility(View.VISIBLE);
         } };
-        a_2 idleAction                        = new a_2() { @Override public void a() {
+        Action idleAction                        = new Action() { @Override public void doIt() {
             stopTimer();
             progressBar.setVisibility(View.INVISIBLE);
             ploardImage.setVisibility(View.VISIBLE);
         } };
         // Buffering hides the button and shows the spinner.
-        a_2 bufferingAction             = new a_2() { @Override public void a() {
+        Action bufferingAction             = new Action() { @Override public void doIt() {
             stopTimer();
             ploardImage.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.VISIBLE);
         } };
 
-        stateMachineBuilder.c(State.PLAYING)
-                .a(playingAction)
-                .b(ControlAction.PLAY)
-                .a(ControlAction.PAUSE, State.PAUSED)
-                .a(ControlAction.IDLE, State.IDLE)
-                .a(ControlAction.BUFFER, State.BUFFERING)
-                .a(ControlAction.DONE, State.IDLE)
+        stateMachineBuilder.configure(State.PLAYING)
+                .onEntry(playingAction)
+                .ignore(ControlAction.PLAY)
+                .permit(ControlAction.PAUSE, State.PAUSED)
+                .permit(ControlAction.IDLE, State.IDLE)
+                .permit(ControlAction.BUFFER, State.BUFFERING)
+                .permit(ControlAction.DONE, State.IDLE)
         ;
-        stateMachineBuilder.c(State.PAUSED)
-                .a(pausedAction)
-                .b(ControlAction.PAUSE)
-                .a(ControlAction.PLAY, State.PLAYING)
-                .a(ControlAction.IDLE, State.IDLE)
-                .a(ControlAction.BUFFER, State.BUFFERING)
-                .a(ControlAction.DONE, State.IDLE)
+        stateMachineBuilder.configure(State.PAUSED)
+                .onEntry(pausedAction)
+                .ignore(ControlAction.PAUSE)
+                .permit(ControlAction.PLAY, State.PLAYING)
+                .permit(ControlAction.IDLE, State.IDLE)
+                .permit(ControlAction.BUFFER, State.BUFFERING)
+                .permit(ControlAction.DONE, State.IDLE)
         ;
-        stateMachineBuilder.c(State.IDLE)
-                .a(idleAction)
-                .b(ControlAction.IDLE)
-                .b(ControlAction.PAUSE)
-                .b(ControlAction.DONE)
-                .a(ControlAction.PLAY, State.PLAYING)
-                .a(ControlAction.BUFFER, State.BUFFERING)
+        stateMachineBuilder.configure(State.IDLE)
+                .onEntry(idleAction)
+                .ignore(ControlAction.IDLE)
+                .ignore(ControlAction.PAUSE)
+                .ignore(ControlAction.DONE)
+                .permit(ControlAction.PLAY, State.PLAYING)
+                .permit(ControlAction.BUFFER, State.BUFFERING)
         ;
         // Finishing a buffer moves back to PLAYING, whereas DONE from the other states moves to
         // IDLE.
-        stateMachineBuilder.c(State.BUFFERING)
-                .a(bufferingAction)
-                .b(ControlAction.PLAY)
-                .b(ControlAction.PAUSE)
-                .b(ControlAction.BUFFER)
-                .a(ControlAction.IDLE, State.IDLE)
-                .a(ControlAction.DONE, State.PLAYING)
+        stateMachineBuilder.configure(State.BUFFERING)
+                .onEntry(bufferingAction)
+                .ignore(ControlAction.PLAY)
+                .ignore(ControlAction.PAUSE)
+                .ignore(ControlAction.BUFFER)
+                .permit(ControlAction.IDLE, State.IDLE)
+                .permit(ControlAction.DONE, State.PLAYING)
         ;
 
         // The machine starts in IDLE, but the initial state's entry action is run by hand just
         // below.
-        stateMachine = new c_2<State, ControlAction>(State.IDLE,  stateMachineBuilder);
+        stateMachine = new StateMachine<State, ControlAction>(State.IDLE,  stateMachineBuilder);
 
         // Fire idle state so display initializes correctly
-        idleAction.a();
+        idleAction.doIt();
     }
 
     /**
@@ -264,7 +264,7 @@ public class VideoControls extends RelativeLayout {
                     }
                 });
                 // Progress updates resume only when the machine is still PLAYING.
-                if (stateMachine.b(State.PLAYING)) {
+                if (stateMachine.isInState(State.PLAYING)) {
                     startTimer();
                 }
             }
@@ -280,7 +280,7 @@ public class VideoControls extends RelativeLayout {
                     public Void apply(VideoControlListener listener) {
                         // Each listener is asked to pause when playing, and to play in any other
                         // state.
-                        if (stateMachine.b(State.PLAYING)) {
+                        if (stateMachine.isInState(State.PLAYING)) {
                             listener.onPauseRequested();
                         } else {
                             listener.onPlayRequested();
@@ -330,13 +330,13 @@ public class VideoControls extends RelativeLayout {
 
     public void play() {
         // These actions go through the state machine, which runs the entry actions for each state.
-        stateMachine.a(ControlAction.PLAY);
+        stateMachine.fire(ControlAction.PLAY);
     }
     public void pause() {
-        stateMachine.a(ControlAction.PAUSE);
+        stateMachine.fire(ControlAction.PAUSE);
     }
     public void stop() {
-        stateMachine.a(ControlAction.IDLE);
+        stateMachine.fire(ControlAction.IDLE);
     }
 
     public void addListener(VideoControlListener listener) {

@@ -304,7 +304,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback, 
             preparePlayer();
             // Stops playerListener from being registered twice when onResume runs again for the
             // same player.
-            if (playerArgs.showControls && !player.a(playerListener)) {
+            if (playerArgs.showControls && !player.hasListener(playerListener)) {
                 player.addListener(playerListener);
             }
         }

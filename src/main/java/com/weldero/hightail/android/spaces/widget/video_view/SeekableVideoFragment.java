@@ -88,7 +88,7 @@ public class SeekableVideoFragment extends Fragment
 	public void showPlaceholder() {
 		final Uri uri = onboardingItem.getPlaceholderUri();
 		assetLoader.loadImage(uri, vVideoViewPlaceholder, ImageView.ScaleType.CENTER_CROP)
-			.b(new SimpleSubscriber<Boolean>() {
+			.subscribe(new SimpleSubscriber<Boolean>() {
 				@Override
 				public void onError(final Throwable e) {
 					logService.e(TAG, "Error loading video still", e);

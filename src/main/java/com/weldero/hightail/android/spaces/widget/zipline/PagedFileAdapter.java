@@ -191,8 +191,8 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
                 // The requested size is the preview fitted inside the recycler view. For example,
                 // a 2000x1000 preview in a 1000x1000 view fits to 1000x500, so the image is loaded
                 // at that size.
-                RectF fileRect = RectUtil.createSizedRect(previewMetadata.getPreviewWidth(), previewMetadata.getPreviewHeight());
-                RectF viewRect = RectUtil.createSizedRect(rv.getWidth(), rv.getHeight());
+                RectF fileRect = RectUtil.createSizedRectF(previewMetadata.getPreviewWidth(), previewMetadata.getPreviewHeight());
+                RectF viewRect = RectUtil.createSizedRectF(rv.getWidth(), rv.getHeight());
                 RectF mapped = RectUtil.fitInside(fileRect, viewRect);
                 Point size = PointUtil.roundToPoint(mapped.width(), mapped.height());
                 assetLoader.loadImage(uri, pageImage, ImageView.ScaleType.FIT_CENTER, size.x, size.y).subscribe(new SimpleSubscriber<Boolean>(){
@@ -339,7 +339,7 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
 
         private PlayerControl getPlayerControl() {
             // Null whenever there is no media view, player fragment or player.
-            return getPlayer() != null ? getPlayer().b() : null;
+            return getPlayer() != null ? getPlayer().getPlayerControl() : null;
         }
 
         private void setPlaying(boolean play) {
@@ -394,7 +394,7 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
                 try {
                     // A failure while removing is logged and swallowed so the registered listeners
                     // are still notified.
-                    player.c(playerListener);
+                    player.removeListener(playerListener);
                     playerListener = null;
                 } catch (Exception ex){
                     logService.w(LOG_TAG, "[removeListeners]", ex);
@@ -402,7 +402,7 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
             }
 
             @Override
-            public void a(boolean playWhenReady, int playbackState) {
+            public void onStateChanged(boolean playWhenReady, int playbackState) {
                 if(playbackState == 4 || playbackState == 5) {
                     logService.d(LOG_TAG, "[onStateChanged] PLAYBACK IS READY");
                     //Remove the listener while we are on it
@@ -411,7 +411,7 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
                     listeners.forEach(new Function<DemoPlayer.Listener, Void>() {
                         @Override
                         public Void apply(DemoPlayer.Listener listener) {
-                            listener.a(playWhenReady, playbackState);
+                            listener.onStateChanged(playWhenReady, playbackState);
                             return null;
                         }
                     });
@@ -419,32 +419,32 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
             }
 
             @Override
-            public void a(final Exception e) {
+            public void onError(final Exception e) {
                 //Error just happened,
                 removeListeners();
                 //Notify
                 listeners.forEach(new Function<DemoPlayer.Listener, Void>() {
                     @Override
                     public Void apply(DemoPlayer.Listener listener) {
-                        listener.a(e);
+                        listener.onError(e);
                         return null;
                     }
                 });
             }
 
             @Override
-            public void a(final int width, final int height, final int unappliedRotationDegrees, final float pixelWidthHeightRatio) {
+            public void onVideoSizeChanged(final int width, final int height, final int unappliedRotationDegrees, final float pixelWidthHeightRatio) {
                 // Size changes are forwarded every time and never remove the listener.
                 listeners.forEach(new Function<DemoPlayer.Listener, Void>() {
                     @Override
                     public Void apply(DemoPlayer.Listener listener) {
-                        listener.a(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
+                        listener.onVideoSizeChanged(width, height, unappliedRotationDegrees, pixelWidthHeightRatio);
                         return null;
                     }
                 });
             }
         };
-        player.b(playerListener);
+        player.addListener(playerListener);
     }
 
     /**

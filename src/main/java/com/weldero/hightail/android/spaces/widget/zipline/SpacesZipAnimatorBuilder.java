@@ -46,7 +46,7 @@ public class SpacesZipAnimatorBuilder extends ZipAnimator.Builder<SpacesZipAnima
 
         // The page point depends on the annotation's page position, so the same rect lands on a
         // different spot for each page.
-        PointN newOffset = getLayoutManager().getPagePoint(annotation.getPagePosition(), rectN);
+        PointN newOffset = getLayoutManager().getPointForPosition(annotation.getPagePosition(), rectN);
         rectN.offsetTo(newOffset.x, newOffset.y);
 
         if (previewMetadata instanceof VideoFilePreviewMetadataModel) {
@@ -69,7 +69,7 @@ public class SpacesZipAnimatorBuilder extends ZipAnimator.Builder<SpacesZipAnima
 
         // Unlike computeAnnotationRect, this leaves the annotation's rect where it was and only
         // returns the page point.
-        return getLayoutManager().getPagePoint(annotation.getPagePosition(), rectN);
+        return getLayoutManager().getPointForPosition(annotation.getPagePosition(), rectN);
     }
 
 

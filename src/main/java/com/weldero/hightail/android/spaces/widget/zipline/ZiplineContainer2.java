@@ -141,13 +141,13 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
                                 // The page size uses the container size from the metadata times
                                 // the layout manager's page scale, then is rounded to whole
                                 // pixels.
-                                RectF preScaledSize = RectUtil.scale(unscaledPageSize, gridLayoutManager.getPageScale());
+                                RectF preScaledSize = RectUtil.scale(unscaledPageSize, gridLayoutManager.getScale());
 
                                 // Get a default size for the height of the rows
                                 Point pageSize = PointUtil.roundToPoint(RectUtil.sizeOf(preScaledSize));
 
                                 // Apply the logical size of a page
-                                gridLayoutManager.setPageSize(pageSize);
+                                gridLayoutManager.setItemSize(pageSize);
 
                                 // Pages are handed to the adapter only after the page size is set,
                                 // so rows are laid out at the new size.
@@ -175,7 +175,7 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
     public RectN getAnnotationRect(AnnotationModel annotation) {
         RectN rectN = annotation.getRectN();
 
-        PointN newOffset = getScalableGridLayoutManager().getPagePoint(annotation.getPagePosition(), rectN);
+        PointN newOffset = getScalableGridLayoutManager().getPointForPosition(annotation.getPagePosition(), rectN);
         // offsetTo moves the annotation's own rect, so the annotation keeps the page-placed
         // position afterwards.
         rectN.offsetTo(newOffset.x, newOffset.y);
@@ -192,14 +192,14 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
 
         RectN rect = getAnnotationRect(annotation);
 
-        float fitScale = layoutManager.getScaleToFitIn(rect, layoutManager.getViewport());
+        float fitScale = layoutManager.computeScaleForRegion(rect, layoutManager.getBounds());
         layoutManager.setScale(fitScale);
     }
 
     private PointN getAnnotationPoint(AnnotationModel annotation) {
         RectN rectN = annotation.getRectN();
 
-        return getScalableGridLayoutManager().getPagePoint(annotation.getPagePosition(), rectN);
+        return getScalableGridLayoutManager().getPointForPosition(annotation.getPagePosition(), rectN);
     }
 
     public ScalableGridLayoutManager getScalableGridLayoutManager() {
@@ -268,7 +268,7 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
         // A copy is kept so the caller changing its rect later does not move the layout manager's
         // or animator's viewport.
         viewport = new RectN(newViewport);
-        gridLayoutManager.setViewport(viewport);
+        gridLayoutManager.setBounds(viewport);
 
         // The layout manager and the animator share the same viewport object and must be updated
         // together.
@@ -285,9 +285,9 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
         doubleTapEnabled = true;
 
         gridLayoutManager = new ScalableGridLayoutManager();
-        gridLayoutManager.setViewport(viewport);
+        gridLayoutManager.setBounds(viewport);
         // One span gives a single column of pages.
-        gridLayoutManager.setSpanCount(1);
+        gridLayoutManager.setColumnCount(1);
         gridLayoutManager.setReverseLayout(false);
         setLayoutManager(gridLayoutManager);
 
@@ -354,10 +354,10 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
 
                     ScalableGridLayoutManager layoutManager = getScalableGridLayoutManager();
 
-                    PointN newFocusLocation = layoutManager.toLogicalPoint(PointUtil.roundToPoint(touchLocation));
-                    PointF currentScale = layoutManager.getScale();
+                    PointN newFocusLocation = layoutManager.getLocationFromViewPoint(PointUtil.roundToPoint(touchLocation));
+                    PointF currentScale = layoutManager.getCellSizeRatio();
 
-                    float newScale = layoutManager.getScaleToFit((RectF) viewport);
+                    float newScale = layoutManager.computeFitScale((RectF) viewport);
                     // At about 1x or below, double tap zooms to twice the fit scale; above 1.01 it
                     // returns to the fit scale, so repeated taps toggle between the two.
                     if (!(currentScale.x > 1.01f)) {
@@ -412,15 +412,15 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
 
                     ScalableGridLayoutManager layoutManager = getScalableGridLayoutManager();
 
-                    PointN newFocusLocation = layoutManager.toLogicalPoint(PointUtil.roundToPoint(touchLocation));
+                    PointN newFocusLocation = layoutManager.getLocationFromViewPoint(PointUtil.roundToPoint(touchLocation));
                     logService.d(TAG, "touchLocation: " + newFocusLocation);
 
-                    if (layoutManager.isOnPage(newFocusLocation)) {
+                    if (layoutManager.containsLocation(newFocusLocation)) {
                         // The layout manager's page index starts at 0, while the annotation stores
                         // a page number starting at 1.
-                        int page = layoutManager.getPageIndex(newFocusLocation) + 1;
+                        int page = layoutManager.getPositionForLocation(newFocusLocation) + 1;
 
-                        RectN rect = layoutManager.getTouchRect(touchLocation);
+                        RectN rect = layoutManager.getRegionAround(touchLocation);
                         AnnotationModel annotation = AnnotationModel.createAnnotationForFile(file, page, rect);
                         eventBus.post(new AnnotationEvent(AnnotationEvent.Type.ADD, annotation));
                     } else {

@@ -13,7 +13,7 @@ import com.weldero.hightail.android.spaces.services.AnalyticsService;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.widget.viewpager.HtFragmentStatePagerAdapter;
 import com.weldero.hightail.android.widget.viewpager.HtViewPager;
-import com.raizlabs.android.dbflow.c.a_2;
+import com.raizlabs.android.dbflow.list.FlowCursorList;
 
 import javax.inject.Inject;
 
@@ -92,7 +92,7 @@ public class ZiplineFragmentPager extends HtViewPager implements IDisposable {
 
     public class ZiplinePagerAdapter extends HtFragmentStatePagerAdapter implements IDisposable {
 
-        private a_2<FileDTO> fileDtos;
+        private FlowCursorList<FileDTO> fileDtos;
 
 
         @Override
@@ -100,7 +100,7 @@ public class ZiplineFragmentPager extends HtViewPager implements IDisposable {
             // With no data the adapter returns null instead of a fragment; getCount reports zero
             // in that case, so normally no item is requested.
             if(null != fileDtos) {
-                final FileDTO fileDto = this.fileDtos.a(i);
+                final FileDTO fileDto = this.fileDtos.getItem(i);
 
                 // The file is passed both as an argument id and as a model, so the fragment has
                 // content before its view exists.
@@ -116,7 +116,7 @@ public class ZiplineFragmentPager extends HtViewPager implements IDisposable {
         @Override
         public int getCount() {
             if (null != this.fileDtos) {
-                return this.fileDtos.a();
+                return this.fileDtos.getCount();
 
             } else {
                 return 0;

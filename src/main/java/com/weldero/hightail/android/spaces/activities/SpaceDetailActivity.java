@@ -1,0 +1,448 @@
+package com.weldero.hightail.android.spaces.activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+
+import androidx.annotation.LayoutRes;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.ViewPager;
+
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
+import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.databinding.ActivitySpaceDetailBinding;
+import com.weldero.hightail.android.databinding.SpaceDiscussionsViewBinding;
+import com.weldero.hightail.android.databinding.SpaceFilesViewBinding;
+import com.weldero.hightail.android.databinding.SpacePinnedViewBinding;
+import com.weldero.hightail.android.databinding.adapters.TabLayoutBindings;
+import com.weldero.hightail.android.rxjava.BaseSchedulerProvider;
+import com.weldero.hightail.android.rxjava.SimpleSubscriber;
+import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.events.NotificationEvent;
+import com.weldero.hightail.android.spaces.events.NotificationType;
+import com.weldero.hightail.android.spaces.events.SpaceFileCardSelectedEvent;
+import com.weldero.hightail.android.spaces.model.space.SpaceModel;
+import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
+import com.weldero.hightail.android.spaces.model.user.IUserModel;
+import com.weldero.hightail.android.spaces.pusher.events.SpaceDeletedEvent;
+import com.weldero.hightail.android.spaces.resources.SpaceResource;
+import com.weldero.hightail.android.spaces.services.SnackBarHelper;
+import com.weldero.hightail.android.spaces.spacedetail.ui.SendFilesOverlay;
+import com.weldero.hightail.android.spaces.spacedetail.viewmodel.SpaceDetailViewModel;
+import com.weldero.hightail.android.spaces.util.ViewUtil;
+import com.weldero.hightail.android.spaces.widget.HtActivity;
+import com.weldero.hightail.android.spaces.widget.space_detail.SpaceDetailHeaderComponent;
+import com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent;
+import com.weldero.hightail.android.spaces.widget.space_detail.SpaceFilesViewComponent;
+import com.weldero.hightail.android.spaces.widget.space_detail.SpaceOptionsMenu;
+import com.weldero.hightail.android.spaces.widget.space_detail.SpacePinnedViewComponent;
+import com.weldero.hightail.android.touch.TouchInterceptor;
+import com.weldero.hightail.android.viewmodelutil.SpaceDetailViewModelFactory;
+import com.weldero.hightail.android.viewmodelutil.StateResult;
+import com.weldero.hightail.android.wilson.ViewScope;
+import com.weldero.hightail.android.wilson.WilsonComponent;
+import com.weldero.hightail.android.wilson.WilsonComponentDialogFragment;
+import com.weldero.hightail.android.wilson.WilsonViewController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import me.tatarka.bindingcollectionadapter2.BindingViewPagerAdapter;
+import me.tatarka.bindingcollectionadapter2.ItemBinding;
+import me.tatarka.bindingcollectionadapter2.OnItemBind;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+import rx.functions.Func2;
+
+/**
+ * One space: its header (name, description, members), and tabs for its files, its pinned
+ * comments and its discussions. The toolbar menu holds the space's actions, and files selected on
+ * their cards can be sent from the overlay.
+ */
+public class SpaceDetailActivity extends HtActivity implements WilsonComponentDialogFragment.Host {
+    private static final String TAG = "SpaceDetailActivity";
+
+    /**
+     * The tabs of a space, each with the layout of its page.
+     */
+    public enum SpaceDetailTabOptions {
+        FILES(R.layout.space_files_view, R.drawable.icon_add_files_boxed),
+        PINNED(R.layout.space_pinned_view, R.drawable.icon_pin_lightgrey),
+        DISCUSSIONS(R.layout.space_discussions_view, R.drawable.icon_discussion_no_flip);
+
+        private final int layoutResId;
+        private final int iconResId;
+
+        SpaceDetailTabOptions(@LayoutRes int layoutResId, int iconResId) {
+            this.layoutResId = layoutResId;
+            this.iconResId = iconResId;
+        }
+
+        public int getLayoutResId() {
+            return layoutResId;
+        }
+
+        public int getIconResId() {
+            return iconResId;
+        }
+    }
+
+    @Inject
+    public EventBus eventBus;
+
+    @Inject
+    public SpaceResource spaceResource;
+
+    @Inject
+    public BaseSchedulerProvider schedulerProvider;
+
+    private WilsonComponent<ActivitySpaceDetailBinding, Scope, ViewController> component;
+    private SpaceDetailHeaderComponent headerComponent;
+    private SpaceOptionsMenu optionsMenu;
+    private SpaceDetailViewModel viewModel;
+    private SnackBarHelper snackBarHelper;
+
+    private String spaceId;
+    private String spaceUrl;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        spaceId = intent.getStringExtra("com.weldero.hightail.android.ARG_SPACE_ID");
+        spaceUrl = intent.getStringExtra("com.weldero.hightail.android.ARG_SPACE_URL");
+
+        ActivitySpaceDetailBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_space_detail);
+        component = new WilsonComponent<>(binding, new Scope());
+        component.setViewController(new ViewController());
+
+        setupToolbar(binding.toolbar, R.drawable.icon_close_x);
+        snackBarHelper = new SnackBarHelper(this, binding.coordinatorLayout);
+
+        viewModel = new ViewModelProvider(this, new SpaceDetailViewModelFactory(schedulerProvider))
+                .get(SpaceDetailViewModel.class);
+        viewModel.loadOrgOptionsIfAny();
+        setupSendFilesOverlay();
+
+        loadSpace();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        eventBus.register(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setScreenName("Space Detail");
+    }
+
+    @Override
+    protected void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
+    }
+
+    @Override
+    public Scope getScope() {
+        return component.getScope();
+    }
+
+    private ActivitySpaceDetailBinding getBinding() {
+        return component.getBinding();
+    }
+
+    /**
+     * The space and its summary arrive together; a space that can't be loaded closes the screen.
+     */
+    private void loadSpace() {
+        getScope().busy.set(true);
+        rx.Observable.zip(
+                spaceResource.getApiResource().fetchSpace(spaceUrl, spaceId),
+                spaceResource.getApiResource().getSpaceSummary(spaceId),
+                new Func2<SpaceModel, SpaceSummaryV2Model, Object[]>() {
+                    @Override
+                    public Object[] call(SpaceModel space, SpaceSummaryV2Model summary) {
+                        return new Object[]{space, summary};
+                    }
+                })
+                .compose(this.<Object[]>destroyTransformer())
+                .subscribe(new SimpleSubscriber<Object[]>() {
+                    @Override
+                    public void onNext(Object[] loaded) {
+                        onSpaceLoaded((SpaceModel) loaded[0], (SpaceSummaryV2Model) loaded[1]);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        logService.e(TAG, "[loadSpace.onError] " + spaceId, e);
+                        getScope().busy.set(false);
+                        eventBus.post(new NotificationEvent(getString(R.string.error_loading_space_information), NotificationType.ERROR));
+                        finish();
+                    }
+                });
+    }
+
+    private void onSpaceLoaded(SpaceModel space, SpaceSummaryV2Model summary) {
+        spaceId = space.getId();
+        Scope scope = getScope();
+        scope.spaceModel.set(space);
+        scope.title.set(summary.getDisplayName().toString());
+
+        // A send space shows its recipients and its files only; a shared space has all tabs.
+        ViewDataBinding headerBinding;
+        if (space.isSendSpace()) {
+            getBinding().sendHeaderStub.getViewStub().inflate();
+            headerBinding = getBinding().sendHeaderStub.getBinding();
+            scope.tabOptions.add(SpaceDetailTabOptions.FILES);
+        } else {
+            getBinding().spaceHeaderStub.getViewStub().inflate();
+            headerBinding = getBinding().spaceHeaderStub.getBinding();
+            scope.tabOptions.add(SpaceDetailTabOptions.FILES);
+            scope.tabOptions.add(SpaceDetailTabOptions.PINNED);
+            scope.tabOptions.add(SpaceDetailTabOptions.DISCUSSIONS);
+        }
+        headerComponent = new SpaceDetailHeaderComponent(headerBinding,
+                new SpaceDetailHeaderComponent.Scope(space, summary, null));
+
+        optionsMenu = new SpaceOptionsMenu(this, new SpaceOptionsMenu.Scope(space, summary));
+        invalidateOptionsMenu();
+
+        scope.busy.set(false);
+        scope.contentVisible.set(true);
+    }
+
+    //
+    // OPTIONS MENU
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        return optionsMenu != null && optionsMenu.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            return true;
+        }
+        return (optionsMenu != null && optionsMenu.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
+    }
+
+    //
+    // SEND SELECTED FILES
+
+    private void setupSendFilesOverlay() {
+        getBinding().sendFilesOverlay.setActionListener(new SendFilesOverlay.SendFilesOverlayActionListener() {
+            @Override
+            public void onClickClose() {
+                clearSelection();
+            }
+
+            @Override
+            public void onClickSendFiles() {
+                viewModel.sendFiles();
+            }
+
+            @Override
+            public void onClickSendViaLink() {
+                viewModel.sendViaLink(null);
+            }
+        });
+        viewModel.getSpaceModelStateLiveData().observe(this, new Observer<StateResult<SpaceModel>>() {
+            @Override
+            public void onChanged(StateResult<SpaceModel> result) {
+                if (result.getStatus() == StateResult.Status.SUCCESS) {
+                    // The new send space gets the selected files; the send form completes it.
+                    HtIntent.startForResultIfResolvable(SpaceDetailActivity.this,
+                            HtIntent.sendFormIntent(SpaceDetailActivity.this, result.getData().getId(), viewModel.selectedFiles.size()),
+                            HtIntent.RequestCode.SEND_SPACE.getCode());
+                    clearSelection();
+                } else if (result.getStatus() == StateResult.Status.ERROR) {
+                    eventBus.post(new NotificationEvent(getString(R.string.forward_send_error_generic), NotificationType.ERROR));
+                }
+            }
+        });
+        viewModel.getSpaceModelSendViaLinkStateLiveData().observe(this, new Observer<StateResult<SpaceModel>>() {
+            @Override
+            public void onChanged(StateResult<SpaceModel> result) {
+                if (result.getStatus() == StateResult.Status.SUCCESS) {
+                    HtIntent.shareSpace(SpaceDetailActivity.this, result.getData());
+                    clearSelection();
+                } else if (result.getStatus() == StateResult.Status.ERROR) {
+                    eventBus.post(new NotificationEvent(getString(R.string.forward_send_error_generic), NotificationType.ERROR));
+                }
+            }
+        });
+    }
+
+    private void clearSelection() {
+        for (int i = viewModel.selectedFiles.size() - 1; i >= 0; i--) {
+            viewModel.selectedFiles.get(i).setSelected(false);
+        }
+        viewModel.selectedFiles.clear();
+        updateSendFilesOverlay();
+    }
+
+    private void updateSendFilesOverlay() {
+        boolean show = viewModel.showFileSendOverlay();
+        ViewUtil.setVisible(getBinding().sendFilesOverlay, show);
+        if (show) {
+            getBinding().sendFilesOverlay.setSendFilesCount(viewModel.getSendFileCount());
+        }
+    }
+
+    //
+    // EVENTS
+
+    @Subscribe
+    public void onEvent(SpaceFileCardSelectedEvent event) {
+        viewModel.onFileCardSelected(event);
+        updateSendFilesOverlay();
+    }
+
+    @Subscribe
+    public void onEvent(NotificationEvent event) {
+        snackBarHelper.notifyUser(event);
+    }
+
+    /**
+     * A deleted space closes its screen.
+     */
+    @Subscribe
+    public void onEvent(SpaceDeletedEvent event) {
+        if (spaceId != null && spaceId.equals(event.spaceId)) {
+            finish();
+        }
+    }
+
+    //
+    // SCOPE
+
+    public class Scope extends ViewScope {
+        public final ObservableBoolean busy = new ObservableBoolean(false);
+        public final ObservableBoolean contentVisible = new ObservableBoolean(false);
+        public final ObservableField<String> title = new ObservableField<>();
+        public final ObservableField<SpaceModel> spaceModel = new ObservableField<>();
+        public final ObservableList<SpaceDetailTabOptions> tabOptions = new ObservableArrayList<>();
+
+        /**
+         * Each tab page is the layout of its option; its component sets the page's variables.
+         */
+        public final OnItemBind<SpaceDetailTabOptions> tabItemBinding = new OnItemBind<SpaceDetailTabOptions>() {
+            @Override
+            public void onItemBind(ItemBinding itemBinding, int position, SpaceDetailTabOptions item) {
+                itemBinding.set(ItemBinding.VAR_NONE, item.getLayoutResId());
+            }
+        };
+
+        public final BindingViewPagerAdapter<SpaceDetailTabOptions> pagerAdapter = new BindingViewPagerAdapter<SpaceDetailTabOptions>() {
+            @Override
+            public void onBindBinding(ViewDataBinding binding, int variableId, @LayoutRes int layoutRes, int position, SpaceDetailTabOptions item) {
+                bindTab(binding, item);
+                super.onBindBinding(binding, variableId, layoutRes, position, item);
+            }
+        };
+
+        public final TabLayoutBindings.TabAdapter<SpaceDetailTabOptions> tabBinder = new TabLayoutBindings.SimpleTabAdapter<SpaceDetailTabOptions>() {
+            @Override
+            public CharSequence getTabTitle(int index, SpaceDetailTabOptions item) {
+                return "";
+            }
+
+            @Override
+            public int getTabIconResId(int index, SpaceDetailTabOptions item, boolean selected) {
+                return item.getIconResId();
+            }
+        };
+
+        /**
+         * The members the header loaded; empty until it has.
+         */
+        public List<IUserModel> getMembers() {
+            return headerComponent != null ? headerComponent.getScope().users : new ArrayList<IUserModel>();
+        }
+    }
+
+    private void bindTab(ViewDataBinding binding, SpaceDetailTabOptions option) {
+        SpaceModel space = getScope().spaceModel.get();
+        switch (option) {
+            case FILES:
+                SpaceFilesViewComponent files = new SpaceFilesViewComponent((SpaceFilesViewBinding) binding,
+                        new SpaceFilesViewComponent.Scope(space, true));
+                files.getAddFilesSelected().subscribe(new SimpleSubscriber<Void>() {
+                    @Override
+                    public void onNext(Void aVoid) {
+                        addFiles();
+                    }
+                });
+                break;
+            case PINNED:
+                new SpacePinnedViewComponent((SpacePinnedViewBinding) binding,
+                        new SpacePinnedViewComponent.Scope(space.getId(), space.getUrl()));
+                break;
+            case DISCUSSIONS:
+                new SpaceDiscussionsViewComponent((SpaceDiscussionsViewBinding) binding,
+                        new SpaceDiscussionsViewComponent.Scope(space.getId(), space.getUrl()));
+                break;
+        }
+    }
+
+    /**
+     * Adding files goes through the options menu's add-files action.
+     */
+    private void addFiles() {
+        if (optionsMenu != null) {
+            Menu menu = getBinding().toolbar.getMenu();
+            MenuItem item = menu.findItem(R.id.menu_item_add_files);
+            if (item != null) {
+                optionsMenu.onOptionsItemSelected(item);
+            }
+        }
+    }
+
+    //
+    // VIEW CONTROLLER
+
+    public class ViewController extends WilsonViewController {
+        public final TouchInterceptor touchInterceptor = new TouchInterceptor() {
+            @Override
+            public boolean handleTouch(MotionEvent e) {
+                return false;
+            }
+        };
+
+        public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener();
+
+        public final ObservableScrollViewCallbacks scrollListener = new ObservableScrollViewCallbacks() {
+            @Override
+            public void onScrollChanged(int scrollY, boolean firstScroll, boolean dragging) {
+            }
+
+            @Override
+            public void onDownMotionEvent() {
+            }
+
+            @Override
+            public void onUpOrCancelMotionEvent(ScrollState scrollState) {
+            }
+        };
+    }
+}

@@ -1,0 +1,288 @@
+package com.weldero.hightail.android;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
+import com.weldero.hightail.android.spaces.services.EnvironmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.event.KeyAdapter;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import javax.imageio.ImageIO;
+import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the app with Robolectric as its host (README: "Start the app"). It boots the application, launches the
+ * activity that answers the launcher intent, starts the activities and services that the app asks for, delivers
+ * activity results, keeps the main looper running, shows the current screen in a window and passes clicks and typed
+ * keys to it. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key.
+ * Surefire's normal run leaves it out; run it with -Dtest=AppLauncher.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLauncher.LocalApplication.class, qualifiers = "w360dp-h640dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppLauncher {
+
+    /** The app, with the `local` environment (the API stand-in) chosen through the app's own setting. */
+    public static class LocalApplication extends SpacesApplication {
+        @Override
+        public void onCreate() {
+            UserPreferenceResource.setEnvironmentType(this, EnvironmentManager.EnvironmentType.valueOf(
+                    System.getProperty("launcher.environment", "LOCAL")));
+            super.onCreate();
+        }
+    }
+
+    private static class Screen {
+        final ActivityController<? extends Activity> controller;
+        final int requestCode;
+        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+        Activity activity() { return controller.get(); }
+    }
+
+    private final ArrayDeque<Screen> screens = new ArrayDeque<>();
+    private final Map<Class<?>, Service> services = new HashMap<>();
+    private final ConcurrentLinkedQueue<Runnable> input = new ConcurrentLinkedQueue<>();
+    private JLabel label;
+    private JFrame frame;
+    private volatile BufferedImage lastFrame;
+    private int shots;
+
+    @Test
+    public void run() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        start(launch, -1);
+        boolean window = !GraphicsEnvironment.isHeadless() && !Boolean.getBoolean("launcher.headless");
+        if (window) SwingUtilities.invokeAndWait(this::openWindow);
+        long seconds = Long.getLong("launcher.seconds", window ? Long.MAX_VALUE / 2000 : 10);
+        long end = System.currentTimeMillis() + seconds * 1000;
+        while (System.currentTimeMillis() < end && !screens.isEmpty() && (!window || frame.isDisplayable())) {
+            for (Runnable r; (r = input.poll()) != null; ) r.run();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            hostStep();
+            render();
+            Thread.sleep(40);
+        }
+        String shot = System.getProperty("launcher.shot");
+        if (shot != null) { render(); saveShot(new File(shot)); }
+        if (window) SwingUtilities.invokeLater(frame::dispose);
+    }
+
+    /** What the system does between frames: start what was asked for, finish what finished. */
+    private void hostStep() {
+        Application app = RuntimeEnvironment.getApplication();
+        if (top() == null) {
+            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) start(i, -1);
+        }
+        for (ShadowActivity.IntentForResult next; top() != null
+                && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
+            start(next.intent, next.requestCode);
+        }
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) startService(i);
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+            Service s = services.remove(resolve(i, true));
+            if (s != null) s.onDestroy();
+        }
+        while (!screens.isEmpty() && top().isFinishing()) {
+            Screen done = screens.pop();
+            done.controller.pause().stop().destroy();
+            Activity parent = top();
+            if (parent != null) {
+                if (done.requestCode >= 0) {
+                    ShadowActivity shadow = shadowOf(done.activity());
+                    shadowOf(parent).receiveResult(done.activity().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                }
+                screens.peek().controller.restart().resume();
+            }
+        }
+        CharSequence toast = ShadowToast.getTextOfLatestToast();
+        if (frame != null && toast != null) frame.setTitle("Hightail - " + toast);
+    }
+
+    private Activity top() {
+        return screens.isEmpty() ? null : screens.peek().activity();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void start(Intent intent, int requestCode) {
+        Class<?> cls = resolve(intent, false);
+        if (cls == null) {
+            System.err.println("AppLauncher: nothing answers " + intent);
+            return;
+        }
+        if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+            while (!screens.isEmpty()) screens.pop().controller.pause().stop().destroy();
+        } else if (top() != null) {
+            screens.peek().controller.pause().stop();
+        }
+        ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
+        screens.push(new Screen(c, requestCode));
+        c.setup();
+    }
+
+    private void startService(Intent intent) {
+        Class<?> cls = resolve(intent, true);
+        if (cls == null) return;
+        Service s = services.get(cls);
+        if (s == null) {
+            @SuppressWarnings("unchecked")
+            Service created = Robolectric.buildService((Class<? extends Service>) cls, intent).create().get();
+            s = created;
+            services.put(cls, s);
+        }
+        s.onStartCommand(intent, 0, services.size());
+    }
+
+    private Class<?> resolve(Intent intent, boolean service) {
+        Application app = RuntimeEnvironment.getApplication();
+        try {
+            if (intent.getComponent() != null) return Class.forName(intent.getComponent().getClassName());
+            ResolveInfo info = service ? app.getPackageManager().resolveService(intent, 0)
+                    : app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) return null;
+            return Class.forName(service ? info.serviceInfo.name : info.activityInfo.name);
+        } catch (ClassNotFoundException e) {
+            return null;
+        }
+    }
+
+    // ---- the screen ----
+
+    private View shownView() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+        Activity a = top();
+        return a == null ? null : a.getWindow().getDecorView();
+    }
+
+    private void render() {
+        Activity a = top();
+        if (a == null) return;
+        View root = a.getWindow().getDecorView();
+        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        View dialog = shownView();
+        if (dialog != root && dialog.getWidth() > 0) {
+            canvas.drawColor(0x99000000);
+            canvas.save();
+            canvas.translate((w - dialog.getWidth()) / 2f, (h - dialog.getHeight()) / 2f);
+            dialog.draw(canvas);
+            canvas.restore();
+        }
+        int[] pixels = new int[w * h];
+        bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+        BufferedImage image = new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
+        image.setRGB(0, 0, w, h, pixels, 0, w);
+        lastFrame = image;
+        if (label != null) SwingUtilities.invokeLater(() -> label.setIcon(new ImageIcon(image)));
+    }
+
+    private void saveShot(File file) {
+        try {
+            if (lastFrame != null) ImageIO.write(lastFrame, "png", file);
+            System.out.println("AppLauncher: screenshot " + file.getAbsolutePath());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void openWindow() {
+        frame = new JFrame("Hightail");
+        label = new JLabel();
+        frame.add(label);
+        frame.setSize(380, 700);
+        frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        MouseAdapter mouse = new MouseAdapter() {
+            @Override public void mousePressed(java.awt.event.MouseEvent e) { touch(MotionEvent.ACTION_DOWN, e); }
+            @Override public void mouseDragged(java.awt.event.MouseEvent e) { touch(MotionEvent.ACTION_MOVE, e); }
+            @Override public void mouseReleased(java.awt.event.MouseEvent e) { touch(MotionEvent.ACTION_UP, e); }
+        };
+        label.addMouseListener(mouse);
+        label.addMouseMotionListener(mouse);
+        frame.addKeyListener(new KeyAdapter() {
+            @Override public void keyPressed(KeyEvent e) {
+                if (e.getKeyCode() == KeyEvent.VK_F12) input.add(() -> saveShot(new File("target/screenshot-" + (++shots) + ".png")));
+                else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) input.add(() -> { if (top() != null) top().onBackPressed(); });
+            }
+            @Override public void keyTyped(KeyEvent e) { input.add(() -> type(e.getKeyChar())); }
+        });
+        frame.setVisible(true);
+    }
+
+    private void touch(int action, java.awt.event.MouseEvent e) {
+        int x = e.getX(), y = e.getY();
+        input.add(() -> {
+            View root = shownView();
+            Activity a = top();
+            if (root == null || a == null) return;
+            View decor = a.getWindow().getDecorView();
+            float dx = root == decor ? 0 : (decor.getWidth() - root.getWidth()) / 2f;
+            float dy = root == decor ? 0 : (decor.getHeight() - root.getHeight()) / 2f;
+            long now = SystemClock.uptimeMillis();
+            MotionEvent ev = MotionEvent.obtain(now, now, action, x - dx, y - dy, 0);
+            root.dispatchTouchEvent(ev);
+            ev.recycle();
+        });
+    }
+
+    private void type(char c) {
+        Activity a = top();
+        View focus = a == null ? null : a.getCurrentFocus();
+        if (!(focus instanceof EditText)) return;
+        EditText edit = (EditText) focus;
+        int at = Math.max(edit.getSelectionStart(), 0);
+        if (c == '\b') {
+            if (at > 0) edit.getText().delete(at - 1, at);
+        } else if (c == '\n') {
+            edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        } else if (!Character.isISOControl(c)) {
+            edit.getText().insert(at, String.valueOf(c));
+        }
+    }
+}
