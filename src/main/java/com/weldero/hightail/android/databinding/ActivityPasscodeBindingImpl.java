@@ -69,7 +69,7 @@ public class ActivityPasscodeBindingImpl extends ActivityPasscodeBinding  {
      * this layout reads it.
      */
     public void setActivity(@Nullable com.weldero.hightail.android.spaces.activities.PasscodeActivity Activity) {
-        this.mActivity = Activity;
+        this.mPasscodeActivity = Activity;
     }
 
     @Override

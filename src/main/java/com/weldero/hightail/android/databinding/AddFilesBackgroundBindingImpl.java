@@ -150,7 +150,7 @@ public class AddFilesBackgroundBindingImpl extends AddFilesBackgroundBinding imp
     }
     // callback impls
     @Override
-    public final void handleClick(int callbackId, View callbackArg_0) {
+    public final void onClick2(int callbackId, View callbackArg_0) {
         AddFilesBackgroundComponentController.ViewController viewController = this.viewController;
         // A click while no controller is set is ignored.
         boolean viewControllerJavaLangObjectNull = (viewController) != (null);

@@ -58,8 +58,8 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
             , (android.widget.Spinner) bindings[5]
             );
         // Clearing the tags set by the layout marks these views as consumed by this binding.
-        this.btnPrimaryAction.setTag(null);
-        this.btnSecondaryAction.setTag(null);
+        this.primaryButton.setTag(null);
+        this.secondaryButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.Button) bindings[2];
@@ -114,7 +114,7 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
     }
 
     public void setViewController(@Nullable com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.ViewController ViewController) {
-        this.mViewController = ViewController;
+        this.viewController = ViewController;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
      * views by this setter.
      */
     public void setScope(@Nullable com.weldero.hightail.android.spaces.activities.DeveloperSettingsActivity.Scope Scope) {
-        this.mScope = Scope;
+        this.scope = Scope;
     }
 
     @Override
@@ -167,8 +167,8 @@ public class DeveloperSettingsBindingImpl extends DeveloperSettingsBinding imple
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.mboundView2.setOnClickListener(mCallback2);
-            this.btnPrimaryAction.setOnClickListener(mCallback1);
-            this.btnSecondaryAction.setOnClickListener(mCallback3);
+            this.primaryButton.setOnClickListener(mCallback1);
+            this.secondaryButton.setOnClickListener(mCallback3);
         }
     }
     // Listener Stub Implementations

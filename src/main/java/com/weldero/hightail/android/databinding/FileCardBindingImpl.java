@@ -393,14 +393,14 @@ public class FileCardBindingImpl extends FileCardBinding implements com.weldero.
         }
         if ((dirtyFlags & 0x800L) != 0) {
 
-            com.weldero.hightail.android.databinding.adapters.ImageBindings.setImageResource(this.mboundView10, com.weldero.hightail.android.R.drawable.icon_chat_bubble);
+            com.weldero.hightail.android.databinding.adapters.ImageBindings.setVectorResId(this.mboundView10, com.weldero.hightail.android.R.drawable.icon_chat_bubble);
             // Null inverse listener: checkbox state is not written back, only reported through
             // callbackThree.
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView12, callbackThree, (androidx.databinding.InverseBindingListener)null);
-            com.weldero.hightail.android.databinding.adapters.ImageBindings.setImageResource(this.approvedIcon, com.weldero.hightail.android.R.drawable.icon_approved_on_small_file_card);
+            com.weldero.hightail.android.databinding.adapters.ImageBindings.setVectorResId(this.approvedIcon, com.weldero.hightail.android.R.drawable.icon_approved_on_small_file_card);
             this.cardView.setOnClickListener(callbackOne);
             this.cardView.setOnLongClickListener(callbackTwo);
-            com.weldero.hightail.android.databinding.adapters.ImageBindings.setImageResource(this.greenCircleIcon, com.weldero.hightail.android.R.drawable.icon_green_circle);
+            com.weldero.hightail.android.databinding.adapters.ImageBindings.setVectorResId(this.greenCircleIcon, com.weldero.hightail.android.R.drawable.icon_green_circle);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 

@@ -100,7 +100,7 @@ public class FileProviderListItemBindingImpl extends FileProviderListItemBinding
     }
 
     public void setEnabled(@Nullable java.lang.Boolean Enabled) {
-        this.mEnabled = Enabled;
+        this.mConnected = Enabled;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class FileProviderListItemBindingImpl extends FileProviderListItemBinding
         // The option is registered before the field is stored, so changes to its bindable
         // properties arrive through onFieldChange while it stays the current option.
         updateRegistration(0, Option);
-        this.mOption = Option;
+        this.mFileProviderOption = Option;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -175,8 +175,8 @@ public class FileProviderListItemBindingImpl extends FileProviderListItemBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.Boolean enabled = mEnabled;
-        com.weldero.hightail.android.spaces.widget.oauth_providers.FileProviderOption option = mOption;
+        java.lang.Boolean enabled = mConnected;
+        com.weldero.hightail.android.spaces.widget.oauth_providers.FileProviderOption option = mFileProviderOption;
         java.lang.String optionLabel = null;
         boolean optionEnabledBoolean = false;
         int viewGONEViewVISIBLE = 0;
@@ -206,7 +206,7 @@ public class FileProviderListItemBindingImpl extends FileProviderListItemBinding
             if (((dirtyFlags & 0x61L) != 0)) {
 
                     // read option.enabled()
-                    optionEnabledBoolean = (option != null) ? option.getEnabled() : false;
+                    optionEnabledBoolean = (option != null) ? option.isEnabled() : false;
 
                     // read !option.enabled()
                     optionEnabledViewGONEViewVISIBLE = com.weldero.hightail.android.spaces.util.ViewUtil.toVisibility(!optionEnabledBoolean);
@@ -243,7 +243,7 @@ public class FileProviderListItemBindingImpl extends FileProviderListItemBinding
         // viewController
         com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivity.ViewController viewController = mViewController;
         // option
-        com.weldero.hightail.android.spaces.widget.oauth_providers.FileProviderOption option = mOption;
+        com.weldero.hightail.android.spaces.widget.oauth_providers.FileProviderOption option = mFileProviderOption;
         // viewController != null
         boolean viewControllerJavaLangObjectNull = false;
 

@@ -118,7 +118,7 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
         this.mboundView8.setTag(null);
         this.mboundView9 = (FrameLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.coordinatorLayout.setTag(null);
+        this.coordinator.setTag(null);
         setRootTag(root);
         // Ids passed here are the sourceId cases in _internalCallbackOnClick2: 1 wifi settings, 2
         // airplane settings, 3 retry, 4 restart.
@@ -169,7 +169,7 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
     }
 
     public void setViewController(@Nullable com.weldero.hightail.android.spaces.activities.NoNetworkConnectionActivity.ViewController ViewController) {
-        this.mViewController = ViewController;
+        this.viewController = ViewController;
         synchronized(this) {
             // The view controller is not observed, so only its dirty bit and a rebind are needed.
             mDirtyFlags |= 0x20L;
@@ -181,7 +181,7 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
         // Registers the new scope in slot 4 before storing it, so property changes on the scope
         // mark bit 0x10.
         updateRegistration(4, Scope);
-        this.mScope = Scope;
+        this.scope = Scope;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }

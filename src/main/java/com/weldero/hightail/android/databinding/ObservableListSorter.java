@@ -144,7 +144,7 @@ public class ObservableListSorter<T> {
             if (index >= 0) {
                 remove = observableList.get(index);
             }
-            ObservableListUtil.removeItem(observableList, index)
+            ObservableListUtil.removeAt(observableList, index)
                     .compose(RxLifecycle.untilDestroy(getContext()))
                     .subscribe(new SimpleSubscriber<T>() {
                         @Override

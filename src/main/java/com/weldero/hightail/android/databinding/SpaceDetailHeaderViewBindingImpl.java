@@ -375,7 +375,7 @@ public class SpaceDetailHeaderViewBindingImpl extends SpaceDetailHeaderViewBindi
                     if ((nameEdit != null) && (nameEdit.getText() != null)) {
 
                         // viewController.updateDescription(nameEdit.getText().toString())
-                        viewController.updateDescription(nameEdit.getText().toString());
+                        viewController.saveDescription(nameEdit.getText().toString());
                     }
                 }
                 break;

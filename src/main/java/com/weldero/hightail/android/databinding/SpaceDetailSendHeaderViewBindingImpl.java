@@ -100,7 +100,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
         this.touchProxy = (TouchProxyView) bindings[6];
         this.touchProxy.setTag(null);
         this.userList.setTag(null);
-        this.userLogoImage.setTag(null);
+        this.badgeImage.setTag(null);
         setRootTag(root);
         // listeners
         mCallback0 = new ClickCallback(this, 1);
@@ -142,7 +142,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
     }
 
     public void setViewController(@Nullable SpaceDetailHeaderComponent.ViewController ViewController) {
-        this.mViewController = ViewController;
+        this.viewController = ViewController;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -153,7 +153,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
         // Watches the new scope in slot 7 so its changes set 0x80; this happens before the field
         // is stored.
         updateRegistration(7, Scope);
-        this.mScope = Scope;
+        this.scope = Scope;
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
@@ -590,7 +590,7 @@ public class SpaceDetailSendHeaderViewBindingImpl extends SpaceDetailSendHeaderV
         }
         if ((dirtyFlags & 0x20286L) != 0L) {
             TextViewBindingAdapter.setText(this.countText, senderName);
-            ImageBindings.setUserAvatar(this.userLogoImage, sender);
+            ImageBindings.setUserAvatar(this.badgeImage, sender);
         }
         if ((dirtyFlags & 0x280d0L) != 0L) {
             TextViewBindingAdapter.setText(this.dateText, description);

@@ -137,7 +137,7 @@ public class SpaceDiscussionsViewBindingImpl extends SpaceDiscussionsViewBinding
     }
 
     public void setViewController(@Nullable com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent.ViewController ViewController) {
-        this.mViewController = ViewController;
+        this.viewController = ViewController;
         synchronized(this) {
             // The viewController feeds only the placeholder visibility (viewController.isEmpty),
             // so only that bit is raised.
@@ -150,7 +150,7 @@ public class SpaceDiscussionsViewBindingImpl extends SpaceDiscussionsViewBinding
         // Registering first moves the observer to the new scope, so changes on the old scope stop
         // raising flags.
         updateRegistration(5, Scope);
-        this.mScope = Scope;
+        this.scope = Scope;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -417,7 +417,7 @@ public class SpaceDiscussionsViewBindingImpl extends SpaceDiscussionsViewBinding
 
                 this.refreshLayout.setOnRefreshListener(mCallback1);
                 com.weldero.hightail.android.widget.observablescrollview.ScrollGroup.bindScrollableScrollView(this.scrollView, "spaceDetailScrollGroup");
-                com.weldero.hightail.android.databinding.adapters.LayoutBindings.setMinHeight(this.cardContainer, DisplayUtil.getHeight(contentLayout));
+                com.weldero.hightail.android.databinding.adapters.LayoutBindings.setMinHeight(this.cardContainer, DisplayUtil.getScreenHeight(contentLayout));
                 this.emptyRefreshLayout.setOnRefreshListener(mCallback2);
                 com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.setItemDecoration(recyclerView, com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.createVerticalSpaceDecoration(this.recyclerView.getResources().getDimension(R.dimen.space_detail_discussion_card_spacing)));
                 com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.setSecondItemDecoration(this.recyclerView, com.weldero.hightail.android.databinding.adapters.ItemDecorationBindings.createMinHeightDecoration(contentLayout, recyclerView.getResources().getDimension(R.dimen.space_detail_discussion_card_spacing)));

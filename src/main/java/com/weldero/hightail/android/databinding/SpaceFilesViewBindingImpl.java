@@ -452,8 +452,8 @@ public class SpaceFilesViewBindingImpl extends SpaceFilesViewBinding implements 
             if ((dirtyFlags & 0x4440L) != 0) {
                 if (scope != null) {
                     // read scope.filesList
-                    scopeFilesList = scope.filesList;
-                    scopeFilesAdapter = scope.filesAdapter;
+                    scopeFilesList = scope.files;
+                    scopeFilesAdapter = scope.fileAdapter;
                     scopeItemBinding = scope.itemBinding;
                 } else {
                     scopeItemBinding = null;
@@ -515,7 +515,7 @@ public class SpaceFilesViewBindingImpl extends SpaceFilesViewBinding implements 
         if ((dirtyFlags & 0x410000L) != 0) {
             if (scope != null) {
                 // read scope.filesList
-                scopeFilesList = scope.filesList;
+                scopeFilesList = scope.files;
             }
             updateRegistration(6, scopeFilesList);
         }
@@ -526,7 +526,7 @@ public class SpaceFilesViewBindingImpl extends SpaceFilesViewBinding implements 
             ObservableField<SpaceModel> scopeSpaceField;
             if (scope != null) {
                 // read scope.spaceField
-                scopeSpaceField = scope.spaceField;
+                scopeSpaceField = scope.space;
             } else {
                 scopeSpaceField = null;
             }
@@ -542,8 +542,8 @@ public class SpaceFilesViewBindingImpl extends SpaceFilesViewBinding implements 
             // Each check runs only when its branch bit is set and its receiver is non-null;
             // otherwise it is false.
             scopeSpaceModelExpired = (dirtyFlags & 0x40000L) != 0 && scopeSpaceModel != null ? scopeSpaceModel.isExpired() : false;
-            viewControllerShowAddFiles = (dirtyFlags & 0x400000L) != 0 && viewController != null ? viewController.shouldShowAddFiles(scopeSpaceModel, scopeFilesList) : false;
-            viewControllerShowNoFiles = (dirtyFlags & 0x10000L) != 0 && viewController != null ? viewController.shouldShowNoFiles(scopeSpaceModel, scopeFilesList) : false;
+            viewControllerShowAddFiles = (dirtyFlags & 0x400000L) != 0 && viewController != null ? viewController.shouldShowAddFilesPrompt(scopeSpaceModel, scopeFilesList) : false;
+            viewControllerShowNoFiles = (dirtyFlags & 0x10000L) != 0 && viewController != null ? viewController.shouldShowNoFilesReadOnly(scopeSpaceModel, scopeFilesList) : false;
         } else {
             viewControllerShowNoFiles = false;
             scopeSpaceModelExpired = false;
@@ -600,7 +600,7 @@ public class SpaceFilesViewBindingImpl extends SpaceFilesViewBinding implements 
             this.mEmptySwipeRefreshLayout.setOnRefreshListener(mEmptyRefreshCallback);
             // The empty content gets a minimum height of the display height, so the scroll view
             // can be pulled even when its content is short.
-            LayoutBindings.setMinHeight(this.mEmptyContentFrame, (DisplayUtil.getDisplayHeight(this.rootLayout)));
+            LayoutBindings.setMinHeight(this.mEmptyContentFrame, (DisplayUtil.getScreenHeight(this.rootLayout)));
             this.mFilesSwipeRefreshLayout.setOnRefreshListener(mFilesRefreshCallback);
             BindingRecyclerViewAdapters.setLayoutManager(this.recyclerView, LayoutManagers.linear());
             ItemDecorationBindings.setItemDecoration(this.recyclerView, ItemDecorationBindings.createCenterItemsDecoration((recyclerView.getResources().getDimension(R.dimen.space_detail_file_card_size)), (recyclerView.getResources().getDimension(R.dimen.space_detail_file_card_spacing))));

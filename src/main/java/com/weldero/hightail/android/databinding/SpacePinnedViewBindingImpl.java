@@ -472,7 +472,7 @@ public class SpacePinnedViewBindingImpl extends SpacePinnedViewBinding implement
             // Both the scroll view and the list join the same named group, so they share scroll
             // state.
             ScrollGroup.bindScrollableScrollView(this.scrollView, "spaceDetailScrollGroup");
-            LayoutBindings.setMinHeight(this.contentContainer, DisplayUtil.getViewportHeight(this.rootLayout));
+            LayoutBindings.setMinHeight(this.contentContainer, DisplayUtil.getScreenHeight(this.rootLayout));
             this.secondaryRefreshLayout.setOnRefreshListener(this.refreshCallback2);
             ItemDecorationBindings.setItemDecoration(this.recyclerView,
                     ItemDecorationBindings.createVerticalSpaceDecoration(this.recyclerView.getResources().getDimension(R.dimen.space_detail_pinned_card_spacing)));
@@ -515,7 +515,7 @@ public class SpacePinnedViewBindingImpl extends SpacePinnedViewBinding implement
                 final SpacePinnedViewComponent.ViewController viewController = this.mViewController;
                 final boolean hasViewController = viewController != null;
                 if(hasViewController) {
-                        viewController.onDataLoaded();
+                        viewController.onRefresh();
                 }
                 break;
             }
@@ -524,7 +524,7 @@ public class SpacePinnedViewBindingImpl extends SpacePinnedViewBinding implement
                 final SpacePinnedViewComponent.ViewController viewController = this.mViewController;
                 final boolean hasViewController = viewController != null;
                 if(hasViewController) {
-                        viewController.onDataLoaded();
+                        viewController.onRefresh();
                 }
                 break;
             }

@@ -90,7 +90,7 @@ public class SpaceTodosViewBindingImpl extends SpaceTodosViewBinding {
         if ((dirtyFlags & 0x1L) != 0) {
             // The minimum height is the viewport height, so the scroll view can scroll even when
             // the content is short. The view then joins the shared scroll group.
-            LayoutBindings.setMinHeight(this.contentFrame, DisplayUtil.getViewportHeight(this.contentFrame));
+            LayoutBindings.setMinHeight(this.contentFrame, DisplayUtil.getScreenHeight(this.contentFrame));
             ScrollGroup.bindScrollableScrollView(this.scrollView, "spaceDetailScrollGroup");
             this.scrollView.setTouchInterceptionViewGroup(this.touchContainer);
         }

@@ -137,7 +137,7 @@ import retrofit2.adapter.rxjava.HttpException;
          this.fileSizeLimit = fileSizeLimit;
 
          this.spaceLimitDialog = new SpaceLimitReachedDialogBuilder(context);
-         spaceLimitDialog.create();
+         spaceLimitDialog.subscribeInBackground();
          this.fileSizeDialog = new FileSizeLimitDialogBuilder(getContext());
 
          // Fetched once per helper; until onNext runs, subscriptionPlan is null and the size
@@ -289,7 +289,7 @@ import retrofit2.adapter.rxjava.HttpException;
                  fileList = IntentUtil.getUris(data);
                  handleFileUriResult(fileList);
              } else if (HtIntent.RequestCode.INTEGRATION_FILES.matchesCode(requestCode)) {
-                 List<Uri> uriList = IntegrationFilePickerFragment.getResultUris(data);
+                 List<Uri> uriList = IntegrationFilePickerFragment.getUrisFromIntent(data);
                  if (IntegrationFileInfoModel.areIntegrationFileInfoUris(uriList)) {
                      // Integration sources returned a list of IntegrationFileInfoModels
                      List<IntegrationFileInfoModel> fileList1 = IntegrationFileInfoModel.fromUriList(uriList);
@@ -373,7 +373,7 @@ import retrofit2.adapter.rxjava.HttpException;
                                      // a 400 response shows the space limit dialog
                                      if (exception.response().code() == 400) {
                                          displayedMessage = true;
-                                         spaceLimitDialog.show();
+                                         spaceLimitDialog.showDialog2();
                                      }
                                  }
                                  if (!displayedMessage) {
@@ -488,7 +488,7 @@ import retrofit2.adapter.rxjava.HttpException;
                                          // a 400 response shows the space limit dialog
                                          if (exception.response().code() == 400) {
                                              displayedMessage = true;
-                                             spaceLimitDialog.show();
+                                             spaceLimitDialog.showDialog2();
                                          }
                                      }
                                      if (!displayedMessage) {

@@ -159,7 +159,7 @@ public class GridLayoutHelper {
       coords.y = MathUtil.clampInt(coords.y, 0, this.getRowCount() - 1);
     }
 
-    if (returnNulls && (!MathUtil.isFloatInRange(coords.x, 0.0F, this.getColumnCount()) || !MathUtil.isFloatInRange(coords.y, 0.0F, this.getRowCount()))) {
+    if (returnNulls && (!MathUtil.isFloatInRange(coords.x, 0.0F, this.getColumnCount() - 1) || !MathUtil.isFloatInRange(coords.y, 0.0F, this.getRowCount() - 1))) {
       return null;
     }
 

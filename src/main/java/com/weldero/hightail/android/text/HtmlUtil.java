@@ -28,7 +28,7 @@ public class HtmlUtil {
         }
     }
 
-    public static String toHtml(Spannable spannable) {
+    public static String toHtml(CharSequence spannable) {
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(spannable);
         StyleSpan[] spans = spannableStringBuilder.getSpans(0, spannable.length(), StyleSpan.class);
         int spanStart, spanEnd;

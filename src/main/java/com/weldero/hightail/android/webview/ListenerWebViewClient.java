@@ -132,7 +132,7 @@ public class ListenerWebViewClient extends WebViewClient {
 
     public void addExternalScheme( String scheme ) {
         // Duplicates are ignored, so registering the same prefix twice keeps one entry.
-        if ( !CollectionUtil.contains( scheme, this.externalSchemes ) ) {
+        if ( !CollectionUtil.containsString( scheme, this.externalSchemes ) ) {
             this.externalSchemes.add( scheme );
         }
     }

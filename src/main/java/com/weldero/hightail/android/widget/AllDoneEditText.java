@@ -196,6 +196,10 @@ public class AllDoneEditText extends MentionsEditText {
         }
     }
     
+    public void clearText() {
+        setText("");
+    }
+
     public void addListener(Listener listener) {
         listeners.add(listener);
     }

@@ -16,12 +16,12 @@ import java.io.File;
 public class BackableFilePickerActivity extends BackableAbstractFilePickerActivity<File> {
 
     @Override
-    protected AbstractFilePickerFragment createFragment(String startPath, int mode, boolean allowMultiple, boolean allowCreateDir) {
+    protected AbstractFilePickerFragment<File> getFragment(String startPath, int mode, boolean allowMultiple, boolean allowCreateDir, boolean allowExistingFile, boolean singleClick) {
         // Every fragment this activity creates is a BackableFilePickerFragment.
-        return createBackableFragment(startPath, mode, allowMultiple, allowCreateDir);
+        return createBackableFragment(startPath, mode, allowMultiple, allowCreateDir, allowExistingFile, singleClick);
     }
 
-    protected BackableFilePickerFragment createBackableFragment(String startPath, int mode, boolean allowMultiple, boolean allowCreateDir) {
+    protected BackableFilePickerFragment createBackableFragment(String startPath, int mode, boolean allowMultiple, boolean allowCreateDir, boolean allowExistingFile, boolean singleClick) {
         // まず初めにアクセスするディレクトリを指定します。
         // ファイル選択モードと複数選択のON/OFF、ディレクトリの新規作成ボタンのON/OFFも指定します。
         if (startPath == null) {
@@ -31,7 +31,7 @@ public class BackableFilePickerActivity extends BackableAbstractFilePickerActivi
         }
 
         final BackableFilePickerFragment fragment = new BackableFilePickerFragment();
-        fragment.setArgs(startPath, mode, allowMultiple, allowCreateDir);
+        fragment.setArgs(startPath, mode, allowMultiple, allowCreateDir, allowExistingFile, singleClick);
         // The fragment is registered with the activity before it is returned, so the caller gets
         // the instance that is actually in use.
         setFragment(fragment);

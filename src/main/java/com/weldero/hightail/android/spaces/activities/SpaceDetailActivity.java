@@ -40,7 +40,6 @@ import com.weldero.hightail.android.spaces.services.SnackBarHelper;
 import com.weldero.hightail.android.spaces.spacedetail.ui.SendFilesOverlay;
 import com.weldero.hightail.android.spaces.spacedetail.viewmodel.SpaceDetailViewModel;
 import com.weldero.hightail.android.spaces.util.ViewUtil;
-import com.weldero.hightail.android.spaces.widget.HtActivity;
 import com.weldero.hightail.android.spaces.widget.space_detail.SpaceDetailHeaderComponent;
 import com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent;
 import com.weldero.hightail.android.spaces.widget.space_detail.SpaceFilesViewComponent;
@@ -66,14 +65,17 @@ import me.tatarka.bindingcollectionadapter2.OnItemBind;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import rx.functions.Func2;
+import rx.Observable;
+import rx.functions.Func1;
 
 /**
  * One space: its header (name, description, members), and tabs for its files, its pinned
- * comments and its discussions. The toolbar menu holds the space's actions, and files selected on
- * their cards can be sent from the overlay.
+ * comments and its discussions. The toolbar menu holds the space's actions (adding files goes
+ * through the chooser of the base class), and files selected on their cards can be sent from the
+ * overlay.
  */
-public class SpaceDetailActivity extends HtActivity implements WilsonComponentDialogFragment.Host {
+public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetailBinding, SpaceDetailActivity.Scope, SpaceDetailActivity.ViewController>
+        implements WilsonComponentDialogFragment.Host {
     private static final String TAG = "SpaceDetailActivity";
 
     /**
@@ -170,17 +172,24 @@ public class SpaceDetailActivity extends HtActivity implements WilsonComponentDi
     }
 
     /**
-     * The space and its summary arrive together; a space that can't be loaded closes the screen.
+     * The space (by url, else by id) and then its summary; a space that can't be loaded closes the
+     * screen.
      */
     private void loadSpace() {
         getScope().busy.set(true);
-        rx.Observable.zip(
-                spaceResource.getApiResource().fetchSpace(spaceUrl, spaceId),
-                spaceResource.getApiResource().getSpaceSummary(spaceId),
-                new Func2<SpaceModel, SpaceSummaryV2Model, Object[]>() {
+        final SpaceSummaryV2Model.SpaceQueryType queryType = (SpaceSummaryV2Model.SpaceQueryType)
+                getIntent().getSerializableExtra("com.weldero.hightail.android.ARG_SPACE_TYPE");
+        spaceResource.getApiResource().fetchSpace(spaceUrl, spaceId)
+                .flatMap(new Func1<SpaceModel, Observable<Object[]>>() {
                     @Override
-                    public Object[] call(SpaceModel space, SpaceSummaryV2Model summary) {
-                        return new Object[]{space, summary};
+                    public Observable<Object[]> call(final SpaceModel space) {
+                        return spaceResource.getApiResource().getSpaceSummary(space.getId(), queryType)
+                                .map(new Func1<SpaceSummaryV2Model, Object[]>() {
+                                    @Override
+                                    public Object[] call(SpaceSummaryV2Model summary) {
+                                        return new Object[]{space, summary};
+                                    }
+                                });
                     }
                 })
                 .compose(this.<Object[]>destroyTransformer())

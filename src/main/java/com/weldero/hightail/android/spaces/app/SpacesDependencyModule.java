@@ -535,7 +535,7 @@ public class SpacesDependencyModule {
     public boolean isCrashlyticsEnabled() {
         // Crashlytics is off when ADB over USB is active, when DeviceUtil reports a debug device,
         // or when the static flag is false. Any one of these turns it off.
-        return !(isAdbEnabled() || DeviceUtil.isDebugDevice()) && crashlyticsEnabled;
+        return !(isAdbEnabled() || DeviceUtil.isGenericDevice()) && crashlyticsEnabled;
     }
 
     private boolean isAdbEnabled() {

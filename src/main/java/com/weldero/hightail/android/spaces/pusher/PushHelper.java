@@ -166,7 +166,7 @@ public class PushHelper {
         iLog.d(LOG_TAG, "[listenToCurrentOrg]");
 
         // The stored user name is used as the org channel name.
-        listenToCurrentOrg(iUserResource.getStoredUserName());
+        listenToCurrentOrg(iUserResource.getCurrentOrganizationId());
     }
 
     /**

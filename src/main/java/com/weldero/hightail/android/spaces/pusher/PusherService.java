@@ -166,7 +166,7 @@ public class PusherService extends Service {
 
             @Override
             public void onError(String message, String code, Exception e) {
-                iLog.logError(LOG_TAG, message, e);
+                iLog.error(LOG_TAG, message, e);
             }
         };
 
@@ -174,14 +174,14 @@ public class PusherService extends Service {
         // is already connected or connecting.
         ConnectionState connectionState = pusher.getConnection().getState();
         if (connectionState == ConnectionState.CONNECTED || connectionState == ConnectionState.CONNECTING) {
-            iLog.logError(LOG_TAG, "Pusher is already connected at startup.");
+            iLog.error(LOG_TAG, "Pusher is already connected at startup.");
         }
         // A failure to connect is logged and swallowed, so the service still starts; getChannel
         // and its callers must then cope with subscribe failing.
         try {
     		pusher.connect(mConnectionListener, ConnectionState.ALL);
     	} catch (Exception e) {
-            iLog.logError(LOG_TAG, "Unable to connect to Pusher", e);
+            iLog.error(LOG_TAG, "Unable to connect to Pusher", e);
     	}
     }
 
@@ -579,7 +579,7 @@ public class PusherService extends Service {
             }
         } else {
             // A channel is null when subscribing failed both times in getChannel.
-            iLog.logError(LOG_TAG, "No channel found for " + channelId);
+            iLog.error(LOG_TAG, "No channel found for " + channelId);
         }
     }
 
@@ -667,17 +667,17 @@ public class PusherService extends Service {
                 // Pusher throws IllegalArgumentException when a channel with this name is already
                 // subscribed on the shared client, for example after the service was recreated;
                 // unsubscribing first lets the subscribe be retried.
-                iLog.logError(LOG_TAG, "Attempt to subscribe to a preexisting channel");
+                iLog.error(LOG_TAG, "Attempt to subscribe to a preexisting channel");
                 try {
                     // Unsubscribe then subscribe again.
                 	pusher.unsubscribe(channelId);
                     channel = pusher.subscribe(channelId);
                     mChannels.put(channelId, channel);
                 } catch (Exception e1) {
-                    iLog.logError(LOG_TAG, e1.getMessage(), e1);
+                    iLog.error(LOG_TAG, e1.getMessage(), e1);
                 }
             } catch (Exception e) {
-                iLog.logError(LOG_TAG, e.getMessage(), e);
+                iLog.error(LOG_TAG, e.getMessage(), e);
             }
         }
         return channel;
@@ -715,7 +715,7 @@ public class PusherService extends Service {
             try {
                 pusher.unsubscribe(channelId);
             } catch (Exception e) {
-                iLog.logError(LOG_TAG, e.getMessage(), e);
+                iLog.error(LOG_TAG, e.getMessage(), e);
             }
         }
     }

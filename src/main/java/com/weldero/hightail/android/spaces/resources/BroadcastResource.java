@@ -89,7 +89,7 @@ public class BroadcastResource {
     public Observable<Void> broadcastVersionedFileLink(SpaceModel space, FileModel file, String absoluteUrl) {
         // The versioned link is built from the space URL, file id, version id, name and the given
         // absolute URL, not from the whole models.
-        String hightailLink = DeepLinkUtil.buildVersionedFileLink(space.getUrl(), file.getFileId(), file.getVersionId(), file.getName(), absoluteUrl);
+        String hightailLink = DeepLinkUtil.buildAnnotatedLink(space.getUrl(), file.getFileId(), file.getVersionId(), file.getName(), absoluteUrl);
         logService.d(TAG, "[broadcastFileLink]" + hightailLink);
         return broadcastLink(space.getId(), hightailLink);
     }

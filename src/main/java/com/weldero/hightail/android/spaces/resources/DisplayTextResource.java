@@ -59,7 +59,7 @@ public class DisplayTextResource {
     public String getUserDisplayName(IUserModel userModel) {
         String currentUserId = userModel.getUserId();
 
-        if (userResource.isCurrentUserId(currentUserId)) {
+        if (userResource.isCurrentUser(currentUserId)) {
             return getString(R.string.you);
 
         }
@@ -168,7 +168,7 @@ public class DisplayTextResource {
         } else if(numFiles == 1) {
             return SpacesApplication.getFormattedString(R.string.x_file, numFiles);
         } else {
-            return SpacesApplication.getString(R.string.no_files);
+            return SpacesApplication.getString2(R.string.no_files);
         }
     }
 
@@ -184,7 +184,7 @@ public class DisplayTextResource {
     }
 
     private static String getString(int resourceId) {
-        return SpacesApplication.getString(resourceId);
+        return SpacesApplication.getString2(resourceId);
     }
 
 

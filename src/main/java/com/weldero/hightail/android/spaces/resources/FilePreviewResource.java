@@ -354,7 +354,7 @@ public class FilePreviewResource {
      */
     public static String addFitStyleParameter(String fileUrl, String styleParam) {
         if (StringUtil.isNotEmpty(styleParam)) {
-            if (CollectionUtil.contains(styleParam, AssetLoader.FIT_STYLES)) {
+            if (CollectionUtil.containsString(styleParam, AssetLoader.FIT_STYLES)) {
                 Uri fileUri = Uri.parse(fileUrl);
                 Uri.Builder builder = fileUri.buildUpon().appendQueryParameter("fit", styleParam);
                 fileUrl = builder.toString();
@@ -447,7 +447,7 @@ public class FilePreviewResource {
      * hosts.
      */
     private static Uri buildFileUri(String endPoint, String spaceId, String fileId, String versionId, String fileName) {
-        String encodedFileName = FileUtil.encodeFileName(fileName);
+        String encodedFileName = FileUtil.encodePath(fileName);
         String baseUrl = SpacesApplication.getEnvironment().getBaseUrl(endPoint);
         return Uri.parse(baseUrl).buildUpon()
                   .appendEncodedPath(endPoint)

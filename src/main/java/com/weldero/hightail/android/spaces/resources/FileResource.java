@@ -149,7 +149,7 @@ public class FileResource {
                                                                           .is((Object) spaceId)})
                                                       .and(Condition.column("fileId").is((Object) fileId))
                                                       .querySingle();
-                    return Observable.just(fileDTO).compose(RxTransformers.<FileModel, FileDTO>convertDto(FileModel.class));
+                    return Observable.just(fileDTO).compose(RxTransformers.<FileDTO, FileModel>convertDto(FileModel.class));
                 }
             });
 
@@ -192,7 +192,7 @@ public class FileResource {
                                                        return spaceDTO.children;
                                                    }
                                                })
-                                               .compose(RxTransformers.<FileModel, FileDTO>deepSaveAndConvertDtoList(
+                                               .compose(RxTransformers.<FileDTO, FileModel>deepSaveAndConvertDtoList(
                                                    FileModel.class))
                                                .map(new Func1<List<FileModel>, List<FileModel>>() {
                                                    @Override
@@ -285,7 +285,7 @@ public class FileResource {
             if (StringUtil.isNotEmpty(accessCodeOrNull)) {
                 requestDTO.accessCode = accessCodeOrNull;
             }
-            return FileResource.this.restClient.sendLink(requestDTO).compose(RxTransformers.<SpaceModel, SpaceDTO>convertDto(SpaceModel.class));
+            return FileResource.this.restClient.sendLink(requestDTO).compose(RxTransformers.<SpaceDTO, SpaceModel>convertDto(SpaceModel.class));
         }
     }
 }

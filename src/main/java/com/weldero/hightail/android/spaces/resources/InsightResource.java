@@ -168,7 +168,7 @@ public class InsightResource {
          * Drops spaces whose status is DELETED and spaces with a null or empty file list; a null
          * space or status throws a NullPointerException.
          */
-        private static List filterSentSummaries(final List list) {
+        private List<SpaceShareInsightSummaryDTO> filterSentSummaries(final List list) {
             final List<SpaceShareInsightSummaryDTO> unfilteredList = (List<SpaceShareInsightSummaryDTO>) list;
             final List<SpaceShareInsightSummaryDTO> filteredList = new ArrayList<>();
             for (SpaceShareInsightSummaryDTO sharedSpace : unfilteredList) {
@@ -188,7 +188,7 @@ public class InsightResource {
             return dtos.map(list -> filterReceivedSummaries(list)).compose(RxTransformers.<SpaceShareInsightSummaryDTO, SpaceShareInsightSummaryModel>convertDtoList(SpaceShareInsightSummaryModel.class));
         }
 
-        private static List filterReceivedSummaries(final List list) {
+        private List<SpaceShareInsightSummaryDTO> filterReceivedSummaries(final List list) {
             final List<SpaceShareInsightSummaryDTO> unfilteredList = (List<SpaceShareInsightSummaryDTO>) list;
             final List<SpaceShareInsightSummaryDTO> filteredList = new ArrayList<>();
             for (SpaceShareInsightSummaryDTO sharedSpace : unfilteredList) {

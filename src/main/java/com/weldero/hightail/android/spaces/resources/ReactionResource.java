@@ -57,7 +57,7 @@ public class ReactionResource {
     public Observable<List<ReactionModel>> getReactions(String resourceId) {
         // The list is converted item by item into models, and request errors pass through.
         return restClient.fetchReactions(resourceId)
-                .compose(RxTransformers.<List<ReactionDTO>, List<ReactionModel>>convertDtoList(ReactionModel.class));
+                .compose(RxTransformers.<ReactionDTO, ReactionModel>convertDtoList(ReactionModel.class));
     }
 
     /**

@@ -160,7 +160,7 @@ public class UploadResource extends BaseResource {
 
             public List<FileModel> toFileModels(Object... args) {
                 // The zip results come in the same order as the request list.
-                return CollectionUtil.toList(args, FileModel.class);
+                return CollectionUtil.filterNonNull(args, FileModel.class);
             }
         });
     }

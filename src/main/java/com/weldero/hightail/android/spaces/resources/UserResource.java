@@ -123,13 +123,13 @@ public class UserResource {
         public Observable<LoginResponseModel> register(UserModel user) {
             return restClient.register(user.getDto())
                     .compose(RxTransformers.convertDto(LoginResponseModel.class))
-                    .subscribe(loginSubscriber);
+                    .doOnEach(loginSubscriber);
         }
 
         public Observable<LoginResponseModel> verify(String verifyCode) {
             return restClient.verify(verifyCode)
                     .compose(RxTransformers.convertDto(LoginResponseModel.class))
-                    .subscribe(loginSubscriber);
+                    .doOnEach(loginSubscriber);
         }
 
         /**

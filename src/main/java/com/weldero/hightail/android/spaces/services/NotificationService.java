@@ -105,7 +105,7 @@ public class NotificationService {
      * no new-task flag.
      */
     public void sendFeedbackEmail(final Context context) {
-        iUserResource.getUser().a()
+        iUserResource.getCurrentUser().asObservable()
                 .compose(RxTransformers.scheduleBgUi())
                 .subscribe(new SimpleSubscriber<UserModel>() {
                     public void onNext(UserModel returnedObject) {

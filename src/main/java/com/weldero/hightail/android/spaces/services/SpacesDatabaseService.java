@@ -302,7 +302,7 @@ public class SpacesDatabaseService {
 
                 return Observable.just(oauthDTO)
                     .compose(RxTransformers.<OAuthCredentialsDTO, OAuthCredentialsModel>convertDto(OAuthCredentialsModel.class))
-                    .compose(RxTransformers.<OAuthCredentialsModel>deepDelete(OAuthCredentialsModel.class));
+                    .compose(RxTransformers.<OAuthCredentialsModel, OAuthCredentialsDTO>deepDelete(OAuthCredentialsModel.class));
             }
         });
     }

@@ -374,7 +374,7 @@ public class UploadService extends IntentService {
                         return Observable.error(throwable);
                     }
                 })
-                .subscribe(new Observer<FileModel>() {
+                .doOnEach(new Observer<FileModel>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -611,7 +611,7 @@ public class UploadService extends IntentService {
         // The object's hashCode is used as the notification id, so files with the same hash would
         // share a notification.
         return downloadAndWriteToDisk(downloadObservable, file.getName(), file.getMimeType(), file.hashCode())
-                .subscribe((Observer<String>) new SimpleSubscriber<String>() {
+                .doOnEach((Observer<String>) new SimpleSubscriber<String>() {
                     @Override
                     public void onNext(String name) {
                         FileStatusDTO fileStatus = new FileStatusDTO(file.getSpaceId(), file.getName(), file.getSize(), file.getSize(), 0);
@@ -628,7 +628,7 @@ public class UploadService extends IntentService {
         Observable<ResponseBody> downloadObservable = iDownloadResource
                 .downloadIntegrationFile(apiModel);
         return downloadAndWriteToDisk(downloadObservable, apiModel.getName(), FileUtil.getMimeType(apiModel.getName()), apiModel.hashCode())
-                .subscribe((Observer<String>) new SimpleSubscriber<String>() {
+                .doOnEach((Observer<String>) new SimpleSubscriber<String>() {
                     @Override
                     public void onNext(String name) {
                         new AnalyticsEventBuilder("download_linked_file").track();
@@ -656,7 +656,7 @@ public class UploadService extends IntentService {
                         // Setup notification
                         final NotificationCompat.Builder notificationBuilder = getNotificationCompatBuilder(fileName, getResources().getString(R.string.download_in_progress));
                         // Save to public storage if possible.
-                        if (FileUtil.isExternalStorageWritable()) {
+                        if (FileUtil.isExternalStorageMounted()) {
                             downloadObservable.subscribe(new SimpleSubscriber<ResponseBody>() {
                                 // Called the first time the download completes successfully and there is data.
                                 @Override

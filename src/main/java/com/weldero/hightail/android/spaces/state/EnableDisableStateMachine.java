@@ -39,7 +39,7 @@ public class EnableDisableStateMachine extends BaseToggleStateMachine {
     protected ToggleStateMachine.Listener createListener() {
         return new ToggleStateMachine.Listener() {
             @Override
-            public boolean onTransition1To2() {
+            public boolean canFinish() {
                 // Asks listeners through canDisable. With only SimpleListener registered every
                 // answer is false.
                 return listeners.applyUntil(true, new Function<Listener, Boolean>() {
@@ -49,7 +49,7 @@ public class EnableDisableStateMachine extends BaseToggleStateMachine {
             }
 
             @Override
-            public void onState2() {
+            public void onSecondState() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {
@@ -60,7 +60,7 @@ public class EnableDisableStateMachine extends BaseToggleStateMachine {
             }
 
             @Override
-            public boolean onTransition2To1() {
+            public boolean canStartTransition() {
                 return listeners.applyUntil(true, new Function<Listener, Boolean>() {
                     @Override
                     public Boolean apply(Listener listener) { return listener.canEnable(); }
@@ -68,7 +68,7 @@ public class EnableDisableStateMachine extends BaseToggleStateMachine {
             }
 
             @Override
-            public void onState1() {
+            public void onFirstState() {
                 listeners.forEach(new Function<Listener, Void>() {
                     @Override
                     public Void apply(Listener listener) {

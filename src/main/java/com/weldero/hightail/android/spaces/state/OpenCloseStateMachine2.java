@@ -77,6 +77,17 @@ public class OpenCloseStateMachine2 extends ObservableStateMachine<OpenCloseStat
         machine.fire(OpenCloseStateMachine2.Trigger.CLOSE);
     }
 
+    public void toggle() {
+        machine.fire(Trigger.TOGGLE);
+    }
+
+    /**
+     * Back to the collapsed state the machine's users start in.
+     */
+    public void reset() {
+        close();
+    }
+
     /**
      * Sends DONE, which completes only the OPENING and CLOSING states.
      */

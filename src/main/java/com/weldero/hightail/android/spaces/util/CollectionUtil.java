@@ -65,6 +65,10 @@ public class CollectionUtil {
         return index >= 0 ? Iterables.get(collection, index) : null;
     }
 
+    public static boolean isValidIndex(List list, int index) {
+        return index >= 0 && index < list.size();
+    }
+
     public static <M> M setAt(List<M> list, int index, M item) {
         return list.set(index, item);
     }

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import com.weldero.hightail.android.R;
+
 /** Various helper methods for working with the display and windows */
 public class DisplayUtil {
     private static final String TAG = DisplayUtil.class.getSimpleName();
@@ -59,6 +61,14 @@ public class DisplayUtil {
             statusBarHeight = 0;
         }
         return statusBarHeight;
+    }
+
+    /**
+     * The screen width less one app bar height, at most 320dp.
+     */
+    public static int getNavigationDrawerWidth(Resources resources) {
+        int maxWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 320, resources.getDisplayMetrics());
+        return Math.min(resources.getDisplayMetrics().widthPixels - resources.getDimensionPixelSize(R.dimen.navigation_icon_area_size), maxWidth);
     }
 
     public static int getActionBarSize(Context context) {

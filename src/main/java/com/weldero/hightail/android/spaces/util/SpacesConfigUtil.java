@@ -49,7 +49,7 @@ public class SpacesConfigUtil {
                 if (env.get("type").getAsString().equals("common")) {
                     continue;
                 }
-                env = JsonUtil.merge(commonObj, env);
+                env = JsonUtil.mergeGson(commonObj, env);
                 environments.set(i, env);
             }
             return rootObj.toString();

@@ -267,6 +267,13 @@ public class StringUtil {
     }
 
     /**
+     * Returns text with prefix in front of it, unless text already starts with it.
+     */
+    public static String ensurePrefix(String text, String prefix) {
+        return text.startsWith(prefix) ? text : prefix + text;
+    }
+
+    /**
      * <p>
      *     Wraps text with the wrapper on both the outside left and right
      *     <br/>

@@ -169,6 +169,10 @@ public class HtFragment extends RxFragment implements
         return backableManager.handleBack();
     }
 
+    public boolean onBackPressed() {
+        return handleBack();
+    }
+
     //
     // TEARDOWN
 

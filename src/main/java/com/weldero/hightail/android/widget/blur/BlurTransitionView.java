@@ -58,7 +58,7 @@ public class BlurTransitionView extends RelativeLayout{
      */
     private void captureSource(View targetView) throws OutOfMemoryError {
         PointF scale = new PointF(1f / screenSize.x, 1f / screenSize.y);
-        sourceBitmap = BitmapUtil.createBitmapFromView(targetView, scale);
+        sourceBitmap = BitmapUtil.createViewBitmap(targetView, scale);
     }
 
     private void buildBlurFrames() {
@@ -71,7 +71,7 @@ public class BlurTransitionView extends RelativeLayout{
             // they are 1, 6, 11 and 16.
             radii[i] = (float) Math.floor(maxRadius * (i / (float)frameCount)) + baseRadius;
         }
-        blurredFrames = bitmapUtil.createBlurredBitmaps(sourceBitmap, radii);
+        blurredFrames = bitmapUtil.blurBitmaps(sourceBitmap, radii);
 
         for (int i = 0; i < frameCount; i++) {
             imageViews[i].setImageBitmap(blurredFrames[i]);

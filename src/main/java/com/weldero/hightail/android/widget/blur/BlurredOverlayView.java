@@ -68,7 +68,7 @@ public class BlurredOverlayView extends RelativeLayout {
         // The capture is scaled by the reciprocal of screen size, so w and h below use the same
         // scale to map this view's size into it.
         PointF scale = new PointF(1f / screenSize.x, 1f / screenSize.y);
-        Bitmap tmpSourceBitmap = BitmapUtil.createBitmapFromView(targetView, scale);
+        Bitmap tmpSourceBitmap = BitmapUtil.createViewBitmap(targetView, scale);
 
         int[] viewLocation = {0, 0};
         this.getLocationOnScreen(viewLocation);

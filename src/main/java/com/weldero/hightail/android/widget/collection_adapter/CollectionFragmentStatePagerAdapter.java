@@ -28,7 +28,7 @@ public abstract class CollectionFragmentStatePagerAdapter<M> extends FragmentSta
 	}
 
 	public void setItems(Collection<M> m) {
-		helper.setAll(m);
+		helper.setItems(m);
 	}
 
 	public M getItemAt(int pos) {

@@ -15,6 +15,10 @@ public abstract class BindableRecyclerAdapter<M, VH extends BindableRecyclerView
         bindItem((VH) holder, position);
     }
 
+    public void bindItemViewHolder(VH holder, int position) {
+        bindItem(holder, position);
+    }
+
     public void bindItem(VH holder, int position) {
         // getItem returns null for an out-of-range position, so bind may receive null.
         holder.bind((M) getItem(position));

@@ -167,7 +167,7 @@ public class CollectionAdapterHelper<M, VH extends RecyclerView.ViewHolder> impl
                 // We found curItem in the same start index, we compare the items in case they are different
                 M newItem = newItems.get(newer.end);
                 if (!curItem.equals(newItem)) {
-                    CollectionUtil.set(items, cur.start, newItem);
+                    CollectionUtil.setAt(items, cur.start, newItem);
                     notifyChanged(cur.start);
                     updateInfo.pendingUpdates.add(newItem);
                 }

@@ -16,7 +16,7 @@ public class FadeInToolbarScrollListener extends TopMarginScrollListener {
 
     public FadeInToolbarScrollListener(View targetView, int fadeStart, int backgroundColor) {
         // Twice the action bar height is used as the fade distance.
-        int margin = DisplayUtil.getActionBarHeight(targetView.getContext()) * 2;
+        int margin = DisplayUtil.getActionBarSize(targetView.getContext()) * 2;
         init(targetView, fadeStart, backgroundColor, margin);
     }
 

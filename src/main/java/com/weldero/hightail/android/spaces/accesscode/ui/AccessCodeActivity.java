@@ -114,10 +114,10 @@ public class AccessCodeActivity extends HtActivity {
         }
         else {
             // Without the requirement panel, the field gets a margin of 10 instead.
-            DisplayUtil.applyMargin(accessCodeField, 10);
+            DisplayUtil.setBottomMargin(accessCodeField, 10);
         }
 
-        accessCodeRequirement.setRequirementMessage(R.string.please_make_sure_your_access_code_includes_at_least);
+        accessCodeRequirement.setLabelText(R.string.please_make_sure_your_access_code_includes_at_least);
         createLinkButton.addListener(this::submit);
         accessCode.setOnEditorActionListener(this::onEditorAction);
 

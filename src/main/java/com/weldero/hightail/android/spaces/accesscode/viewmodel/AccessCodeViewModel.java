@@ -35,7 +35,7 @@ public class AccessCodeViewModel extends AndroidViewModel {
     public String getSendingFilesText(int fileCount) {
 
         // Plural form picked by fileCount, e.g. 1 gives the singular string.
-        return SpacesApplication.getQuantityString(R.plurals.x_sending_files_via_link, fileCount);
+        return SpacesApplication.getQuantityStringWithNumber(R.plurals.x_sending_files_via_link, fileCount);
     }
 
     /**

@@ -72,7 +72,7 @@ public class CommentModel extends BaseDtoModel<CommentDTO> {
      * Comparison goes through StringUtil.areEqual and the null handling that helper provides.
      */
     public boolean isCommentId(String otherToDoId) {
-        return StringUtil.areEqual(this.dto.commentId, otherToDoId);
+        return StringUtil.equalsNullSafe(this.dto.commentId, otherToDoId);
     }
 
     public boolean hasFollowUp(){

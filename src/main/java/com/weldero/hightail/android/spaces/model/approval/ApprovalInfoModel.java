@@ -181,23 +181,23 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
     public String getApprovalStatusStringResourceOnFileCard() {
         // The pending case is recognised by the resolved text matching either pending string, not
         // by the status value itself.
-        String statusString = SpacesApplication.getString(getApprovalStatusStringResource());
-        if (statusString.equalsIgnoreCase(SpacesApplication.getString(R.string.you_need_to_approve))
-                || statusString.equalsIgnoreCase(SpacesApplication.getString(R.string.pending_approval))) {
+        String statusString = SpacesApplication.getString2(getApprovalStatusStringResource());
+        if (statusString.equalsIgnoreCase(SpacesApplication.getString2(R.string.you_need_to_approve))
+                || statusString.equalsIgnoreCase(SpacesApplication.getString2(R.string.pending_approval))) {
             // Only CHAIN mode gives a personal or counted label. ANY mode keeps the plain pending
             // text whether or not the current user must act.
             if (getOrderMode().equals(ApprovalOrder.CHAIN)) {
                 if (isCurrentUserActionRequired())
-                    statusString = SpacesApplication.getString(R.string.pending_your_approval);
+                    statusString = SpacesApplication.getString2(R.string.pending_your_approval);
                 else {
                     // The plural form and the number use the same count. For example, 3 pending
                     // selects the plural form for 3 and fills in 3.
-                    statusString = SpacesApplication.getQuantityString(R.plurals.pending_number_approvers,
+                    statusString = SpacesApplication.getQuantityString2(R.plurals.pending_number_approvers,
                             getApprovalsPending());
                     statusString = String.format(statusString, getApprovalsPending());
                 }
             } else {
-                statusString = SpacesApplication.getString(R.string.pending_approval);
+                statusString = SpacesApplication.getString2(R.string.pending_approval);
             }
         }
         return statusString;
@@ -219,7 +219,7 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
                 // The plural form follows the needed count, while both counts fill the text, for
                 // example 2 received of 3 needed.
                 result = String.format(
-                        SpacesApplication.getQuantityString(R.plurals.by_number_of_number_approvers, getApprovalsNeeded()),
+                        SpacesApplication.getQuantityString2(R.plurals.by_number_of_number_approvers, getApprovalsNeeded()),
                         getApprovalsReceived(),
                         getApprovalsNeeded()
                 );
@@ -245,13 +245,13 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
                 // are counted. If they are the only one left, the text is empty.
                 if (isCurrentUserActionRequired()) {
                     result =
-                            String.format(SpacesApplication.getQuantityString(R.plurals.and_number_others,
+                            String.format(SpacesApplication.getQuantityString2(R.plurals.and_number_others,
                                             getApprovalsPending() - 1),
                                     getApprovalsPending() - 1
                             );
                 } else {
                     result =
-                            String.format(SpacesApplication.getQuantityString(R.plurals.user_and_number_others,
+                            String.format(SpacesApplication.getQuantityString2(R.plurals.user_and_number_others,
                                             getApprovalsPending() - 1),
                                     getActionRequiredUser(), getApprovalsPending() - 1
                             );
@@ -265,15 +265,15 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
             // user is the one pending.
             if (getApprovalsPending() > 1) {
                 String approversMessage =
-                        String.format(SpacesApplication.getQuantityString(R.plurals.user_and_number_others,
+                        String.format(SpacesApplication.getQuantityString2(R.plurals.user_and_number_others,
                                         getApprovalsPending() - 1),
                                 getActionRequiredUser(), getApprovalsPending() - 1
                         );
                 result =
-                        String.format(SpacesApplication.getString(R.string.from_string), approversMessage);
+                        String.format(SpacesApplication.getString2(R.string.from_string), approversMessage);
             } else {
                 result =
-                        String.format(SpacesApplication.getString(R.string.from_string), getActionRequiredUser());
+                        String.format(SpacesApplication.getString2(R.string.from_string), getActionRequiredUser());
             }
         }
         return result;
@@ -284,7 +284,7 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
         String result = "";
         if (getApprovalsPending() == 0) {
             //no approvers remain pending, so say "everyone responded"
-            result = SpacesApplication.getString(R.string.everyone_responded);
+            result = SpacesApplication.getString2(R.string.everyone_responded);
         } else {
             if (getOrderMode().equals(ApprovalOrder.CHAIN)) {
                 //if it is a chain you have to wait for the current approver (isNext = true)
@@ -301,21 +301,21 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
                             // The current user is shown as "you" rather than by their display
                             // name.
                             if (currentUserId.equals(approvalModel.getUserId())) {
-                                name = SpacesApplication.getString(R.string.you_small);
+                                name = SpacesApplication.getString2(R.string.you_small);
                             } else {
                                 name = approvalModel.getDisplayName();
                             }
                             result =
                                     String.format(
                                             SpacesApplication
-                                                .getString(R.string.approval_stopped_by_user),
+                                                .getString2(R.string.approval_stopped_by_user),
                                             name
                                     );
                             break;
                         } else if (approvalModel.getStatus() == ApprovalStatus.PENDING) {
                             //set the text for waiting for user
                             result =
-                                    String.format(SpacesApplication.getString(R.string.waiting_for_user),
+                                    String.format(SpacesApplication.getString2(R.string.waiting_for_user),
                                             getActionRequiredUser()
                                     );
                             break;
@@ -330,20 +330,20 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
                     //single approver
                     String user =
                             String
-                                    .format(SpacesApplication.getString(R.string.waiting_for_user),
+                                    .format(SpacesApplication.getString2(R.string.waiting_for_user),
                                             isCurrentUserActionRequired() ? SpacesApplication
-                                                    .getString(R.string.you_small) : SpacesApplication
-                                                    .getString(R.string.one_other)
+                                                    .getString2(R.string.you_small) : SpacesApplication
+                                                    .getString2(R.string.one_other)
                                     );
                     result = user;
                 } else {
                     //more than one approver
                     String user =
-                            isCurrentUserActionRequired() ? String.format(SpacesApplication.getQuantityString(
+                            isCurrentUserActionRequired() ? String.format(SpacesApplication.getQuantityString2(
                                     R.plurals.waiting_for_you_and_number_others, getApprovalsPending() - 1),
                                     getApprovalsPending() - 1)
                                     :
-                                    String.format(SpacesApplication.getQuantityString(R.plurals.waiting_for_number_others, getApprovalsPending()),
+                                    String.format(SpacesApplication.getQuantityString2(R.plurals.waiting_for_number_others, getApprovalsPending()),
                                             getApprovalsPending()
                                     );
                     // With several pending, the count leaves out the current user only when they
@@ -378,7 +378,7 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
                 }
             }
         } else {
-            result = SpacesApplication.getString(R.string.you_small);
+            result = SpacesApplication.getString2(R.string.you_small);
         }
         return result;
     }
@@ -419,7 +419,7 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
                 // The current user is named first whenever they appear anywhere in the list,
                 // whatever that entry's own status is.
                 if (approver.getApprover().isLoggedInUser()) {
-                    sb.append(SpacesApplication.getString(R.string.approved_by_you));
+                    sb.append(SpacesApplication.getString2(R.string.approved_by_you));
                     // The count is every entry in the list minus one, regardless of each entry's
                     // status. For example, 3 entries give 2 others.
                     sb.append(" " + SpacesApplication.getPluralString(R.plurals.and_x_others, R.string.and_0_others, getApprovalList().size() - 1));
@@ -429,10 +429,10 @@ public class ApprovalInfoModel extends BaseDtoModel<ApprovalInfoDTO> {
 
             // Without the current user among the approvers, the first list entry is the one named.
             final String approver = getApprovalList().get(0).getApprover().getName();
-            sb.append(String.format(SpacesApplication.getString(R.string.approved_by), approver));
+            sb.append(String.format(SpacesApplication.getString2(R.string.approved_by), approver));
             sb.append(" " + SpacesApplication.getPluralString(R.plurals.and_x_others, R.string.and_0_others, getApprovalList().size() - 1));
         } else {
-            sb.append(SpacesApplication.getString(getApprovalStatusStringResource()));
+            sb.append(SpacesApplication.getString2(getApprovalStatusStringResource()));
         }
         return (sb.toString());
     }

@@ -108,7 +108,7 @@ public class ContactModel extends BaseDtoModel<ContactDTO> {
     // Any conversion failure is logged and gives an empty list, so callers cannot tell a failure
     // apart from empty input.
     try {
-      return BaseDtoModel.<ContactModel>convertList(dtos, ContactModel.class);
+      return BaseDtoModel.convertList(dtos, ContactModel.class);
     }
     catch (Exception e) {
       Log.e(LOG_TAG, "Error converting ContactDTO's to ContactModel's", e);

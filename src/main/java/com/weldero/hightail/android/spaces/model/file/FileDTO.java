@@ -117,7 +117,7 @@ public class FileDTO extends HtBaseModel implements Serializable
         public int compare(FileDTO lhs, FileDTO rhs)
         {
             // Orders by creation time, oldest first.
-            return CompareUtil.compare( lhs.creationTime, rhs.creationTime );
+            return CompareUtil.compareLongs( lhs.creationTime, rhs.creationTime );
         }
 
     }
@@ -129,7 +129,7 @@ public class FileDTO extends HtBaseModel implements Serializable
         @Override
         public int compare(FileDTO lhs, FileDTO rhs)
         {
-            return CompareUtil.compare( lhs._customSortOrder, rhs._customSortOrder );
+            return CompareUtil.compareInts( lhs._customSortOrder, rhs._customSortOrder );
         }
 
     }

@@ -188,7 +188,7 @@ public class IntegrationFileInfoModel extends BaseDtoModel<IntegrationFileInfoDT
                                                           List<IntegrationFileInfoModel> children) {
         IntegrationFileInfoDTO dto = new IntegrationFileInfoDTO();
         dto.path = pathToFind;
-        return CollectionUtil.findByComparator(new IntegrationFileInfoModel(dto), children, new PathComparator());
+        return CollectionUtil.find(new IntegrationFileInfoModel(dto), children, new PathComparator());
     }
 
     /**

@@ -208,7 +208,7 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
     }
 
     public boolean isId(List<String> ids) {
-        return StringUtil.isInList(getId(), ids);
+        return StringUtil.equalsAnyOf(getId(), ids);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
     public void setName(String name) {
         Log.d(LOG_TAG, "[setName]" + name);
         // Notifies only on an actual change, so setting the same name fires no binding update.
-        if (!StringUtil.isEqual(dto.name, name)) {
+        if (!StringUtil.equalsNullSafe(dto.name, name)) {
             dto.name = name;
             // Data binding ids of the name and display name properties
             notifyPropertyChanged(42);

@@ -99,7 +99,7 @@ public class SubscriberModel extends BaseDtoModel<SubscriberDTO> implements IUse
      */
     @Override
     public boolean isLoggedInUser() {
-        return iUserResource.isCurrentUserId(getUserId());
+        return iUserResource.isCurrentUser(getUserId());
     }
 
     @Override

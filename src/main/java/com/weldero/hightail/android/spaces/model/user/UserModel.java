@@ -144,7 +144,7 @@ public class UserModel extends BaseDtoModel<UserDTO> implements IUserModel {
 
     @Override
     public boolean isLoggedInUser() {
-        return iUserResource.isCurrentUserId(getId());
+        return iUserResource.isCurrentUser(getId());
     }
 
     public String getOrganizationId() {

@@ -82,7 +82,7 @@ public class UserSummaryModel extends BaseDtoModel<UserSummaryDTO> implements IU
     }
 
     @Override
-    public boolean isLoggedInUser() { return iUserResource.isCurrentUserId(getId()); }
+    public boolean isLoggedInUser() { return iUserResource.isCurrentUser(getId()); }
 
     @Override
     public String getDisplayName() { return iDisplayTextResource.getUserDisplayName(this); }

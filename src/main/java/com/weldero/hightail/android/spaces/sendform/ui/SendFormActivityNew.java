@@ -196,7 +196,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
      */
     public void populateForm() {
         snackBarHelper = new SnackBarHelper(SendFormActivityNew.this, rootView);
-        viewModel.setSendRequest(sendRequest);
+        viewModel.initSendRequest(sendRequest);
 
         titleText.setText(viewModel.getSendingText(sendDuration, sendType));
         nameText.setText(viewModel.getPluralSendingText(sendDuration));
@@ -216,12 +216,12 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
         observeContacts();
         observeOrganisation();
 
-        passwordRequirement.setRequirementText(R.string.please_make_sure_your_access_code_includes_at_least);
+        passwordRequirement.setLabelText(R.string.please_make_sure_your_access_code_includes_at_least);
         sendButton.addListener(this::send);
 
         // Any token added or removed recomputes canSend(). canSend() also turns off completion on
         // the recipients view through getSelectedEmails().
-        recipientsView.completionView.setTokenListener(new TokenCompleteTextView.TokenListener() {
+        recipientsView.vContactsCompletionView.setTokenListener(new TokenCompleteTextView.TokenListener() {
             @Override
             public void onTokenAdded(Object token) {
                 onContactRemoved((ContactModel) token);
@@ -400,7 +400,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
     private void setExpireInDays(int days) {
         // The plural string gets the day count twice, once to pick the form and once for the
         // format. For example, 7 gives the "7 days from now" form.
-        String fromNow = SpacesApplication.getQuantityString(R.plurals.x_days_from_now, days);
+        String fromNow = SpacesApplication.getQuantityString2(R.plurals.x_days_from_now, days);
         expireText.setText(String.format(fromNow, days));
     }
 
@@ -523,7 +523,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
             expireByEvent.setVisibility(View.VISIBLE);
             expireByCheckbox.setVisibility(View.GONE);
             expireByEvent.setText(String.format(SpacesApplication
-                    .getQuantityString(R.plurals.you_can_only_select_in_the_x_days_time_frame, type.getValue()), type.getValue()));
+                    .getQuantityString2(R.plurals.you_can_only_select_in_the_x_days_time_frame, type.getValue()), type.getValue()));
             expireByEvent.setTypeface(null, Typeface.ITALIC);
         }
 
@@ -586,10 +586,10 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
     }
 
     private void resetRecipientField() {
-        recipientsView.completionView.setBackground(null);
-        recipientsView.completionView.setHint("");
+        recipientsView.vContactsCompletionView.setBackground(null);
+        recipientsView.vContactsCompletionView.setHint("");
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-        recipientsView.completionView.setLayoutParams(params);
+        recipientsView.vContactsCompletionView.setLayoutParams(params);
     }
 
     private void onCancelNoOp() {

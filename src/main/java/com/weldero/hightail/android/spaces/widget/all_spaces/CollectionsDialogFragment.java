@@ -128,7 +128,7 @@ public class CollectionsDialogFragment extends DialogFragment {
                                 selectedCollection.getName());
                         intent.putExtra("com.weldero.hightail.android.EXTRA_COLLECTION_ID", selectedCollection.getId());
 
-                        adapter.clear();
+                        adapter.clearItems();
                         // Calls the target fragment directly with RESULT_OK; it throws if no
                         // target fragment was set.
                         getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK,
@@ -141,7 +141,7 @@ public class CollectionsDialogFragment extends DialogFragment {
         if (viewId > 0) {
             View viewToShot = getActivity().findViewById(viewId);
             if (viewToShot != null) {
-                bitmapUtil.setSnapshotBackground(backgroundFrame, viewToShot);
+                bitmapUtil.setBlurredBackground(backgroundFrame, viewToShot);
             }
         }
     }
@@ -159,8 +159,8 @@ public class CollectionsDialogFragment extends DialogFragment {
                         }
 
                         private void updateCollections(List<CollectionModel> collectionItems) {
-                            adapter.clear();
-                            adapter.addAll(collectionItems);
+                            adapter.clearItems();
+                            adapter.addItems(collectionItems);
                         }
                         @Override
                         public void onError(Throwable e) {
@@ -181,8 +181,8 @@ public class CollectionsDialogFragment extends DialogFragment {
                         private void updateCollections(List<CollectionModel> collectionItems) {
                             // The received list is sorted in place before being added.
                             Collections.sort(collectionItems, new CollectionModel.CollectionComparator());
-                            adapter.clear();
-                            adapter.addAll(collectionItems);
+                            adapter.clearItems();
+                            adapter.addItems(collectionItems);
                         }
                         @Override
                         public void onError(Throwable e) {

@@ -71,7 +71,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
     /**
      * Converted once when the class loads, so it keeps the display density in effect at that time.
      */
-    private final static int verticalSpacing = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 5.0f);
+    private final static int verticalSpacing = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 5.0f);
 
     public FrameLayout contentView;
     public AppBarLayout appBarLayout;
@@ -101,7 +101,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
      * result changes it after onCreate.
      */
     private String collectionId;
-    private final int horizontalSpacing = DisplayUtil.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
+    private final int horizontalSpacing = DisplayUtil.toPixels(TypedValue.COMPLEX_UNIT_DIP, 10.0f);
     private LinearLayoutManager layoutManager;
     private SentReceivedAdapter adapter;
     private InfiniteScrollListener infiniteScrollListener;

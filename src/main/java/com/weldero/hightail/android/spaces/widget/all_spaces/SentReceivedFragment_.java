@@ -134,5 +134,12 @@ public final class SentReceivedFragment_
     public static class FragmentBuilder_
         extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, SentReceivedFragment>
     {
+
+        @Override
+        public SentReceivedFragment build() {
+            SentReceivedFragment_ fragment_ = new SentReceivedFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 }

@@ -70,7 +70,7 @@ public class SpaceCardAdapter extends StrategyRecyclerAdapter {
         // showing a given space.
         return new TagStrategies.TagStrategy<SpaceSummaryV2Model>() {
             @Override
-            public String getTagId(SpaceSummaryV2Model item) {
+            public String getTag(SpaceSummaryV2Model item) {
                 return item.getSpaceId();
             }
         };
@@ -90,7 +90,7 @@ public class SpaceCardAdapter extends StrategyRecyclerAdapter {
 
         if (viewType == LIST_VIEW_TYPE) {
             // get full width
-            ViewUtil.setSize(spaceButtonHolder, parent.getWidth(), DisplayUtil.applyDimension(1, 80.0F));
+            ViewUtil.setSize(spaceButtonHolder, parent.getWidth(), DisplayUtil.toPixels(1, 80.0F));
         } else {
             // Square tile: with a parent width of 400 and spacing 16 the card is 368 by 368.
             int width = parent.getWidth() - (spacing * 2);

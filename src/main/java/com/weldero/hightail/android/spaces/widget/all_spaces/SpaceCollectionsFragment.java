@@ -129,6 +129,8 @@ public class SpaceCollectionsFragment extends HtFragment {
    */
   public int vToolbarFadeDistance;
   public int vSpacingPx;
+  public int primaryDarkSemiTransparentColor;
+  public int primaryDarkColor;
 
   /**
    * Read from the arguments in onCreate. When it is not TRACKER, including when it is null, the
@@ -459,7 +461,7 @@ public class SpaceCollectionsFragment extends HtFragment {
       vSwipeRefresh.setVisibility(View.GONE);
     }
 
-    CollectionUpdateInfo updateInfo = spaceCardAdapter.updateItems(listOfSpaces,
+    CollectionUpdateInfo<SpaceSummaryV2Model> updateInfo = spaceCardAdapter.updateItems(listOfSpaces,
         new SpaceSummaryV2Model.IdComparator(), skipPulse);
 
     if (updateInfo.hasChanges) {
@@ -480,7 +482,7 @@ public class SpaceCollectionsFragment extends HtFragment {
     }
 
     // Refreshes the toolbar fade, because the content height may have changed.
-    fadeInToolbarListener.update();
+    fadeInToolbarListener.refresh();
   }
 
   private void appendSpaces(List<SpaceSummaryV2Model> listOfSpaces) {

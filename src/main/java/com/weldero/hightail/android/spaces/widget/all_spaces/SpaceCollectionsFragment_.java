@@ -75,18 +75,18 @@ public final class SpaceCollectionsFragment_
         // hold the old hierarchy while it lives on.
         super.onDestroyView();
         rootView = null;
-        contentFrame = null;
-        appBarLayout = null;
-        toolbar = null;
-        collectionsSelector = null;
-        titleText = null;
-        headerView = null;
-        recyclerView = null;
-        progressContainer = null;
-        emptyContainer = null;
-        emptyText = null;
-        layoutToggleIcon = null;
-        swipeRefreshLayout = null;
+        vContentFrame = null;
+        vAppBarLayout = null;
+        vToolBar = null;
+        vCollectionsSelector = null;
+        vTitle = null;
+        vHeader = null;
+        vRecyclerView = null;
+        vProgressContainer = null;
+        vEmptyContainer = null;
+        vEmptyText = null;
+        vLayoutToggleIcon = null;
+        vSwipeRefresh = null;
     }
 
     private void initResources(Bundle savedInstanceState) {
@@ -105,18 +105,18 @@ public final class SpaceCollectionsFragment_
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        contentFrame = hasViews.internalFindViewById(R.id.vContentView);
-        appBarLayout = hasViews.internalFindViewById(R.id.vAppBarLayout);
-        toolbar = ((Toolbar) hasViews.internalFindViewById(R.id.vToolbar));
-        collectionsSelector = hasViews.internalFindViewById(R.id.vToolbarLayout);
-        titleText = ((TextView) hasViews.internalFindViewById(R.id.vToolbarButton));
-        headerView = hasViews.internalFindViewById(R.id.vToolbarDropdownIcon);
-        recyclerView = hasViews.internalFindViewById(R.id.vSpaceCollection);
-        progressContainer = hasViews.internalFindViewById(R.id.vLoadingScreen);
-        emptyContainer = hasViews.internalFindViewById(R.id.vNoSpacesBackground);
-        emptyText = ((TextView) hasViews.internalFindViewById(R.id.vEmptyCollectionText));
-        layoutToggleIcon = ((SvgImageView) hasViews.internalFindViewById(R.id.vGridListToggleIcon));
-        swipeRefreshLayout = hasViews.internalFindViewById(R.id.vPullToRefresh_allspaces);
+        vContentFrame = hasViews.internalFindViewById(R.id.vContentView);
+        vAppBarLayout = hasViews.internalFindViewById(R.id.vAppBarLayout);
+        vToolBar = ((Toolbar) hasViews.internalFindViewById(R.id.vToolbar));
+        vCollectionsSelector = hasViews.internalFindViewById(R.id.vToolbarLayout);
+        vTitle = ((TextView) hasViews.internalFindViewById(R.id.vToolbarButton));
+        vHeader = hasViews.internalFindViewById(R.id.vToolbarDropdownIcon);
+        vRecyclerView = hasViews.internalFindViewById(R.id.vSpaceCollection);
+        vProgressContainer = hasViews.internalFindViewById(R.id.vLoadingScreen);
+        vEmptyContainer = hasViews.internalFindViewById(R.id.vNoSpacesBackground);
+        vEmptyText = ((TextView) hasViews.internalFindViewById(R.id.vEmptyCollectionText));
+        vLayoutToggleIcon = ((SvgImageView) hasViews.internalFindViewById(R.id.vGridListToggleIcon));
+        vSwipeRefresh = hasViews.internalFindViewById(R.id.vPullToRefresh_allspaces);
         // Called only after all views are bound, since it may use them.
         installKeyListener();
     }

@@ -119,10 +119,10 @@ public class FileCardActionOverlay extends CardActionsOverlay {
         super.setUpStateMachine();
 
         // Setup how the parent card action menu reacts to the state machine
-        getStateMachine().addListener(new ActionsOverlayStateMachine.Listener() {
+        getStateMachine().addListener(new ActionsOverlayStateMachine.SimpleListener() {
 
             @Override
-            public void onPrepareActions() {
+            public void onLoading() {
 
                 // Approval data is fetched only when the space allows approval. Otherwise the
                 // prepare step completes at once, so the overlay never waits on a request it did
@@ -176,32 +176,31 @@ public class FileCardActionOverlay extends CardActionsOverlay {
             }
 
             @Override
-            public void onClosed() {
+            public void onHidden() {
                 new AnalyticsEventBuilder("file_action_overlay_closed")
                     .setFile(file)
                     .track();
             }
 
-            @Override
             public void onOpening() {
                 // No special action
             }
 
             @Override
-            public void onUpdateActions() {
+            public void onShowing() {
                 updateActionVisibility();
             }
 
             @Override
-            public void onOpened() {
+            public void onShown() {
                 new AnalyticsEventBuilder("file_action_overlay_opened")
                     .setFile(file)
                     .track();
             }
 
             @Override
-            public void onCopyLink() {
-                ClipboardUtil.copyFileLink(getContext(), space, file);
+            public void onCopying() {
+                ClipboardUtil.copyFileUrl(getContext(), space, file);
 
                 new AnalyticsEventBuilder("copy_file_link")
                     .setSpace(space)
@@ -210,7 +209,7 @@ public class FileCardActionOverlay extends CardActionsOverlay {
             }
 
             @Override
-            public void onShareLink() {
+            public void onSharing() {
 
                 HtIntent.shareFile(getContext(), space, file);
 
@@ -220,13 +219,12 @@ public class FileCardActionOverlay extends CardActionsOverlay {
                     .track();
             }
 
-            @Override
             public void onDownload() {
                 // No special action
             }
 
             @Override
-            public void onDelete() {
+            public void onDeleting() {
 
                 // Deletion runs in the background and its result arrives on the UI thread, where
                 // the views and the event bus are touched.
@@ -254,28 +252,26 @@ public class FileCardActionOverlay extends CardActionsOverlay {
                     });
             }
 
-            @Override
             public void onRename() {
                 // No special action
             }
 
             @Override
-            public void onRemove() {
+            public void onRemoving() {
                 // No special action
             }
 
             @Override
-            public void onUnfollow() {
+            public void onUnfollowing() {
                 // No special action
             }
 
-            @Override
             public void onUnapprove() {
                 // No special action
             }
 
             @Override
-            public void onApprove() {
+            public void onApproving() {
                 approveFile();
             }
         });

@@ -254,7 +254,7 @@ public class SpaceCardActionOverlay extends CardActionsOverlay {
             public void onCopying() {
                 // Copy and share do not call hide(). Whether the overlay closes afterwards is left
                 // to the state machine.
-                ClipboardUtil.copyLink(getContext(), space);
+                ClipboardUtil.copySpaceUrl(getContext(), space);
                 new AnalyticsEventBuilder("copy_space_link").setSpace(space).track();
             }
 

@@ -59,7 +59,7 @@ public class CommentListView extends RelativeLayout implements IDisposable {
     }
 
     public void setComments(List<CommentModel> comments) {
-        adapter.initHelper(comments);
+        adapter.setItems(comments);
     }
 
     /**

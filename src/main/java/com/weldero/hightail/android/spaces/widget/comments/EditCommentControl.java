@@ -536,12 +536,12 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
     public void showSuggestions(@NonNull com.linkedin.android.spyglass.suggestions.SuggestionsResult suggestions, @NonNull String keywords) {
         // A null result from the type conversion is treated as no suggestions, which hides the
         // list.
-        List<MentionableContactModel> filteredContacts = CollectionUtil.toListOfType(suggestions.getSuggestions()
+        List<MentionableContactModel> filteredContacts = CollectionUtil.filterNonNull(suggestions.getSuggestions()
                 .toArray(), MentionableContactModel.class);
         if (filteredContacts == null) {
             filteredContacts = new ArrayList<MentionableContactModel>();
         }
-        adapter.initHelper(filteredContacts);
+        adapter.setItems(filteredContacts);
         displaySuggestions(!filteredContacts.isEmpty());
     }
 
@@ -607,7 +607,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
                     // Inserts the mention, then clears and hides the list and drops the query so
                     // the pending debounced search does not reopen it.
                     commentEditText.insertMention(contact);
-                    adapter.initHelper(new ArrayList<MentionableContactModel>());
+                    adapter.setItems(new ArrayList<MentionableContactModel>());
                     EditCommentControl.this.displaySuggestions(false);
                     commentEditText.requestFocus();
                     currentQueryToken = null;

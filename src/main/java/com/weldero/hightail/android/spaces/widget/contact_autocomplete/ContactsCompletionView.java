@@ -253,7 +253,7 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
          */
         private HtLinearLayout.Listener listener = new HtLinearLayout.Listener() {
             @Override
-            public void onStateChanged(boolean state) {
+            public void onSelectedChanged(boolean state) {
                 setDeleteButtonVisible(state);
             }
         };
@@ -262,7 +262,7 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
             container = (HtLinearLayout)view.findViewById(R.id.vContactTokenContainer);
             descriptor = (TextView)view.findViewById(R.id.vContactDescriptor);
             deleteButton = view.findViewById(R.id.vContactDeleteButton);
-            container.setListener(listener);
+            container.addSelectedListener(listener);
         }
 
         @Override

@@ -101,7 +101,7 @@ public class RenameSpaceDialogBuilder extends SpaceSummaryDataDialog {
     }
 
     @Override
-    public void showDialog() {
+    public void showDialog2() {
         // The dialog is built on the UI side of scheduleBgUi; keeping it in the field lets the
         // show listener reach the input to select its text.
         createDialogBuilder()

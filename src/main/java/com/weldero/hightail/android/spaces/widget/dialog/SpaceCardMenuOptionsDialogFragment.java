@@ -141,7 +141,7 @@ public class SpaceCardMenuOptionsDialogFragment
         if (viewId > 0) {
             View sourceView = getActivity().findViewById(viewId);
             if (sourceView != null) {
-                bitmapUtil.setBackgroundFromView(backgroundFrame, sourceView);
+                bitmapUtil.setBlurredBackground(backgroundFrame, sourceView);
             }
         }
 

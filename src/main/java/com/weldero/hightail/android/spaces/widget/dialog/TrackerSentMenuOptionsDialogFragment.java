@@ -139,7 +139,7 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
             // The view was also passed as an arg, lookup the view and apply the bitmap
             View selectedView = getActivity().findViewById(viewId);
             if (selectedView != null) {
-                bitmapUtil.applyViewBitmap(bgFrameView, selectedView);
+                bitmapUtil.setBlurredBackground(bgFrameView, selectedView);
             }
         }
 
@@ -157,7 +157,7 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
         recyclerView.setLayoutManager(layoutManager);
 
         // 4dp above and below each row, converted to pixels for the current screen density.
-        int verticalSpacing = DisplayUtil.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4.0F);
+        int verticalSpacing = DisplayUtil.toPixels(TypedValue.COMPLEX_UNIT_DIP, 4.0F);
         SpacesItemDecoration itemDecoration = new SpacesItemDecoration(LinearLayoutManager.VERTICAL);
         itemDecoration.setSpacing(new Rect(0, verticalSpacing, 0, verticalSpacing));
         recyclerView.addItemDecoration(itemDecoration);

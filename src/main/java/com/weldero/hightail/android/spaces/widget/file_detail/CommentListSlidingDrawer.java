@@ -279,13 +279,13 @@ public class CommentListSlidingDrawer
                             // OPENING and CLOSING are passed straight through to their end state;
                             // only the settled states update the indicator.
                             case OPENING:
-                                openCloseStateMachine.complete();
+                                openCloseStateMachine.finish();
                                 break;
                             case OPENED:
                                 refreshIndicatorVisibility();
                                 break;
                             case CLOSING:
-                                openCloseStateMachine.complete();
+                                openCloseStateMachine.finish();
                                 break;
                             case CLOSED:
                                 refreshIndicatorVisibility();
@@ -322,7 +322,7 @@ public class CommentListSlidingDrawer
             }
         });
 
-        replyButton.observeClicks().subscribe(new SimpleSubscriber() {
+        replyButton.clicks().subscribe(new SimpleSubscriber() {
             @Override
             public void onNext(Object args) {
                 handleReplyClicked((Void) args);
@@ -438,7 +438,7 @@ public class CommentListSlidingDrawer
                 }
 
                 public CommentListView createCommentListView() {
-                    return CommentListView_.build(getContext());
+                    return CommentListView_.create(getContext());
                 }
 
                 @Override

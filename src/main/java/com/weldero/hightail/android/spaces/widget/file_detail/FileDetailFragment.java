@@ -120,7 +120,7 @@ public class FileDetailFragment extends HtFragment {
     private static final String TAG = "FileDetailFragment";
 
     // Viewport height used until the container has been measured.
-    private static final int DEFAULT_VIEWPORT_HEIGHT = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 258f );
+    private static final int DEFAULT_VIEWPORT_HEIGHT = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 258f );
 
     /**
      * Drives the fragment's modes (view asset, pan-zoom, view annotation, edit annotation, edit
@@ -286,7 +286,7 @@ public class FileDetailFragment extends HtFragment {
                         space = fileAndSpace.space;
 
                         pager.setSpace( space );
-                        pager.setFile( file );
+                        pager.setSelectedFile( file );
                     }
 
                     @Override
@@ -324,14 +324,14 @@ public class FileDetailFragment extends HtFragment {
             if (previousMenu != null) {
                 // The old menu is detached and disposed before a new one is made so its bindings
                 // don't outlive it.
-                detachMenu( previousMenu );
+                unregisterDisposable( previousMenu );
                 fileOptionsMenu.dispose();
             }
 
-            if (hasActivity()) {
+            if (isAttached()) {
                 fileOptionsMenu = new FileOptionsMenu( getActivity(), file.getSpaceId(), file.getFileId() );
                 fileOptionsMenu.createOptionsMenu( optionsMenu );
-                attachMenu( fileOptionsMenu );
+                registerDisposable( fileOptionsMenu );
             } else  {
                 logService.e( TAG, "Attempt to create file menu for a null Activity." );
             }
@@ -350,7 +350,7 @@ public class FileDetailFragment extends HtFragment {
 
                     // selectById is called on every load, but the state machine only moves into
                     // VIEW_ANNOTATION on the first one that finds the requested annotation.
-                    if (annotationManager.selectById( annotationId, commentId ) && selectInitialAnnotation) {
+                    if (annotationManager.selectAnnotationAndComment( annotationId, commentId ) && selectInitialAnnotation) {
                         stateMachine.startViewAnnotation();
                         selectInitialAnnotation = false;
                     }
@@ -368,7 +368,7 @@ public class FileDetailFragment extends HtFragment {
                 getFileDetailActivity().showApprovalInfo( approvalInfo );
                 // The approve item is shown only when the file has at least one approval entry; a
                 // null or empty list hides it.
-                fileOptionsMenu.getMenuBinder().approveItem.setVisible( !CollectionUtils.isEmpty( approvalInfo.getApprovalList() ));
+                fileOptionsMenu.getMenuBinder().approvalRequestItem.setVisible( !CollectionUtils.isEmpty( approvalInfo.getApprovalList() ));
             }
 
             @Override
@@ -466,18 +466,18 @@ public class FileDetailFragment extends HtFragment {
 
         // Both subscriptions are bound to the context lifecycle rather than the fragment's destroy
         // transformer.
-        annotationManager.observeFile().compose( RxLifecycle.bindToContext( getContext() ) ).subscribe( new SimpleSubscriber<FileModel>() {
+        annotationManager.observeFile().compose( RxLifecycle.untilDestroy( getContext() ) ).subscribe( new SimpleSubscriber<FileModel>() {
             @Override
             public void onNext(FileModel fileModel) {
                 onFile( fileModel );
             }
 
             public void onFile(FileModel fileModel) {
-                fileInfoBar.refresh();
+                fileInfoBar.hideSummary();
             }
         } );
 
-        annotationManager.observeAnnotations().compose( RxLifecycle.bindToContext( getContext() ) ).subscribe( new SimpleSubscriber<List<AnnotationModel>>() {
+        annotationManager.observeAnnotations().compose( RxLifecycle.untilDestroy( getContext() ) ).subscribe( new SimpleSubscriber<List<AnnotationModel>>() {
             @Override
             public void onNext(List<AnnotationModel> annotationModels) {
                 onAnnotationsChanged( annotationModels );
@@ -507,12 +507,12 @@ public class FileDetailFragment extends HtFragment {
 
             @Override
             public void onPlaybackReady() {
-                loadingStateMachine.complete();
+                loadingStateMachine.succeed();
             }
 
             @Override
             public void onPlaybackError() {
-                loadingStateMachine.error();
+                loadingStateMachine.fail();
             }
 
             @Override
@@ -587,7 +587,7 @@ public class FileDetailFragment extends HtFragment {
                                         // animation ends, then is placed over the annotation.
                                         if (filePreviewResource.isVideoOrAudio( file ) && !currentAnnotation.isFileLevel()) {
                                             loadingStateMachine.reset();
-                                            loadingStateMachine.startLoading();
+                                            loadingStateMachine.load();
                                             progressBar.setVisibility( View.GONE );
                                         }
 
@@ -1039,15 +1039,15 @@ public class FileDetailFragment extends HtFragment {
         // A container height of 0 would make every fraction infinite; initViewportRect only
         // accepts results once the height is at least 10.
         float modifier = container.getHeight();
-        margin = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 50f ) / modifier;
-        drawerOpenMargin = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 45f ) / modifier;
-        keyboardOpenMargin = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 65f ) / modifier;
-        toolbarHeight = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 48f ) / modifier;
-        addCommentControlHeight = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 100f ) / modifier;
-        editAnnotationControlHeight = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 50f ) / modifier;
-        commentDrawerOpenedHeight = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 300f ) / modifier;
-        commentDrawerClosedHeight = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 104f ) / modifier;
-        keyboardHeight = DisplayUtil.applyDimension( TypedValue.COMPLEX_UNIT_DIP, 165f ) / modifier;
+        margin = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 50f ) / modifier;
+        drawerOpenMargin = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 45f ) / modifier;
+        keyboardOpenMargin = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 65f ) / modifier;
+        toolbarHeight = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 48f ) / modifier;
+        addCommentControlHeight = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 100f ) / modifier;
+        editAnnotationControlHeight = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 50f ) / modifier;
+        commentDrawerOpenedHeight = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 300f ) / modifier;
+        commentDrawerClosedHeight = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 104f ) / modifier;
+        keyboardHeight = DisplayUtil.toPixels( TypedValue.COMPLEX_UNIT_DIP, 165f ) / modifier;
 
         logService.d( TAG, "TOOLBAR_HEIGHT: " + toolbarHeight );
         logService.d( TAG, "ADD_COMMENT_CONTROL_HEIGHT: " + addCommentControlHeight );
@@ -1090,7 +1090,7 @@ public class FileDetailFragment extends HtFragment {
 
         // The info bar's add-comment button always starts a comment on the file itself, not a
         // reply.
-        fileInfoBar.observeAddCommentClicks().subscribe( new SimpleSubscriber<Void>() {
+        fileInfoBar.addCommentClicks().subscribe( new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onVoid( aVoid );
@@ -1101,7 +1101,7 @@ public class FileDetailFragment extends HtFragment {
             }
         } );
 
-        fileInfoBar.observeCommentCountClicks().subscribe( new SimpleSubscriber<Void>() {
+        fileInfoBar.showCommentsClicks().subscribe( new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 onVoid( aVoid );
@@ -1197,7 +1197,7 @@ public class FileDetailFragment extends HtFragment {
     private void subscribeToEvents() {
         // The touch proxy is attached first and replaced by the selected page's view on each page
         // change.
-        setZiplineView( touchProxyView );
+        setZiplineView( pager.getSelectedView() );
         registerForContextMenu( getView() );
 
         // Emits the initial state so the enter handler sets up the view for VIEW_ASSET now that
@@ -1228,7 +1228,7 @@ public class FileDetailFragment extends HtFragment {
         } );
 
         // Listen for when a comment was added.
-        editCommentControl.observeCommentAdded()
+        editCommentControl.getCommentPosted()
             .subscribe( new SimpleSubscriber<CommentModel>() {
                 @Override
                 public void onNext(CommentModel comment) {
@@ -1253,7 +1253,7 @@ public class FileDetailFragment extends HtFragment {
             } );
 
         // Listen for when an annotation was added.
-        editCommentControl.observeAnnotationAdded()
+        editCommentControl.getAnnotationPosted()
             .subscribe( new SimpleSubscriber<AnnotationModel>() {
                 @Override
                 public void onNext(AnnotationModel annotation) {
@@ -1274,7 +1274,7 @@ public class FileDetailFragment extends HtFragment {
                 }
             } );
 
-        editCommentControl.observeCancelled()
+        editCommentControl.getCompleted()
             .subscribe( new SimpleSubscriber<Void>() {
                 @Override
                 public void onNext(Void aVoid) {
@@ -1308,7 +1308,7 @@ public class FileDetailFragment extends HtFragment {
 
                             if (isVideoOrAudio && !annotation.isFileLevel()) {
                                 loadingStateMachine.reset();
-                                loadingStateMachine.startLoading();
+                                loadingStateMachine.load();
                             }
 
                             // Media annotations skip the animation flag, as playback loading
@@ -1349,7 +1349,7 @@ public class FileDetailFragment extends HtFragment {
                 } );
 
         // Show the form for adding a comment.
-        drawer.observeAddComment()
+        drawer.getReplyClicks()
             .subscribe( new SimpleSubscriber<Boolean>() {
                 @Override
                 public void onNext(Boolean reply) {
@@ -1362,7 +1362,7 @@ public class FileDetailFragment extends HtFragment {
             } );
 
         // When a follow-up is selected, open the add comment form.
-        drawer.observeFollowUpSelected()
+        drawer.getFollowUpResolved()
             .subscribe( new SimpleSubscriber<FollowUpModel>() {
                 @Override
                 public void onNext(FollowUpModel followUp) {
@@ -1428,7 +1428,7 @@ public class FileDetailFragment extends HtFragment {
             } );
 
         // Register handling onBackPressed.
-        setOnBackKeyListener( new View.OnKeyListener() {
+        addBackKeyListener( new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 return onBackPressed();

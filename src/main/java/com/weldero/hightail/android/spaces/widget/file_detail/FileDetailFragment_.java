@@ -30,6 +30,13 @@ public final class FileDetailFragment_ extends FileDetailFragment implements Has
     private View rootView_;
 
     public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, FileDetailFragment> {
+
+        @Override
+        public FileDetailFragment build() {
+            FileDetailFragment_ fragment_ = new FileDetailFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
     @Override
@@ -37,7 +44,7 @@ public final class FileDetailFragment_ extends FileDetailFragment implements Has
         // Registration happens while this fragment's notifier is installed, so afterViews is
         // called for this fragment and not for another.
         OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(this.onViewChangedNotifier_);
-        readIntentExtras(savedInstanceState);
+        init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
     }
@@ -68,24 +75,27 @@ public final class FileDetailFragment_ extends FileDetailFragment implements Has
         // the fragment is kept.
         super.onDestroyView();
         this.rootView_ = null;
-        this.fileDetailContainer = null;
-        this.ziplinePager = null;
-        this.gestureProxyView = null;
-        this.commentDrawer = null;
+        this.container = null;
+        this.pager = null;
+        this.touchProxyView = null;
+        this.drawer = null;
         this.editCommentControl = null;
-        this.addCommentButton = null;
-        this.assetInfoPill = null;
-        this.loadingSpinner = null;
-        this.emptyFileLayout = null;
-        this.emptyFileText = null;
-        this.backToSpaceText = null;
+        this.continueButton = null;
+        this.pageIndicator = null;
+        this.progressBar = null;
+        this.infoLayout = null;
+        this.subtitleText = null;
+        this.titleText = null;
         this.mediaControllerAnchor = null;
         this.fileInfoBar = null;
     }
 
-    private void readIntentExtras(Bundle savedInstanceState) {
+    private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener((OnViewChangedListener) this);
         noOp();
+    }
+
+    private void noOp() {
     }
 
     @Override
@@ -97,17 +107,17 @@ public final class FileDetailFragment_ extends FileDetailFragment implements Has
 
     @Override
     public void onViewChanged(HasViews hasViews) {
-        this.fileDetailContainer = (ViewGroup) hasViews.internalFindViewById(R.id.vFileDetailContainer);
-        this.ziplinePager = (ZiplineRecyclerViewPager) hasViews.internalFindViewById(R.id.vZiplinePager);
-        this.gestureProxyView = (TouchProxyView) hasViews.internalFindViewById(R.id.vGestureProxyView);
-        this.commentDrawer = (CommentListSlidingDrawer) hasViews.internalFindViewById(R.id.vCommentDrawer);
+        this.container = (ViewGroup) hasViews.internalFindViewById(R.id.vFileDetailContainer);
+        this.pager = (ZiplineRecyclerViewPager) hasViews.internalFindViewById(R.id.vZiplinePager);
+        this.touchProxyView = (TouchProxyView) hasViews.internalFindViewById(R.id.vGestureProxyView);
+        this.drawer = (CommentListSlidingDrawer) hasViews.internalFindViewById(R.id.vCommentDrawer);
         this.editCommentControl = (EditCommentControl) hasViews.internalFindViewById(R.id.vEditCommentControl);
-        this.addCommentButton = (HtButton) hasViews.internalFindViewById(R.id.vAddCommentButton1);
-        this.assetInfoPill = (TextView) hasViews.internalFindViewById(R.id.vAssetInfoPill);
-        this.loadingSpinner = (ProgressBar) hasViews.internalFindViewById(R.id.vPipLoadingSpinner);
-        this.emptyFileLayout = (LinearLayout) hasViews.internalFindViewById(R.id.vEmptyFileLayout);
-        this.emptyFileText = (TextView) hasViews.internalFindViewById(R.id.vEmptyFileText);
-        this.backToSpaceText = (TextView) hasViews.internalFindViewById(R.id.vBackToSpaceText);
+        this.continueButton = (HtButton) hasViews.internalFindViewById(R.id.vAddCommentButton1);
+        this.pageIndicator = (TextView) hasViews.internalFindViewById(R.id.vAssetInfoPill);
+        this.progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.vPipLoadingSpinner);
+        this.infoLayout = (LinearLayout) hasViews.internalFindViewById(R.id.vEmptyFileLayout);
+        this.subtitleText = (TextView) hasViews.internalFindViewById(R.id.vEmptyFileText);
+        this.titleText = (TextView) hasViews.internalFindViewById(R.id.vBackToSpaceText);
         this.mediaControllerAnchor = hasViews.internalFindViewById(R.id.vMediaControllerAnchorView);
         this.fileInfoBar = (FileInfoBar_) hasViews.internalFindViewById(R.id.vFileInfoBar);
         // afterViews runs only once every view field has been assigned.

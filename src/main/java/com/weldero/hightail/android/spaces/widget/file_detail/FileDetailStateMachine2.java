@@ -99,13 +99,13 @@ public class FileDetailStateMachine2 extends ObservableStateMachine<FileDetailSt
                 .permitIf(Trigger.EXIT, State.VIEW_ASSET, new FuncBoolean() {
                     @Override
                     public boolean call() {
-                        return FileDetailStateMachine2.this.annotationManager.isNewAnnotation();
+                        return FileDetailStateMachine2.this.annotationManager.hasFocusedAnnotation();
                     }
                 })
                 .permitIf(Trigger.EXIT, State.VIEW_ANNOTATION, new FuncBoolean() {
                     @Override
                     public boolean call() {
-                        return !FileDetailStateMachine2.this.annotationManager.isNewAnnotation();
+                        return !FileDetailStateMachine2.this.annotationManager.hasFocusedAnnotation();
                     }
                 })
                 .permit(Trigger.DONE, State.VIEW_ANNOTATION)
@@ -124,21 +124,21 @@ public class FileDetailStateMachine2 extends ObservableStateMachine<FileDetailSt
                 .permitIf(Trigger.EXIT, State.VIEW_ASSET, new FuncBoolean() {
                     @Override
                     public boolean call() {
-                        return FileDetailStateMachine2.this.annotationManager.isNewAnnotation()
-                                && FileDetailStateMachine2.this.annotationManager.getEditingAnnotation().isFileLevel();
+                        return FileDetailStateMachine2.this.annotationManager.hasFocusedAnnotation()
+                                && FileDetailStateMachine2.this.annotationManager.getFocusedAnnotation().isFileLevel();
                     }
                 })
                 .permitIf(Trigger.EXIT, State.EDIT_ANNOTATION, new FuncBoolean() {
                     @Override
                     public boolean call() {
-                        return FileDetailStateMachine2.this.annotationManager.isNewAnnotation()
-                                && !FileDetailStateMachine2.this.annotationManager.getEditingAnnotation().isFileLevel();
+                        return FileDetailStateMachine2.this.annotationManager.hasFocusedAnnotation()
+                                && !FileDetailStateMachine2.this.annotationManager.getFocusedAnnotation().isFileLevel();
                     }
                 })
                 .permitIf(Trigger.EXIT, State.VIEW_ANNOTATION, new FuncBoolean() {
                     @Override
                     public boolean call() {
-                        return !FileDetailStateMachine2.this.annotationManager.isNewAnnotation();
+                        return !FileDetailStateMachine2.this.annotationManager.hasFocusedAnnotation();
                     }
                 })
                 .permit(Trigger.DONE, State.VIEW_ANNOTATION)

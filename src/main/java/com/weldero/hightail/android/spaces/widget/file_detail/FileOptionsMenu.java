@@ -199,7 +199,7 @@ public class FileOptionsMenu implements IDisposable {
 
         switch(item.getItemId()) {
             case R.id.menu_item_copy_link:
-                ClipboardUtil.copyFileLink(getActivity(), space, file);
+                ClipboardUtil.copyFileUrl(getActivity(), space, file);
                 eventBus.post(new NotificationEvent(getString(R.string.link_copied_to_clipboard), NotificationType.INFO));
                 new AnalyticsEventBuilder("copy_file_link")
                         .setSpace(space)

@@ -194,7 +194,7 @@ public class IUsersDialogFragment
                     private void setSubscribers(List<SubscriberModel> subscriberModels) {
                         // Every element must be an IUserModel for the cast to succeed; the whole
                         // list is replaced, not merged.
-                        getScope().replaceItems(CollectionUtil.castAll(subscriberModels.toArray(), IUserModel.class));
+                        getScope().replaceItems(CollectionUtil.filterNonNull(subscriberModels.toArray(), IUserModel.class));
                     }
 
                     @Override

@@ -19,7 +19,7 @@ import rx.subjects.PublishSubject;
  * Extends functionality of default {@link com.nononsenseapps.filepicker.AbstractFilePickerFragment} to allow sending selections
  * to the delegate activity. Designed to be used with {@link BackableAbstractFilePickerActivity} implementation.
  */
-public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFilePickerFragment implements IBackableFilePickerFragment {
+public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFilePickerFragment<T> implements IBackableFilePickerFragment {
 
     /**
      * What the loader brought back every time onLoadFinished is called and updates itself, used to keep the checked count
@@ -33,10 +33,6 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
     private final PublishSubject<List<T>> selectedSubject = PublishSubject.create();
     private final PublishSubject<List<T>> checkedItemsSubject = PublishSubject.create();
 
-    @Override
-    public void onLoadFinished(Loader loader, Object d) {
-        onLoadFinished(loader, (SortedList) d);
-    }
 
     public Observable<List<T>> selectedObservable() {
         return selectedSubject;
@@ -53,7 +49,7 @@ public abstract class BackableAbstractFilePickerFragment<T> extends AbstractFile
      * @param list   The full content brought into the loader for a certain navigated directory
      */
     @Override
-    public void onLoadFinished(Loader loader, SortedList list) {
+    public void onLoadFinished(Loader<SortedList<T>> loader, SortedList<T> list) {
         // The list copy and checked count are taken before super, so they match the data super is
         // about to show.
         loadedItems = SortedListUtil.toList(list);

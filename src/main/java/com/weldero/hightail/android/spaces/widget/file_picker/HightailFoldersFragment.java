@@ -61,11 +61,6 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
     private ViewGroup buttonContainer;
     private HightailFoldersOptionMenuViewHolder optionMenuViewHolder;
 
-    @Override
-    public void onLoadFinished(Loader loader, Object dd) {
-        // Casts the loader result so the typed a() override below runs and the title is updated.
-        onLoadFinished(loader, (SortedList<IntegrationFileInfoViewModel>) dd);
-    }
 
     /**
      * Keeps the toolbar for later menu and color updates.
@@ -109,7 +104,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
                         final OAuthCredentialsModel credentials = OAuthCredentialsModel.findByProviderName(oAuthProvider.getName(), data);
                         if (credentials != null) {
                             // if credentials exist, set them up to load stuff
-                            setRemoteUserId(credentials.getRemoteUserId());
+                            setExternalUserId(credentials.getRemoteUserId());
                             // A load starts only once a remote user id is set; without one,
                             // sign-in is started instead.
                             HightailFoldersFragment.this.refresh(mCurrentPath);
@@ -239,7 +234,7 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
                             public void onNext(OAuthCredentialsModel credentials) {
                                 logService.d(TAG, "[onOAuthCredentials] " +
                                         "remoteUserId" + credentials.getRemoteUserId());
-                                setRemoteUserId(credentials.getRemoteUserId());
+                                setExternalUserId(credentials.getRemoteUserId());
                                 HightailFoldersFragment.this.refresh(mCurrentPath);
                             }
 

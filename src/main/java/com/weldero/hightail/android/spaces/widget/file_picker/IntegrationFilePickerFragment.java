@@ -194,7 +194,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
         holder.icon.setVisibility(View.VISIBLE);
 
         long size = file.getSize();
-        String sizeStr = FileUtil.formatSize(size, true, 1);
+        String sizeStr = FileUtil.formatFileSize(size, true, 1);
 
         if (holder instanceof HightailDirViewHolder) {
             // Show the size only when it is known
@@ -216,7 +216,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     }
 
     @Override
-    protected void refresh(@NonNull Object nextPath) {
+    protected void refresh(@NonNull IntegratedFilePickerActivity.IntegrationFileInfoViewModel nextPath) {
         super.refresh(nextPath);
         // While the l flag is set, the spinner covers the list until a load finishes or is reset.
         if (isLoading) {
@@ -226,7 +226,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     }
 
     @Override
-    public void onLoadFinished(Loader loader, SortedList data) {
+    public void onLoadFinished(Loader<SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel>> loader, SortedList<IntegratedFilePickerActivity.IntegrationFileInfoViewModel> data) {
         progressBar.setVisibility(View.INVISIBLE);
         recyclerView.setVisibility(View.VISIBLE);
 
@@ -398,7 +398,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
                             for (final IntegratedFilePickerActivity.IntegrationFileInfoViewModel item : integrationFiles) {
                                 // Directories are always listed. Files are listed only when mode c
                                 // is 0 or 2, so any other mode shows folders only.
-                                if (IntegrationFilePickerFragment.this.c == 0 || IntegrationFilePickerFragment.this.c == 2 || item.isDirectory()) {
+                                if (IntegrationFilePickerFragment.this.mode == 0 || IntegrationFilePickerFragment.this.mode == 2 || item.isDirectory()) {
                                     sortedList.add(item);
                                 }
                             }
@@ -497,7 +497,7 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     }
 
     @Override
-    public boolean o() {
+    public boolean isAtStartPath() {
         // Depth 0, or no current directory at all, counts as the top, so there is nowhere further
         // up to go.
         return mCurrentPath == null || mCurrentPath.getPathDepth() == 0;

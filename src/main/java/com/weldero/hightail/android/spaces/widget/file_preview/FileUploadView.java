@@ -84,7 +84,7 @@ public class FileUploadView extends RelativeLayout {
     	List<FileStatusModel> fileStatusList = event.getFileStatusList();
     	// Only the entry whose file name matches this view's file is taken. Its DTO is copied into
     	// the existing model, so callers that keep the model see the update.
-    	FileStatusModel matchingFileStatus = CollectionUtil.findMatching(this.fileStatus, fileStatusList, fileNameComparator);
+    	FileStatusModel matchingFileStatus = CollectionUtil.find(this.fileStatus, fileStatusList, fileNameComparator);
     	if (matchingFileStatus != null) {
     		this.fileStatus.setDto(matchingFileStatus.getDto());
     		updateViews();

@@ -37,7 +37,7 @@ public class FileViewVideo extends BaseFileView {
     public void setupListeners() {
         // This only dispatches onStarted to every listener and starts nothing on the player. It is
         // wired to clicks on the preview image.
-        listeners.dispatch(new Function<FileViewInterfaces.Listener, Void>() {
+        listeners.forEach(new Function<FileViewInterfaces.Listener, Void>() {
             @Override
             public Void apply(FileViewInterfaces.Listener input) {
                 input.onStarted();

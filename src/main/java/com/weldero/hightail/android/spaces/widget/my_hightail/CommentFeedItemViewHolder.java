@@ -43,7 +43,7 @@ public class CommentFeedItemViewHolder extends DashboardItemViewHolder {
 
         Spanned processedCommentText = displayTextResource.getSpannedText(getCommentPayload().getComment());
         // Position 0 matches the single linkStates entry.
-        messageView.setText(processedCommentText, linkStates, 0);
+        messageView.setTextAndState(processedCommentText, linkStates, 0);
         // The base constructor hides the message container, so comment cards must show it on every
         // bind.
         messageContainer.setVisibility(View.VISIBLE);

@@ -62,8 +62,8 @@ public class FollowUpFeedItemViewHolder extends CommentFeedItemViewHolder {
     SpannedString description;
     FollowupPayloadModel followup = getFollowUpPayload();
     final String creatorName = payload.getCreator().getDisplayName();
-    final String assigneeName = followUpFormatter.getAssigneeName(followup);
-    final String ownerName = followUpFormatter.getOwnerName(followup);
+    final String assigneeName = FollowUpModel.getAssigneeDisplayName(followup);
+    final String ownerName = FollowUpModel.getRequestorDisplayName(followup);
     final String dueDate = formatDueDate();
     final CharSequence followupLabel = FeedItemSpanFactory.createFollowupSpan(getContext(), getFollowUpPayload());
     final CharSequence spaceNameLabel = FeedItemSpanFactory.createSpaceSpan(getContext(), payload);

@@ -32,7 +32,7 @@ public class MentionFeedItemViewHolder extends CommentFeedItemViewHolder {
     // The mentioned user comes from the mention payload, but the creator comes from the base
     // payload passed in.
     final String otherName = getCommentPayload().getMentionedUser().getDisplayName();
-    CharSequence label = FeedItemSpanFactory.createMentionSpan(getContext(), getCommentPayload());
+    CharSequence label = FeedItemSpanFactory.createCommentSpan(getContext(), getCommentPayload());
     CharSequence spaceName = FeedItemSpanFactory.createSpaceSpan(getContext(), payload);
     return SpanFormatter.format(getString(R.string.x_mentioned_x_on_x_in_x), creatorName, otherName, label,
         spaceName);

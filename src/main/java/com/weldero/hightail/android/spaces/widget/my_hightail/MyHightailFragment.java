@@ -192,7 +192,7 @@ public class MyHightailFragment extends HtFragment {
     layoutManager = new NpaLinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
     // Every item gets a bottom gap of itemMargin pixels and no other offset.
     SpacesItemDecoration itemOffset = new SpacesItemDecoration(1);
-    itemOffset.setOffsets(new Rect(0, 0, 0, itemMargin));
+    itemOffset.setSpacing(new Rect(0, 0, 0, itemMargin));
 
     dashboardItems.setHasFixedSize(true);
     dashboardItems.setLayoutManager(layoutManager);
@@ -212,7 +212,7 @@ public class MyHightailFragment extends HtFragment {
         }
       }
 
-      @Override public int getPageSize() {
+      @Override public int getThreshold() {
         return 20;
       }
     };
@@ -340,7 +340,7 @@ public class MyHightailFragment extends HtFragment {
     // items.
     cardAdapter.clearItems();
 
-    if (cardAdapter.updateItems(items, new BasePayloadModel.IdComparator(), replace).hasError) {
+    if (cardAdapter.updateItems(items, new BasePayloadModel.IdComparator(), replace).hasChanges) {
       cardAdapter.clearItems();
       logService.e(TAG, "Error loading dashboard items");
       postNotification(new NotificationEvent(getString(R.string.error_loading_feed_items), NotificationType.ERROR));

@@ -119,6 +119,13 @@ public final class MyHightailFragment_ extends MyHightailFragment
     public static class FragmentBuilder_
         extends org.androidannotations.api.builder.FragmentBuilder<FragmentBuilder_, MyHightailFragment>
     {
+
+        @Override
+        public MyHightailFragment build() {
+            MyHightailFragment_ fragment_ = new MyHightailFragment_();
+            fragment_.setArguments(args);
+            return fragment_;
+        }
     }
 
 }

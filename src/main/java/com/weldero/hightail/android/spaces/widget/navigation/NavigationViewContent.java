@@ -203,7 +203,7 @@ public class NavigationViewContent extends RelativeLayout {
             }
         });
 
-        userResource.getDatabaseResource().getLoggedInUser()
+        userResource.getDatabaseResource().getCurrentUser()
                 .compose(RxLifecycle.untilDestroy(getContext()))
                 .subscribe(new SimpleSubscriber() {
                        @Override

@@ -162,7 +162,7 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
                             // A wrong passcode clears input and returns to ENTER with a warning;
                             // after the 11th failure (failedAttempts 11 > 10) false is emitted
                             // instead.
-                            if (passcodeResource.checkPasscode(enteredPasscode.getValue())) {
+                            if (passcodeResource.checkPasscode(enteredPasscode.getDigits())) {
                                 resultSubject.onNext(true);
                             } else {
                                 resetPasscodes();

@@ -82,7 +82,7 @@ public class SearchHistoryViewHolder implements IBindable<SearchResource> {
         Resources res = getContext().getResources();
         // Caps the list so it, a button row and the status bar fit on screen; e.g. 1920 - 144 - 72
         // = 1704 pixels.
-        int restrictHeight = screenSize.y - res.getDimensionPixelSize(R.dimen.ht_button_height) - DisplayUtil.getStatusBarHeight(getContext());
+        int restrictHeight = screenSize.y - res.getDimensionPixelSize(R.dimen.ht_button_height) - DisplayUtil.getStatusBarHeight(res);
 
         SpacesApplication.getLogService().d(TAG, "[SearchHistoryViewHolder] maxHeight: " + restrictHeight);
 

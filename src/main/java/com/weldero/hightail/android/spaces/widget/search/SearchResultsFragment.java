@@ -298,7 +298,7 @@ public class SearchResultsFragment extends HtFragment {
 						public void onNext(List<ISearchableDocumentModel> documents) {
 							// Adapter data is replaced before succeed(), because the COMPLETE
 							// handler reads the item count to choose between list and empty view.
-							searchItemAdapter.initHelper(documents);
+							searchItemAdapter.setItems(documents);
 							loadingStateMachine.succeed();
 							searchResultsSubject.onNext(documents);
 						}
@@ -311,7 +311,7 @@ public class SearchResultsFragment extends HtFragment {
 					});
 		} else {
 			List<ISearchableDocumentModel> emptyResults = new ArrayList<>();
-			searchItemAdapter.initHelper(emptyResults);
+			searchItemAdapter.setItems(emptyResults);
 			loadingStateMachine.succeed();
 			// Observable.just emits the empty list to the caller so refresh listeners still see
 			// onNext.

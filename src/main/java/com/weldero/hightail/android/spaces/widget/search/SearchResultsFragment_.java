@@ -119,5 +119,12 @@ public final class SearchResultsFragment_ extends SearchResultsFragment
   }
 
   public static class FragmentBuilder_ extends FragmentBuilder<FragmentBuilder_, SearchResultsFragment> {
+
+    @Override
+    public SearchResultsFragment build() {
+      SearchResultsFragment_ fragment_ = new SearchResultsFragment_();
+      fragment_.setArguments(args);
+      return fragment_;
+    }
   }
 }

@@ -380,7 +380,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
             return searchResource
                     .search(SearchResource.SearchType.SPACES, query, 30)
                     .compose(this.<List<ISearchableDocumentModel>>destroyTransformer())
-                    .subscribe((Observer) new SimpleSubscriber() {
+                    .doOnEach((Observer) new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {
                             onSearchResults((List) o);

@@ -103,14 +103,14 @@ public class SendControlBaseOptions extends RelativeLayout {
         // keeps the switch and upgrade icon in step with the machine.
         stateMachine.addListener(EnableDisableStateMachine.wrapListener(stateMachine, new EnableDisableStateMachine.BasicListener() {
                     @Override
-                    public void onEnterEnabled() {
+                    public void onEnabled() {
                         logService.d(TAG, "[onEnterEnabled]");
                         sendOptionEnabled = true;
                         updateViews();
                     }
 
                     @Override
-                    public void onEnterDisabled() {
+                    public void onDisabled() {
                         logService.d(TAG, "[onEnterDisabled]");
                         sendOptionEnabled = false;
                         updateViews();
@@ -134,7 +134,7 @@ public class SendControlBaseOptions extends RelativeLayout {
         checkedChangeListener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(final CompoundButton buttonView, final boolean isChecked) {
-                listeners.applyToAll(new Function<CompoundButton.OnCheckedChangeListener, Void>() {
+                listeners.forEach(new Function<CompoundButton.OnCheckedChangeListener, Void>() {
                     @Override
                     public Void apply(CompoundButton.OnCheckedChangeListener listener) {
                         listener.onCheckedChanged(buttonView, isChecked);
@@ -156,8 +156,8 @@ public class SendControlBaseOptions extends RelativeLayout {
             TypedArray ta = getContext().obtainStyledAttributes(attrs, Resources2.Styleable.SendControlBaseOptions, 0, 0);
             // Index 2 holds the title and index 0 the description within the
             // SendControlBaseOptions styleable.
-            optionTitle = AttributeSetUtil.getText(ta, 2, optionTitle);
-            optionDescription = AttributeSetUtil.getText(ta, 0, optionDescription);
+            optionTitle = AttributeSetUtil.getStringOrDefault(ta, 2, optionTitle);
+            optionDescription = AttributeSetUtil.getStringOrDefault(ta, 0, optionDescription);
         }
     }
 

@@ -60,20 +60,20 @@ public class SendControlExpirationFragment extends SendControlFragment {
 
         stateListener = new EnableDisableStateMachine.SimpleListener() {
             @Override
-            public void onEnterEnabled() {
+            public void onEnabled() {
                 logService.d(TAG, "[onEnterEnabled]");
                 //If this is enabled, then ensure the current date is applied.
-                if (expirationDate != SendExpiration.ExpirationDate.NEVER && !getBaseOptions().isSendOptionChecked()) {
-                    getBaseOptions().setChecked(true);
+                if (expirationDate != SendExpiration.ExpirationDate.NEVER && !asFragment().isSendOptionChecked()) {
+                    asFragment().setChecked(true);
                     setExpirationDate(expirationDate);
                 }
             }
 
             @Override
-            public void onEnterDisabled() {
+            public void onDisabled() {
                 logService.e(TAG, "[onEnterDisabled]");
                 // When disabled, the switch is forced on and the current date is applied.
-                getBaseOptions().setChecked(true);
+                asFragment().setChecked(true);
                 setExpirationDate(expirationDate);
             }
         };
@@ -120,13 +120,13 @@ public class SendControlExpirationFragment extends SendControlFragment {
     }
 
     @Override
-    public SendControlInstanceState getInstanceState() {
+    public SendControlInstanceState installKeyListener() {
         instanceState = ensureInstanceState(instanceState);
         return instanceState;
     }
 
     @Override
-    public SendControlBaseOptions getBaseOptions() {
+    public SendControlBaseOptions asFragment() {
         return baseOptions;
     }
 
@@ -187,10 +187,10 @@ public class SendControlExpirationFragment extends SendControlFragment {
      * Replays the enter callback for the current state so the UI matches that state immediately.
      */
     private void updateListenerState() {
-        if (isInState(EnableDisableStateMachine.State.ENABLED)) {
-            stateListener.onEnterEnabled();
+        if (transitionTo(EnableDisableStateMachine.State.ENABLED)) {
+            stateListener.onEnabled();
         } else {
-            stateListener.onEnterDisabled();
+            stateListener.onDisabled();
         }
     }
 }

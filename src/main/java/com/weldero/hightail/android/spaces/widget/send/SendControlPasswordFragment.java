@@ -153,7 +153,7 @@ public class SendControlPasswordFragment extends SendControlFragment {
             public void onClick(View v) {
                 // Copies the code stored on the request, not the text still being typed in a
                 // dialog.
-                ClipboardUtil.copy(getContext(), getSendRequest().getAccessCode());
+                ClipboardUtil.copyText(getContext(), getSendRequest().getAccessCode());
 
                 eventBus.post(new NotificationEvent("Password copied to clipboard", NotificationType.SUCCESS));
             }

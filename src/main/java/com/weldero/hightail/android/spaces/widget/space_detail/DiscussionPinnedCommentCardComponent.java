@@ -73,7 +73,7 @@ public class DiscussionPinnedCommentCardComponent extends WilsonComponent<Discus
          * must be non-null, since unboxing null throws.
          */
         public Spanned getPinnedByText() {
-            return SpanFormatter.format(DiscussionPinnedCommentCardComponent.getString(R.string.pinned_by_x_x), getScope().getPinnedComment().getPinnedBy().getDisplayName(), TimeUtil.formatPastTime(getScope().getPinnedComment().getPinnedAt().longValue()));
+            return SpanFormatter.format(DiscussionPinnedCommentCardComponent.this.getString(R.string.pinned_by_x_x), getScope().getPinnedComment().getPinnedBy().getDisplayName(), TimeUtil.formatPastTime(getScope().getPinnedComment().getPinnedAt().longValue()));
         }
 
         /**

@@ -155,7 +155,7 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
                         public void onUsersLoaded(final List<SubscriberModel> userModels) {
                             // Copies subscribers into a list typed by the shared user interface
                             // that the adapter binds.
-                            final List<IUserModel> users = CollectionUtil.toList(userModels.toArray(), IUserModel.class);
+                            final List<IUserModel> users = CollectionUtil.filterNonNull(userModels.toArray(), IUserModel.class);
 
                             getScope().replaceUsers(users);
                             getScope().usersLoaded.set(true);

@@ -2,6 +2,7 @@ package com.weldero.hightail.android.spaces.widget.space_detail;
 
 import androidx.annotation.LayoutRes;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
@@ -143,6 +144,7 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
                         getScope().threads.clear();
                         getScope().threads.addAll(discussionThreads);
                         getScope().resetExpansion();
+                        getScope().refreshing.set(false);
                         // Restarts paging after the list is replaced.
                         scrollListener.reset();
                     }
@@ -153,6 +155,7 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
                         // Expansion is reset on failure too, so a failed load still restores the
                         // header state that was set at the start.
                         getScope().resetExpansion();
+                        getScope().refreshing.set(false);
                     }
                 });
     }
@@ -165,7 +168,7 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
     public void onEvent(DiscussionThreadCreatedEvent discussionThreadCreatedEvent) {
         logService.d(TAG, "[onEvent] discussionThreadCreatedEvent: ");
         // Events for other spaces are ignored.
-        if (StringUtil.areEqual(getScope().spaceId, discussionThreadCreatedEvent.thread.spaceId)) {
+        if (StringUtil.equalsNullSafe(getScope().spaceId, discussionThreadCreatedEvent.thread.spaceId)) {
             // The item is added through an observable and the subscription ends on pause, so while
             // paused the re-sort below may not run.
             ObservableListUtil.addItem(getScope().threads, new DiscussionThreadModel(discussionThreadCreatedEvent.thread))
@@ -194,7 +197,7 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
     public void onEvent(DiscussionThreadDeletedEvent discussionThreadDeletedEvent) {
         logService.d(TAG, "[onEvent] discussionThreadDeletedEvent: ");
         // Events for other spaces are ignored.
-        if (StringUtil.areEqual(getScope().spaceId, discussionThreadDeletedEvent.spaceId)) {
+        if (StringUtil.equalsNullSafe(getScope().spaceId, discussionThreadDeletedEvent.spaceId)) {
             // Builds a model that carries only the threadId, so it can be found in the list with
             // comparatorThreadId.
             DiscussionThreadDTO dto = new DiscussionThreadDTO();
@@ -230,6 +233,8 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
          */
         public final OnItemBindClass<DiscussionThreadModel> itemBinding = new OnItemBindClass<DiscussionThreadModel>().map(DiscussionThreadModel.class, 10, R.layout.discussion_card);
         public final BindingRecyclerViewAdapter<DiscussionThreadModel> adapter;
+        public final ObservableBoolean emptyState = new ObservableBoolean(false);
+        public final ObservableBoolean refreshing = new ObservableBoolean(false);
 
         public Scope(String spaceId, String spaceName) {
             this.spaceId = spaceId;
@@ -276,6 +281,7 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
          * to refresh through the bus, and then reloads the threads from the start.
          */
         public void refresh() {
+            getScope().refreshing.set(true);
             getScope().toolbarExpanded.set(true);
             refreshSubject.onNext(null);
             eventBus.post(new SpaceDetailRefreshEvent(getScope().spaceId));

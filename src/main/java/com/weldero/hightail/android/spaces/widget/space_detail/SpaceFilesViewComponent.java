@@ -3,6 +3,7 @@ package com.weldero.hightail.android.spaces.widget.space_detail;
 import androidx.annotation.LayoutRes;
 import androidx.databinding.Observable;
 import androidx.databinding.ObservableArrayList;
+import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
@@ -93,6 +94,8 @@ public class SpaceFilesViewComponent
         public final ObservableList<IFileModel> files;
         public final ObservableField<SpaceModel> space = new ObservableField<SpaceModel>();
         public final boolean refreshOnLoad;
+        public final ObservableBoolean isLoading = new ObservableBoolean(true);
+        public final ObservableBoolean isRefreshing = new ObservableBoolean(false);
 
         public Scope(SpaceModel spaceModel, boolean refreshOnLoad) {
             this.space.set(spaceModel);
@@ -266,18 +269,24 @@ public class SpaceFilesViewComponent
                             getScope().files.clear();
                             getScope().files.addAll(fileList);
                             getScope().resetExpansion();
+                            getScope().isLoading.set(false);
+                            getScope().isRefreshing.set(false);
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             logService.e(TAG, "[getFiles.onError]", e);
                             getScope().resetExpansion();
+                            getScope().isLoading.set(false);
+                            getScope().isRefreshing.set(false);
                         }
                     });
         } else {
             // With no space or no id, the list is emptied and no request is made.
             getScope().files.clear();
             getScope().resetExpansion();
+            getScope().isLoading.set(false);
+            getScope().isRefreshing.set(false);
         }
     }
 
@@ -382,6 +391,14 @@ public class SpaceFilesViewComponent
                             ? SpaceActions.getAllowedActions(spaceModel)
                                             .contains(SpaceActions.Action.ADD_FILES)
                             : false;
+        }
+
+        /**
+         * A pull to refresh reloads the files the way an upload does.
+         */
+        public void refresh() {
+            getScope().isRefreshing.set(true);
+            onFilesAdded();
         }
 
         public void onFilesAdded() {

@@ -197,7 +197,7 @@ public class SpaceOptionsMenu {
                     menuBinding.updateBroadcastItems();
                     return true;
                 case R.id.menu_item_copy_link:
-                    ClipboardUtil.copySpaceLink(context, spaceSummary);
+                    ClipboardUtil.copySpaceUrl(context, spaceSummary);
 
                     String message = getString(R.string.link_copied_to_clipboard);
                     eventBus.post(new NotificationEvent(message, NotificationType.INFO));
@@ -207,7 +207,7 @@ public class SpaceOptionsMenu {
                 case R.id.menu_item_delete_space:
                     new AnalyticsEventBuilder("space_toolbar_menu_delete_space")
                             .setSpace(spaceSummary).track();
-                    deleteDialogBuilder.showDialog();
+                    deleteDialogBuilder.showDialog2();
                     return true;
                 // The item is consumed but does nothing here.
                 case R.id.menu_item_download_all_space_files:
@@ -262,7 +262,7 @@ public class SpaceOptionsMenu {
                                 public void onNext(Boolean resourceLoaded) {
                                     // resourceLoaded var is the result of loadSpaceSummary()
                                     // Its not needed but SimpleSubscriber needs type param and forces this method.
-                                    renameDialogBuilder.showDialog();
+                                    renameDialogBuilder.showDialog2();
                                 }
 
                                 @Override

@@ -101,7 +101,7 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
     private void setupScrollLoading() {
         scrollListener = new InfiniteScrollListener(){
             @Override
-            public int getPageSize() {
+            public int getThreshold() {
                 // Must stay equal to the page size passed to getPinnedComments, or the listener
                 // will misjudge when the last page was reached.
                 return 20;
@@ -160,7 +160,7 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
                         // elsewhere since the last load do not linger.
                         getScope().pinnedComments.clear();
                         getScope().pinnedComments.addAll(pinnedDiscussionCommentModels);
-                        getScope().onDataLoaded();
+                        getScope().resetExpansion();
                         // Reset only after the new items are in place, so paging restarts from the
                         // fresh first page.
                         scrollListener.reset();
@@ -171,7 +171,7 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
                         logService.e(TAG,"[getFiles.onError]",e);
                         // Called on failure too, so the loading state always ends even when the
                         // list keeps its old contents.
-                        getScope().onDataLoaded();
+                        getScope().resetExpansion();
                     }
                 });
 

@@ -25,7 +25,7 @@ public class SubscriberAvatarAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Every avatar cell is a fixed 40dp square converted to pixels once, when the class loads.
      */
-    private static final int avatarSize = DisplayUtil.dipToPixels(1, 40.0F);
+    private static final int avatarSize = DisplayUtil.toPixels(1, 40.0F);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

@@ -212,7 +212,7 @@ public class VideoPlayer
 	}
 
 	public void prepareVideo() {
-		if (MediaUtil.isSupportedVideo(file.getExtension())) {
+		if (MediaUtil.isMediaExtension(file.getExtension())) {
 			vVideoControls.setVisibility(VISIBLE);
 
 			vVideoView.setVideoURI(Uri.parse(FilePreviewResource.getStreamUrl(file)));

@@ -151,7 +151,7 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
 
                                 // Pages are handed to the adapter only after the page size is set,
                                 // so rows are laid out at the new size.
-                                pagedAdapter.initHelper(pages);
+                                pagedAdapter.setItems(pages);
                             }
 
                             @Override

@@ -1,0 +1,134 @@
+package com.weldero.hightail.android.spaces.activities;
+
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.spaces.events.NotificationEvent;
+import com.weldero.hightail.android.spaces.events.RequestPermissionsResultEvent;
+import com.weldero.hightail.android.spaces.model.approval.ApprovalInfoModel;
+import com.weldero.hightail.android.spaces.services.SnackBarHelper;
+import com.weldero.hightail.android.spaces.widget.HtActivity;
+import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment;
+import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment_;
+
+import javax.inject.Inject;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+
+/**
+ * Shows one file of a space: hosts the file detail fragment (which reads the file and space ids
+ * from this activity's intent) under a toolbar, with the file's approval status shown above it.
+ */
+public class FileDetailActivity extends HtActivity {
+
+    private static final String TAG = "FileDetailActivity";
+
+    @Inject
+    public EventBus eventBus;
+
+    public View rootView;
+    public Toolbar toolbar;
+    public TextView approvalInfoText;
+
+    private SnackBarHelper snackBarHelper;
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        eventBus.register(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        setScreenName("File Detail");
+    }
+
+    @Override
+    protected void onStop() {
+        eventBus.unregister(this);
+        super.onStop();
+    }
+
+    /**
+     * Runs once the views are bound; the fragment is added only the first time, a recreated
+     * activity gets its fragment back from the fragment manager.
+     */
+    public void initViews() {
+        setupToolbar(toolbar, R.drawable.icon_close_x);
+        setTitle("");
+        snackBarHelper = new SnackBarHelper(this, rootView);
+
+        if (getSupportFragmentManager().findFragmentById(R.id.vFileDetailFragmentContainer) == null) {
+            FileDetailFragment_ fragment = new FileDetailFragment_();
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.vFileDetailFragmentContainer, fragment)
+                    .commit();
+        }
+    }
+
+    /**
+     * Shows the file's approval status, in the colour of the status; no info or an unknown status
+     * hides it.
+     */
+    public void showApprovalInfo(ApprovalInfoModel approvalInfo) {
+        if (approvalInfo == null || approvalInfo.getStatus() == ApprovalInfoModel.ApprovalStatus.UNKNOWN) {
+            checkPasscode();
+            return;
+        }
+        approvalInfoText.setText(approvalInfo.getDynamicApprovalText());
+        approvalInfoText.setTextColor(ContextCompat.getColor(this, approvalInfo.getApprovalStatusTextColor()));
+        approvalInfoText.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Hides the approval status, as when the file's approval info could not be read.
+     */
+    public void checkPasscode() {
+        logService.d(TAG, "[hideApprovalInfo]");
+        approvalInfoText.setVisibility(View.GONE);
+    }
+
+    @Subscribe
+    public void onEvent(NotificationEvent event) {
+        snackBarHelper.notifyUser(event);
+    }
+
+    /**
+     * The fragment waits for the storage permission answer on the event bus.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        eventBus.post(new RequestPermissionsResultEvent(requestCode, permissions, grantResults));
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            onBackPressed();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * The fragment handles back first (closing its comment drawer or editor).
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.vFileDetailFragmentContainer);
+        if (fragment instanceof FileDetailFragment && ((FileDetailFragment) fragment).onBackPressed()) {
+            return;
+        }
+        super.onBackPressed();
+    }
+}
