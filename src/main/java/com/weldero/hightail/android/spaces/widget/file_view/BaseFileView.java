@@ -115,7 +115,7 @@ public abstract class BaseFileView extends RelativeLayout implements FileViewInt
         // Readiness is set before listeners are called, so a listener that checks the view already
         // sees the asset as ready.
         assetReady = true;
-        listeners.forEach(new Function<FileViewInterfaces.Listener, Object>()
+        listeners.forEach(new Function<FileViewInterfaces.Listener, Void>()
         {
             @Override
             public Void apply(FileViewInterfaces.Listener listener)
@@ -130,7 +130,7 @@ public abstract class BaseFileView extends RelativeLayout implements FileViewInt
      * A convenience method for notifying listeners that there was an error for loading their asset.
      */
     protected void notifyAssetError(){
-        listeners.forEach(new Function<FileViewInterfaces.Listener, Object>()
+        listeners.forEach(new Function<FileViewInterfaces.Listener, Void>()
         {
             @Override
             public Void apply(FileViewInterfaces.Listener listener)

@@ -36,7 +36,7 @@ public class FileViewImage extends BaseFileView {
         // reacting to notifyAssetReady already see whether the placeholder is showing.
         vFilePreviewPlaceholder.addListener(new FilePreviewPlaceholder.SimpleListener() {
             @Override
-            public void onPlaceholderStateChanged(boolean displaying) {
+            public void onPreviewStateChanged(boolean displaying) {
                 setIsAssetPlaceholder(displaying);
                 notifyAssetReady();
             }

@@ -11,6 +11,8 @@ public class FileViewInterfaces
     public static interface Listener {
         public void onStarted();
         public void onFinished();
+        public void onAssetReady();
+        public void onAssetError();
     }
 
     /**
@@ -19,5 +21,7 @@ public class FileViewInterfaces
     public static class SimpleListener implements Listener {
         public void onStarted() {}
         public void onFinished() {}
+        public void onAssetReady() {}
+        public void onAssetError() {}
     }
 }

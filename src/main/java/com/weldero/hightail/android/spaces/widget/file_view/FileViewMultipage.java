@@ -78,7 +78,7 @@ public class FileViewMultipage extends BaseFileView {
         }
 
         @Override
-        public void bindPage(final FilePage page) {
+        public void bind(final FilePage page) {
             // Thumbnails span the screen width less 20 px. displaySize comes from setupRecycler,
             // which must run before any bind.
             final int maxThumbnailWidth = displaySize.x - 20;
@@ -143,7 +143,7 @@ public class FileViewMultipage extends BaseFileView {
         public void bindPageViewHolder(PageViewHolder pagevh, int position) {
             // Items are stored untyped, so anything other than FilePage fails this cast.
             FilePage pageToBind = (FilePage) getItem(position);
-            pagevh.bindPage(pageToBind);
+            pagevh.bind(pageToBind);
         }
     }
 

@@ -266,6 +266,13 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
             }
         }
 
+        /**
+         * Called on each page once a zip animation has ended: a media page shows its controls again.
+         */
+        public void onAnimationEnd() {
+            stopPlayback();
+        }
+
         public void stopPlayback() {
             if(fileView != null && fileView.getExoPlayer() != null) {
                 fileView.getExoPlayer().showControls();
@@ -370,7 +377,7 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
         View pageView;
         switch (viewType) {
             case 1:
-                pageView = FileViewExo_.create(parent.getContext());
+                pageView = FileViewExo_.build(parent.getContext());
                 break;
             case 0:
                 pageView = inflater.inflate(R.layout.file_view_page, parent, false);
