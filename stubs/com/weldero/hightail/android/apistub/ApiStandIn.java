@@ -975,7 +975,8 @@ public class ApiStandIn {
 
     private JsonObject userJson(User u) {
         return o("id", u.id, "email", u.email, "name", u.name, "verified", u.verified, "isNative", u.registered,
-                "inletType", u.inletType, "organizationId", u.orgId);
+                // The app reads inletType as never null (UserModel.getInletType): one who signed up here is no migrated user.
+                "inletType", u.inletType != null ? u.inletType : "SPACES", "organizationId", u.orgId);
     }
 
     private JsonObject summary(User u) {
