@@ -3,8 +3,8 @@
  * can't be had here: a small working replacement, in memory, of the calls that the Retrofit interfaces in
  * spaces/resources make, answered in the JSON their DTOs read (Gson, @Expose field names), and of the preview and
  * stream URLs that FilePreviewResource builds. Everything answered comes from what earlier calls stored.
- * Pusher, Branch, the help centre, analytics and the sign-in providers (OAuth login, integration folders) are not
- * rebuilt. Listens on 127.0.0.1; start it with main([port]) (8080 by default) or start(port)/stop() in-process.
+ * Pusher, Branch, the help centre, analytics and the sign-in providers (OAuth login, cloud-account folders) are not
+ * rebuilt; the account's own folders (provider "hightail") are its spaces and their files. Listens on 127.0.0.1; start it with main([port]) (8080 by default) or start(port)/stop() in-process.
  */
 package com.weldero.hightail.android.apistub;
 
@@ -635,7 +635,15 @@ public class ApiStandIn {
             return o("currentFileSize", have, "expectedFileSize", u == null ? 0 : u.expected, "lastResumableChunkNumber", have > 0 ? 1 : 0);
         });
         on("GET", "api/v1/download/link/{source}/{link}/{revision}/{name}", r -> {
-            throw new Fail(404, "The item was not found", "linked files live with their provider, which is not rebuilt");
+            // Only the account's own folders (HIGHTAIL_FILE) are kept here; the other providers are not rebuilt.
+            if (!"HIGHTAIL_FILE".equals(r.p.get("source")) || !files.containsKey(r.p.get("link"))) {
+                throw new Fail(404, "The item was not found", "linked files live with their provider, which is not rebuilt");
+            }
+            r.p.put("s", files.get(r.p.get("link")).spaceId);
+            r.p.put("f", r.p.get("link"));
+            r.p.put("v", r.p.get("revision"));
+            Version v = version(r, "SPACE_DOWNLOAD");
+            return new Raw(200, mime(r.p.get("name")), v.data);
         });
         on("GET", "api/v1/download/{s}/{f}/{v}/{name}", r -> {
             Version v = version(r, "SPACE_DOWNLOAD");
@@ -862,9 +870,44 @@ public class ApiStandIn {
             if (!removed) throw new Fail(404, "The item was not found", "no such connection");
             return tree(r.user.connections);
         });
-        on("GET", "api/v1/integration/folder/{provider}/{externalUserId}/{folderId}", r -> {
+        on("GET", "api/v1/integration/folder/{provider}/{externalUserId}/{folderId}", this::folder);
+    }
+
+    /**
+     * The account's own folders (provider "hightail", through a connection of the session's user): the root lists the
+     * spaces the user belongs to as folders, a space folder lists its files. Other providers are not rebuilt.
+     */
+    private Object folder(Req r) {
+        JsonObject connection = null;
+        for (JsonObject c : r.user.connections) {
+            if (r.p.get("provider").equalsIgnoreCase(str(c, "provider"))
+                    && (r.p.get("externalUserId").equals(str(c, "remoteUserId")) || r.p.get("externalUserId").equals(str(c, "id")))) {
+                connection = c;
+            }
+        }
+        if (connection == null) throw new Fail(404, "The item was not found", "no such connection");
+        if (!"hightail".equals(r.p.get("provider"))) {
             throw new Fail(404, "The item was not found", "the " + r.p.get("provider") + " folders are not served by this stand-in");
-        });
+        }
+        JsonArray a = new JsonArray();
+        if ("ROOT".equals(r.p.get("folderId"))) {
+            for (Space s : spaces.values()) {
+                if (s.deleted || !s.members.containsKey(r.user.id)) continue;
+                long size = 0;
+                for (FileRec f : files.values()) if (f.spaceId.equals(s.id) && !f.deleted) size += f.current().size;
+                a.add(o("name", s.name, "path", "/" + s.name, "isDirectory", true, "externalFileId", s.id, "source", "HIGHTAIL_FILE",
+                        "size", size, "creationTime", s.created));
+            }
+            return a;
+        }
+        Space s = space(r, r.p.get("folderId"));
+        for (FileRec f : files.values()) {
+            if (!f.spaceId.equals(s.id) || f.deleted) continue;
+            Version v = f.current();
+            a.add(o("name", f.name, "path", "/" + s.name + "/" + f.name, "type", mime(f.name), "isDirectory", false, "externalFileId", f.id,
+                    "versionId", v.id, "source", "HIGHTAIL_FILE", "size", v.size, "creationTime", v.created));
+        }
+        return a;
     }
 
     // ---------------------------------------------------------------- auth and users
@@ -887,7 +930,7 @@ public class ApiStandIn {
         org.id = id("or");
         org.subscriptionId = id("su");
         org.createdAt = now();
-        org.settings = o("sendVerifyRecepient", false, "privateSpacesRequired", false, "sendFileExpirationType", "NEVER_EXPIRE",
+        org.settings = o("sendVerifyRecepient", false, "privateSpacesRequired", false, "sendFileExpirationType", "NONE",
                 "guestCommentingEnabled", true, "accessCodesRequired", false, "downloadsRestricted", false,
                 "sendPasswordProtected", false, "outlookAttachmentThreshold", 0, "restrictDropbox", false,
                 "restrictGoogleDrive", false, "restrictOneDrive", false, "restrictCore", false, "defaultPublicSpace", false,

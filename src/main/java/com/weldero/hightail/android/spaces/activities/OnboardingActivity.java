@@ -52,6 +52,15 @@ public class OnboardingActivity extends HtActivity {
         items = SpacesApplication.getEnvironment().getOnboardingItems();
     }
 
+    /**
+     * The video fragment has its views once the activity has started.
+     */
+    @Override
+    protected void onStart() {
+        super.onStart();
+        showItem(currentIndex);
+    }
+
     @Override
     protected void onResume() {
         super.onResume();
@@ -77,8 +86,6 @@ public class OnboardingActivity extends HtActivity {
                 finishOnboarding();
             }
         });
-
-        showItem(0);
     }
 
     /**

@@ -149,6 +149,9 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
         });
 
         mCurrentDirView = (TextView) view.findViewById(R.id.nnf_current_dir);
+        // The library's onActivityCreated shows or hides these two by mode.
+        mNewFileButtonContainer = view.findViewById(R.id.nnf_newfile_button_container);
+        mRegularButtonContainer = view.findViewById(R.id.nnf_button_container);
         // d is the current directory. It may already be set from a restore, so the path label is
         // filled in here.
         if (mCurrentPath != null && mCurrentDirView != null) {

@@ -1,0 +1,80 @@
+package com.weldero.hightail.android.spaces.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
+import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
+import com.weldero.hightail.android.spaces.model.deeplink.SpacesRouteInfoModel;
+import com.weldero.hightail.android.spaces.model.space.SpaceModel;
+import com.weldero.hightail.android.spaces.model.user.UserDTO;
+import com.weldero.hightail.android.spaces.model.user.UserModel;
+import com.weldero.hightail.android.spaces.resources.AuthResource;
+import com.weldero.hightail.android.spaces.resources.SpaceResource;
+import com.weldero.hightail.android.spaces.resources.UserResource;
+import com.weldero.hightail.android.spaces.services.EnvironmentManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HtIntentTest {
+
+    @Test
+    public void spaceLinkOpensSpaceDetailWithTheSpaceIdAndAnUnknownSpaceAccessDenied() throws Exception {
+        ApiStandIn api = new ApiStandIn().start(0);
+        try {
+            SpacesApplication.setEnvironment(EnvironmentManager.EnvironmentType.LOCAL);
+            BaseUrlsDTO urls = new BaseUrlsDTO();
+            urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
+            SpacesApplication.setBaseUrls(urls);
+            UserDTO user = new UserDTO();
+            user.email = "ann@example.org";
+            user.password = "sand-castle";
+            new UserResource().getApiResource().register(new UserModel(user)).toBlocking().first();
+            new AuthResource().login(new BasicAuthDTO(user.email, user.password)).toBlocking().first();
+            SpaceModel space = new SpaceResource().createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first();
+
+            Intent opened = open("https://spaces.example.org/s/" + space.getUrl());
+            assertEquals("com.weldero.hightail.android.ACTION_OPEN_SPACE_DETAIL", opened.getAction());
+            assertEquals(space.getId(), opened.getStringExtra("com.weldero.hightail.android.ARG_SPACE_ID"));
+            assertEquals("com.weldero.hightail.android.ACTION_OPEN_ACCESS_DENIED",
+                    open("https://spaces.example.org/s/no-such-space").getAction());
+        } finally {
+            api.stop();
+        }
+    }
+
+    /** Turns the link into its intent as the start-up screen does, and lets HtIntent resolve and start it. */
+    private Intent open(String link) throws InterruptedException {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Intent intent = new SpacesRouteInfoModel(Uri.parse(link)).getIntentByLinkType();
+        HtIntent.handleSpaceUrlIntent(intent, activity, new SpaceResource(), SpacesApplication.getLogService());
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void requestCodesMatchOnlyTheirOwnCode() {
+        assertTrue(HtIntent.RequestCode.SEND_SPACE.matchesCode(9003));
+        assertFalse(HtIntent.RequestCode.SEND_SPACE.matchesCode(9011));
+        assertTrue(HtIntent.RequestCode.anyMatches(9005,
+                HtIntent.RequestCode.GALLERY_FILES, HtIntent.RequestCode.FILE_PROVIDER_FILES));
+        assertEquals(HtIntent.RequestCode.VERIFY_PASSCODE, HtIntent.RequestCode.fromCode(9012));
+        assertNull(HtIntent.RequestCode.fromCode(42));
+    }
+}
