@@ -660,7 +660,14 @@ public class ApiStandIn {
         on("GET", "api/v1/previews/metadata/{s}/{f}/{v}/{name}", this::previewMetadata);
         on("GET", "api/v1/previews/video/metadata/{s}/{f}/{v}/{name}", this::mediaMetadata);
         on("GET", "api/v1/previews/stream/{s}/{f}/{v}/{name}", r -> stream(r, version(r, "SPACE_READ_DATA")));
-        on("GET", "api/v1/previews/{s}/{f}/{v}/{name}", r -> preview(r, files.get(r.p.get("f")), version(r, "SPACE_READ_DATA")));
+        // The app's image loader (AssetLoader's Picasso) sends no session: a preview URL, with its ids, is its own key.
+        open("GET", "api/v1/previews/{s}/{f}/{v}/{name}", r -> {
+            FileRec f = files.get(r.p.get("f"));
+            if (f != null && !f.deleted && f.spaceId.equals(r.p.get("s"))) {
+                for (Version v : f.versions) if (v.id.equals(r.p.get("v"))) return preview(r, f, v);
+            }
+            throw new Fail(404, "The item was not found", "no such version");
+        });
         on("GET", "api/v1/previews/{id}", r -> {
             for (FileRec f : files.values()) {
                 for (Version v : f.versions) {

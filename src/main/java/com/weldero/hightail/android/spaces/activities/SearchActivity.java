@@ -142,7 +142,7 @@ public class SearchActivity extends HtActivity {
 
         @Override
         public CharSequence getPageTitle(int position) {
-            switch (resultsFragments.get(position).getSearchType()) {
+            switch (SearchResource.SearchType.values()[position]) { // the fragments are made in this order; theirs is read in onCreate
                 case SPACES:
                     return getString(R.string.spaces);
                 case FILES:

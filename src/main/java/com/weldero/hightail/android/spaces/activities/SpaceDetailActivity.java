@@ -3,8 +3,10 @@ package com.weldero.hightail.android.spaces.activities;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
+import android.view.View;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.ViewStub;
 
 import androidx.annotation.LayoutRes;
 import androidx.databinding.DataBindingUtil;
@@ -13,6 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.ViewStubProxy;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
@@ -216,21 +219,24 @@ public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetail
         scope.title.set(summary.getDisplayName().toString());
 
         // A send space shows its recipients and its files only; a shared space has all tabs.
-        ViewDataBinding headerBinding;
+        // The header gets its scope as it is inflated, before its first binding pass reads it.
+        final ViewStubProxy headerStub = space.isSendSpace() ? getBinding().sendHeaderStub : getBinding().spaceHeaderStub;
+        headerStub.setOnInflateListener(new ViewStub.OnInflateListener() {
+            @Override
+            public void onInflate(ViewStub stub, View inflated) {
+                headerComponent = new SpaceDetailHeaderComponent(headerStub.getBinding(),
+                        new SpaceDetailHeaderComponent.Scope(space, summary, null));
+            }
+        });
         if (space.isSendSpace()) {
             getBinding().sendHeaderStub.getViewStub().inflate();
-            headerBinding = getBinding().sendHeaderStub.getBinding();
             scope.tabOptions.add(SpaceDetailTabOptions.FILES);
         } else {
             getBinding().spaceHeaderStub.getViewStub().inflate();
-            headerBinding = getBinding().spaceHeaderStub.getBinding();
             scope.tabOptions.add(SpaceDetailTabOptions.FILES);
             scope.tabOptions.add(SpaceDetailTabOptions.PINNED);
             scope.tabOptions.add(SpaceDetailTabOptions.DISCUSSIONS);
         }
-        headerComponent = new SpaceDetailHeaderComponent(headerBinding,
-                new SpaceDetailHeaderComponent.Scope(space, summary, null));
-
         optionsMenu = new SpaceOptionsMenu(this, new SpaceOptionsMenu.Scope(space, summary));
         invalidateOptionsMenu();
 

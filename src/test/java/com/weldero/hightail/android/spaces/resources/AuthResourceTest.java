@@ -51,6 +51,7 @@ public class AuthResourceTest {
         user.email = "ann@example.org";
         user.password = "sand-castle";
         user.name = "Ann Lee";
+        user.inletType = "HIGHTAIL_SPACES";
         new UserResource().getApiResource().register(new UserModel(user)).toBlocking().first();
 
         AuthResource auth = new AuthResource();

@@ -1,0 +1,118 @@
+package com.weldero.hightail.android.spaces.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
+import com.weldero.hightail.android.spaces.resources.ConnectResource;
+import com.weldero.hightail.android.spaces.services.SpacesDatabaseService;
+import com.weldero.hightail.android.spaces.services.UploadServiceTest;
+import com.weldero.hightail.android.spaces.widget.oauth_providers.FileProviderOption;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Connecting and disconnecting cloud accounts: the app's part, against the API stand-in (the providers' pages can't be had). */
+@RunWith(RobolectricTestRunner.class)
+public class ManageOAuthConnectionsActivityTest {
+    private ApiStandIn api;
+
+    @Before
+    public void setUp() throws Exception {
+        api = UploadServiceTest.signInAtStandIn();
+    }
+
+    @After
+    public void stopStandIn() {
+        api.stop();
+    }
+
+    static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** The provider's page sends the browser back to the app's redirect URI with a code. */
+    static void providerRedirectsWithCode(OAuthProviderModel.Name name) {
+        WebView web = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
+        String redirect = SpacesApplication.getEnvironment().getOAuthProvider(name).getRedirectUri() + "?code=c-123";
+        shadowOf(web).getWebViewClient().onPageFinished(web, redirect);
+    }
+
+    static <V extends View> V find(View v, Class<V> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                V found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(ManageOAuthConnectionsActivity activity, int position) {
+        RecyclerView list = find(activity.getWindow().getDecorView(), RecyclerView.class);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return ((ViewGroup) list.getLayoutManager().findViewByPosition(position)).getChildAt(0); // the row's clickable layout
+    }
+
+    @Test
+    public void connectsAndDisconnectsAnAccount() throws Exception {
+        ManageOAuthConnectionsActivity activity = Robolectric.buildActivity(ManageOAuthConnectionsActivity.class).setup().get();
+        settle();
+        List<OAuthProviderModel.Name> names = new ArrayList<>();
+        for (FileProviderOption o : activity.getScope().getOptions()) names.add(o.getOauthName());
+        assertEquals(Arrays.asList(OAuthProviderModel.Name.hightail, OAuthProviderModel.Name.dropbox,
+                OAuthProviderModel.Name.googledrive, OAuthProviderModel.Name.onedrive), names);
+        FileProviderOption dropbox = activity.getScope().getOptions().get(1);
+
+        row(activity, 1).performClick();
+        providerRedirectsWithCode(OAuthProviderModel.Name.dropbox);
+        settle();
+        assertTrue(dropbox.isEnabled());
+
+        row(activity, 1).performClick();
+        settle();
+        assertFalse(dropbox.isEnabled());
+        assertTrue(new SpacesDatabaseService().getOAuthConnections().toBlocking().first().isEmpty());
+    }
+
+    @Test
+    public void aConnectionTheServerNoLongerHasStaysUntilItIsRemoved() throws Exception {
+        OAuthProviderModel dropbox = SpacesApplication.getEnvironment().getOAuthProvider(OAuthProviderModel.Name.dropbox);
+        ConnectResource connect = new ConnectResource();
+        String remoteUserId = connect.connectOAuthProviderDefault(dropbox, "c-1").toBlocking().first().getRemoteUserId();
+        connect.getOAuthCredentials(OAuthProviderModel.Name.dropbox, remoteUserId).toBlocking().first(); // gone from the server only
+
+        ManageOAuthConnectionsActivity activity = Robolectric.buildActivity(ManageOAuthConnectionsActivity.class).setup().get();
+        settle();
+        FileProviderOption option = activity.getScope().getOptions().get(1);
+        assertTrue(option.isEnabled());
+        row(activity, 1).performClick(); // the server refuses: 404
+        settle();
+        assertTrue(option.isEnabled());
+    }
+}

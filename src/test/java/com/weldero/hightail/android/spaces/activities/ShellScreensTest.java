@@ -1,0 +1,128 @@
+package com.weldero.hightail.android.spaces.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.weldero.hightail.android.AppLauncher;
+import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.databinding.ActivityMainNavigationBinding;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.pusher.PusherService_;
+import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
+import com.weldero.hightail.android.spaces.model.user.UserDTO;
+import com.weldero.hightail.android.spaces.model.user.UserModel;
+import com.weldero.hightail.android.spaces.resources.PasscodeResource;
+import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
+import com.weldero.hightail.android.spaces.resources.UserResource;
+import com.weldero.hightail.android.spaces.services.EnvironmentManager;
+
+import java.util.Arrays;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The main shell's tabs, the passcode lock and the developer environment choice. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLauncher.LocalApplication.class)
+public class ShellScreensTest {
+    private ApiStandIn api;
+    private PasscodeResource passcodes;
+
+    @Before
+    public void signedIn() throws Exception {
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // set by the runtime on a device
+        api = new ApiStandIn().start(0);
+        // The push server can't be had: its service stays unbound and the app queues its channels.
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), PusherService_.class));
+        BaseUrlsDTO urls = new BaseUrlsDTO();
+        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
+        SpacesApplication.setBaseUrls(urls);
+        UserDTO user = new UserDTO();
+        user.email = "bo@example.org";
+        user.password = "kite-flying";
+        user.inletType = "HIGHTAIL_SPACES"; // as the sign-up form sends it
+        user.name = "Bo Chen";
+        new UserResource().getApiResource().register(new UserModel(user)).toBlocking().first();
+        passcodes = SpacesApplication.getService(PasscodeResource.class);
+    }
+
+    @After
+    public void stopStandIn() {
+        api.stop();
+    }
+
+    @Test
+    public void mainNavigationShowsFeedSpacesAndSentTabs() {
+        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ActivityMainNavigationBinding binding = DataBindingUtil.findBinding(main.findViewById(R.id.vMainLayout));
+        assertEquals(3, binding.viewPager.getAdapter().getCount());
+        assertEquals(3, binding.tabLayout.getTabCount());
+        assertEquals(MainNavigationActivity.MainNavigationOption.MY_HIGHTAIL, main.getScope().selectedOption.get());
+    }
+
+    @Test
+    public void passcodeIsSetOnlyWhenBothEntriesMatch() {
+        PasscodeActivity set = Robolectric.buildActivity(PasscodeActivity.class).setup().get();
+        type(set, 1, 2, 3, 4);
+        type(set, 4, 3, 2, 1);
+        assertFalse(passcodes.isPasscodeEnabled());
+        type(set, 1, 2, 3, 4);
+        type(set, 1, 2, 3, 4);
+        assertTrue(passcodes.isPasscodeEnabled());
+        assertTrue(passcodes.checkPasscode(Arrays.asList(1, 2, 3, 4)));
+        assertTrue(set.isFinishing());
+    }
+
+    @Test
+    public void verificationPassesOnlyWithTheStoredPasscode() {
+        passcodes.savePasscode(Arrays.asList(5, 6, 7, 8));
+        passcodes.setPasscodeEnabled(true);
+        PasscodeVerificationActivity verify = Robolectric.buildActivity(PasscodeVerificationActivity.class).setup().get();
+        type(verify, 1, 1, 1, 1);
+        assertFalse(verify.isFinishing());
+        type(verify, 5, 6, 7, 8);
+        assertTrue(verify.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+    }
+
+    @Test
+    public void developerSettingsSwitchTheEnvironment() {
+        DeveloperSettingsActivity dev = Robolectric.buildActivity(DeveloperSettingsActivity.class).setup().get();
+        dev.selectEnvironment(EnvironmentManager.EnvironmentType.STAGE);
+        assertEquals(EnvironmentManager.EnvironmentType.STAGE, SpacesApplication.getEnvironmentType());
+        assertEquals(EnvironmentManager.EnvironmentType.STAGE, UserPreferenceResource.getEnvironmentType(RuntimeEnvironment.getApplication()));
+    }
+
+    private static void type(Activity activity, int... digits) {
+        int[] ids = {R.id.vDigit0, R.id.vDigit1, R.id.vDigit2, R.id.vDigit3, R.id.vDigit4,
+                R.id.vDigit5, R.id.vDigit6, R.id.vDigit7, R.id.vDigit8, R.id.vDigit9};
+        for (int digit : digits) {
+            View key = activity.findViewById(ids[digit]);
+            long now = SystemClock.uptimeMillis();
+            MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0);
+            key.dispatchTouchEvent(down);
+            key.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}

@@ -1,0 +1,255 @@
+package com.weldero.hightail.android.spaces.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+
+import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
+import com.weldero.hightail.android.spaces.model.discussion.DiscussionThreadModel;
+import com.weldero.hightail.android.spaces.model.space.SpaceModel;
+import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
+import com.weldero.hightail.android.spaces.model.user.UserDTO;
+import com.weldero.hightail.android.spaces.model.user.UserModel;
+import com.weldero.hightail.android.spaces.resources.DiscussionResource;
+import com.weldero.hightail.android.spaces.resources.SearchResource;
+import com.weldero.hightail.android.spaces.resources.SpaceResource;
+import com.weldero.hightail.android.spaces.resources.UserResource;
+import com.weldero.hightail.android.spaces.services.EnvironmentManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.Callable;
+
+import rx.Observable;
+
+/**
+ * The space screens of issue 14 against the API stand-in: each test runs a job through the app's
+ * own screens and resources, as a freshly registered user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpaceScreensTest {
+    private ApiStandIn api;
+
+    private SpaceModel space;
+
+    @Before
+    public void startApi() throws Exception {
+        api = new ApiStandIn().start(0);
+        SpacesApplication.setEnvironment(EnvironmentManager.EnvironmentType.LOCAL);
+        BaseUrlsDTO urls = new BaseUrlsDTO();
+        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
+        SpacesApplication.setBaseUrls(urls);
+        signUpAndCreateSpace();
+    }
+
+    @After
+    public void stopApi() {
+        api.stop();
+    }
+
+    /** Signs up a new user (which signs in) and makes a space, through the app's resources. */
+    private void signUpAndCreateSpace() {
+        UserDTO user = new UserDTO();
+        user.email = "u" + UUID.randomUUID().toString().substring(0, 8) + "@example.com";
+        user.password = "secret123";
+        user.name = "Tester";
+        get(service(UserResource.class).getApiResource().register(new UserModel(user)));
+        space = get(service(SpaceResource.class).createSpace(SpaceModel.SpaceType.SPACE));
+    }
+
+    @Test
+    public void spaceDetailLoadsTheSpaceWithItsTabs() {
+        SpaceDetailActivity activity = start(SpaceDetailActivity.class,
+                HtIntent.spaceDetailIntent(null, space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).get();
+
+        await(() -> activity.getScope().contentVisible.get());
+        assertEquals(space.getId(), activity.getScope().spaceModel.get().getId());
+        assertEquals(3, activity.getScope().tabOptions.size());
+        assertNotNull(activity.getScope().title.get());
+    }
+
+    @Test
+    public void newDiscussionIsPostedAndOpened() {
+        DiscussionActivity activity = start(DiscussionActivity.class, HtIntent.discussionIntent(space.getId())).get();
+        ActivityDiscussionBindingAccess views = new ActivityDiscussionBindingAccess(activity);
+
+        views.headline("Kick-off");
+        assertFalse(views.canSubmit());   // a message is needed too
+        views.message("Let's start");
+        assertTrue(views.canSubmit());
+        views.submit();
+
+        await(activity::isFinishing);
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.weldero.hightail.android.ACTION_OPEN_DISCUSSION_THREAD", opened.getAction());
+        List<DiscussionThreadModel> threads = get(service(DiscussionResource.class).getApiResource()
+                .listThreads(space.getId(), null, 10, 0));
+        assertEquals(1, threads.size());
+        assertEquals("Kick-off", threads.get(0).getHeadline());
+    }
+
+    @Test
+    public void threadShowsItsCommentsAndPostsAReply() {
+        UserModel me = get(service(UserResource.class).getCurrentUser().first());
+        DiscussionThreadModel thread = get(service(DiscussionResource.class).getApiResource()
+                .createThread(space.getId(), new DiscussionThreadModel(me, space.getId(), "Plans", "First")));
+        DiscussionThreadActivity activity = start(DiscussionThreadActivity.class, HtIntent.discussionThreadIntent(
+                space.getUrl(), space.getId(), thread.getThreadId(), "Plans", null)).get();
+
+        await(() -> activity.getScope().comments.size() == 1);
+        assertEquals("Plans", activity.getScope().getThreadHeadline());
+
+        // An empty reply is not sent; a real one is, and the thread reloads with it.
+        postReply(activity, "   ");
+        postReply(activity, "Second");
+        await(() -> activity.getScope().comments.size() == 2);
+        assertEquals("Second", activity.getScope().comments.get(1).getComment());
+    }
+
+    @Test
+    public void shareFormMakesTheSpacePublicWhenNoOneIsNamed() {
+        Intent intent = HtIntent.shareFormIntent(null, space.getId(), "My space", true);
+        Activity activity = start(ShareFormActivity.class, intent).get();
+
+        clickShare((ShareFormActivity) activity);
+
+        await(activity::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        SpaceSummaryV2Model summary = get(service(SpaceResource.class).getApiResource().getSpaceSummary(space.getId()));
+        assertTrue(summary.isPublic());
+    }
+
+    @Test
+    public void shareFormRefusesToShareWithNoOne() {
+        Intent intent = HtIntent.shareFormIntent(null, space.getId(), "My space", false);
+        ShareFormActivity activity = start(ShareFormActivity.class, intent).get();
+
+        clickShare(activity);
+        idle();
+
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void searchFindsTheSpaceAndKeepsTheQueryInHistory() {
+        SearchActivity_ activity = start(SearchActivity_.class, new Intent("com.weldero.hightail.android.ACTION_OPEN_SEARCH")).get();
+
+        activity.searchText.setText("Untitled");
+        activity.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        androidx.recyclerview.widget.RecyclerView spaces = activity.viewPager.findViewById(com.weldero.hightail.android.R.id.vSearchResultsCollection);
+
+        await(() -> spaces.getAdapter().getItemCount() == 1);
+        assertEquals("Untitled", service(SearchResource.class).getHistory().get(0));
+    }
+
+    @Test
+    public void selectSpaceReturnsTheChosenSpace() {
+        SelectSpaceActivity activity = start(SelectSpaceActivity.class,
+                new Intent("com.weldero.hightail.android.ACTION_OPEN_SELECT_SPACE")).get();
+        androidx.recyclerview.widget.RecyclerView list = activity.findViewById(com.weldero.hightail.android.R.id.vSearchResultsCollection);
+
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1 && list.getChildCount() > 1);
+        list.getChildAt(1).findViewById(com.weldero.hightail.android.R.id.vItemInfoContainer).performClick();
+        idle();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(space.getId(), shadowOf(activity).getResultIntent().getStringExtra("com.weldero.hightail.android.ARG_SPACE_ID"));
+    }
+
+    //
+    // helpers
+
+    private static void postReply(DiscussionThreadActivity activity, String text) {
+        com.weldero.hightail.android.databinding.ActivityDiscussionThreadBinding binding =
+                androidx.databinding.DataBindingUtil.findBinding(activity.findViewById(android.R.id.content) instanceof android.view.ViewGroup
+                        ? ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) : null);
+        binding.replyText.setText(text);
+        binding.replyText.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        idle();
+    }
+
+    private static void clickShare(ShareFormActivity activity) {
+        com.weldero.hightail.android.databinding.ActivityShareFormBinding binding = androidx.databinding.DataBindingUtil.findBinding(
+                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        binding.shareOptionLink.performClick();
+    }
+
+    /** The new-discussion form, reached through its binding. */
+    private static final class ActivityDiscussionBindingAccess {
+        final com.weldero.hightail.android.databinding.ActivityDiscussionBinding binding;
+
+        ActivityDiscussionBindingAccess(Activity activity) {
+            binding = androidx.databinding.DataBindingUtil.findBinding(
+                    ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        }
+
+        void headline(String s) { binding.headlineText.setText(s); idle(); }
+        void message(String s) { binding.messageText.setText(s); idle(); }
+        boolean canSubmit() { return binding.shareText.getVisibility() == android.view.View.VISIBLE; }
+        void submit() { binding.shareText.performClick(); }
+    }
+
+    private static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        idle();
+        return controller;
+    }
+
+    private static <T> T service(Class<T> type) {
+        return SpacesApplication.getService(type);
+    }
+
+    /** Waits for the first value, running the main looper meanwhile (results arrive on it). */
+    private static <T> T get(Observable<T> observable) {
+        final Object[] result = new Object[2];
+        observable.subscribe(t -> result[0] = t, e -> result[1] = e);
+        await(() -> result[0] != null || result[1] != null);
+        if (result[1] != null) throw new AssertionError(result[1]);
+        @SuppressWarnings("unchecked") T t = (T) result[0];
+        return t;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    private static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) fail("timed out");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package com.weldero.hightail.android.spaces.sendform.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.DatePicker;
+
+import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.model.insight.SpaceShareInsightSummaryModel;
+import com.weldero.hightail.android.spaces.model.space.SpaceModel;
+import com.weldero.hightail.android.spaces.resources.InsightResource;
+import com.weldero.hightail.android.spaces.resources.SpaceResource;
+import com.weldero.hightail.android.spaces.services.UploadServiceTest;
+
+import java.util.Calendar;
+import java.util.Collections;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The send form: recipients, message, expiry, access code and verify-recipient go to the API stand-in as one send. */
+@RunWith(RobolectricTestRunner.class)
+public class SendFormActivityNewTest {
+    private ApiStandIn api;
+    private String spaceId;
+
+    @Before
+    public void setUp() throws Exception {
+        api = UploadServiceTest.signInAtStandIn();
+        spaceId = new SpaceResource().createSpace(SpaceModel.SpaceType.SEND).toBlocking().first().getId();
+    }
+
+    @After
+    public void stopStandIn() {
+        api.stop();
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private SendFormActivityNew_ open(String id) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SendFormActivityNew_.class)
+                .putExtra("com.weldero.hightail.android.ARG_SPACE_ID", id)
+                .putExtra("com.weldero.hightail.android.ARG_FILE_COUNT", 1)
+                .putExtra("com.weldero.hightail.android.ARG_SEND_TYPE", HtIntent.SendType.FORM_SEND);
+        ActivityController<SendFormActivityNew_> c = Robolectric.buildActivity(SendFormActivityNew_.class, intent).setup();
+        settle(); // plan and organisation
+        return c.get();
+    }
+
+    private SpaceShareInsightSummaryModel summary() {
+        return new InsightResource().getApiResource().getSpaceShareSummary(spaceId).toBlocking().first();
+    }
+
+    private static void addRecipient(SendFormActivityNew form, String email) throws Exception {
+        form.recipientsView.vContactsCompletionView.requestFocus();
+        form.recipientsView.vContactsCompletionView.append(email);
+        form.recipientsView.vContactsCompletionView.performCompletion();
+        settle();
+    }
+
+    @Test
+    public void sendsTheSpaceWithTheChosenSettings() throws Exception {
+        SendFormActivityNew_ form = open(spaceId);
+        addRecipient(form, "bob@example.org");
+        form.messageText.setText("The drafts");
+        form.checkLayout.performClick(); // shows the access code field
+        form.accessCodeEditText.setText("sand-castle-7");
+        form.verifyRecipientOption.performClick();
+
+        form.expireLayout.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 3);
+        ((DatePicker) picker.findViewById(R.id.date_picker))
+                .updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.findViewById(R.id.ok_button).performClick();
+
+        form.sendButton.button.performClick();
+        settle();
+
+        assertTrue(form.isFinishing());
+        SpaceShareInsightSummaryModel sent = summary();
+        assertEquals(Collections.singleton("bob@example.org"), sent.getRecipients());
+        assertTrue(sent.hasAccessCode());
+        SpaceModel space = sent.getSpace();
+        assertEquals("sand-castle-7", space.getAccessCode());
+        Calendar expires = Calendar.getInstance();
+        expires.setTimeInMillis(space.getExpiresAt());
+        assertEquals(day.get(Calendar.DAY_OF_YEAR), expires.get(Calendar.DAY_OF_YEAR));
+    }
+
+    @Test
+    public void withoutRecipientsNothingIsSent() throws Exception {
+        SendFormActivityNew_ form = open(spaceId);
+        form.sendButton.button.performClick();
+        settle();
+        assertFalse(form.isFinishing());
+        assertTrue(summary().getRecipients().isEmpty());
+    }
+
+    @Test
+    public void aRefusedSendLeavesTheFormOpen() throws Exception {
+        SendFormActivityNew_ form = open("no-such-space");
+        addRecipient(form, "bob@example.org");
+        form.sendButton.button.performClick();
+        settle();
+        assertFalse(form.isFinishing());
+    }
+}
