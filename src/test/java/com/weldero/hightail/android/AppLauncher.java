@@ -40,6 +40,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
@@ -75,27 +76,35 @@ public class AppLauncher {
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
+        final Intent request;
         final int requestCode;
-        Screen(ActivityController<? extends Activity> controller, int requestCode) {
+        Screen(ActivityController<? extends Activity> controller, Intent request, int requestCode) {
             this.controller = controller;
+            this.request = request;
             this.requestCode = requestCode;
         }
         Activity activity() { return controller.get(); }
     }
 
     private final ArrayDeque<Screen> screens = new ArrayDeque<>();
+    private Activity last;
     private final Map<Class<?>, Service> services = new HashMap<>();
     private final ConcurrentLinkedQueue<Runnable> input = new ConcurrentLinkedQueue<>();
     private JLabel label;
     private JFrame frame;
     private volatile BufferedImage lastFrame;
     private int shots;
+    private long downTime;
 
     @Test
     public void run() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch, -1);
+        // Robolectric's runner sets java.awt.headless=true for every test; the launcher wants its window where there is a display.
+        if (System.getenv("DISPLAY") != null || !System.getProperty("os.name").startsWith("Linux")) {
+            System.setProperty("java.awt.headless", "false");
+        }
         boolean window = !GraphicsEnvironment.isHeadless() && !Boolean.getBoolean("launcher.headless");
         if (window) SwingUtilities.invokeAndWait(this::openWindow);
         long seconds = Long.getLong("launcher.seconds", window ? Long.MAX_VALUE / 2000 : 10);
@@ -115,17 +124,29 @@ public class AppLauncher {
     /** What the system does between frames: start what was asked for, finish what finished. */
     private void hostStep() {
         Application app = RuntimeEnvironment.getApplication();
-        if (top() == null) {
-            for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) start(i, -1);
+        // Robolectric logs each start twice (plain and for-result) and hands them out newest first.
+        ArrayDeque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+        if (last != null) {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
+                started.push(next);
+            }
         }
-        for (ShadowActivity.IntentForResult next; top() != null
-                && (next = shadowOf(top()).getNextStartedActivityForResult()) != null; ) {
-            start(next.intent, next.requestCode);
-        }
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) startService(i);
-        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) {
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        for (ShadowActivity.IntentForResult next : started) start(next.intent, next.requestCode);
+        ArrayDeque<Intent> stopped = new ArrayDeque<>(), starts = new ArrayDeque<>();
+        for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) stopped.push(i);
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) starts.push(i);
+        for (Intent i : stopped) {
             Service s = services.remove(resolve(i, true));
             if (s != null) s.onDestroy();
+        }
+        for (Intent i : starts) startService(i);
+        for (Iterator<Screen> it = screens.iterator(); it.hasNext(); ) {
+            Screen s = it.next();
+            if (s != screens.peek() && s.activity().isFinishing()) {
+                it.remove();
+                s.controller.destroy();
+            }
         }
         while (!screens.isEmpty() && top().isFinishing()) {
             Screen done = screens.pop();
@@ -134,7 +155,7 @@ public class AppLauncher {
             if (parent != null) {
                 if (done.requestCode >= 0) {
                     ShadowActivity shadow = shadowOf(done.activity());
-                    shadowOf(parent).receiveResult(done.activity().getIntent(), shadow.getResultCode(), shadow.getResultIntent());
+                    shadowOf(parent).receiveResult(done.request, shadow.getResultCode(), shadow.getResultIntent());
                 }
                 screens.peek().controller.restart().resume();
             }
@@ -154,13 +175,14 @@ public class AppLauncher {
             System.err.println("AppLauncher: nothing answers " + intent);
             return;
         }
+        if (top() != null) screens.peek().controller.pause().stop();
         if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
-            while (!screens.isEmpty()) screens.pop().controller.pause().stop().destroy();
-        } else if (top() != null) {
-            screens.peek().controller.pause().stop();
+            while (!screens.isEmpty()) screens.pop().controller.destroy();
         }
-        ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, intent);
-        screens.push(new Screen(c, requestCode));
+        // A copy, so that the intent the app started stays as Robolectric logged it (results are matched on it).
+        ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, new Intent(intent));
+        screens.push(new Screen(c, intent, requestCode));
+        last = c.get();
         c.setup();
     }
 
@@ -235,8 +257,13 @@ public class AppLauncher {
     private void openWindow() {
         frame = new JFrame("Hightail");
         label = new JLabel();
+        // The screen at the top left, so that label and screen coordinates agree.
+        label.setVerticalAlignment(JLabel.TOP);
+        label.setHorizontalAlignment(JLabel.LEFT);
+        android.util.DisplayMetrics screen = RuntimeEnvironment.getApplication().getResources().getDisplayMetrics();
+        label.setPreferredSize(new java.awt.Dimension(screen.widthPixels, screen.heightPixels));
         frame.add(label);
-        frame.setSize(380, 700);
+        frame.pack();
         frame.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
         MouseAdapter mouse = new MouseAdapter() {
             @Override public void mousePressed(java.awt.event.MouseEvent e) { touch(MotionEvent.ACTION_DOWN, e); }
@@ -265,15 +292,16 @@ public class AppLauncher {
             float dx = root == decor ? 0 : (decor.getWidth() - root.getWidth()) / 2f;
             float dy = root == decor ? 0 : (decor.getHeight() - root.getHeight()) / 2f;
             long now = SystemClock.uptimeMillis();
-            MotionEvent ev = MotionEvent.obtain(now, now, action, x - dx, y - dy, 0);
+            if (action == MotionEvent.ACTION_DOWN) downTime = now;
+            MotionEvent ev = MotionEvent.obtain(downTime, now, action, x - dx, y - dy, 0);
             root.dispatchTouchEvent(ev);
             ev.recycle();
         });
     }
 
     private void type(char c) {
-        Activity a = top();
-        View focus = a == null ? null : a.getCurrentFocus();
+        View root = shownView();
+        View focus = root == null ? null : root.findFocus();
         if (!(focus instanceof EditText)) return;
         EditText edit = (EditText) focus;
         int at = Math.max(edit.getSelectionStart(), 0);

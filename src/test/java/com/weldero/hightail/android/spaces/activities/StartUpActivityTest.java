@@ -1,0 +1,98 @@
+package com.weldero.hightail.android.spaces.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.weldero.hightail.android.AppLauncher;
+import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
+import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
+import com.weldero.hightail.android.spaces.model.user.UserDTO;
+import com.weldero.hightail.android.spaces.model.user.UserModel;
+import com.weldero.hightail.android.spaces.resources.AuthResource;
+import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
+import com.weldero.hightail.android.spaces.resources.UserResource;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** The start-up routes, from the launcher's screen, with the app in its `local` environment aimed at the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLauncher.LocalApplication.class)
+public class StartUpActivityTest {
+    private ApiStandIn api;
+    private UserPreferenceResource prefs;
+
+    @Before
+    public void aimAtStandIn() throws Exception {
+        api = new ApiStandIn().start(0);
+        BaseUrlsDTO urls = new BaseUrlsDTO();
+        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
+        SpacesApplication.setBaseUrls(urls);
+        prefs = SpacesApplication.getService(UserPreferenceResource.class);
+    }
+
+    @After
+    public void stopStandIn() {
+        api.stop();
+    }
+
+    @Test
+    public void firstRunGoesToOnboarding() throws Exception {
+        assertEquals(OnboardingActivity_.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void signedOutUserGoesToTheLoginScreen() throws Exception {
+        prefs.setFirstRun(false);
+        assertEquals(HomeActivity_.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void signedInUserGoesToTheSpaces() throws Exception {
+        prefs.setFirstRun(false);
+        signIn();
+        assertEquals(MainNavigationActivity.class.getName(), nextScreen());
+    }
+
+    @Test
+    public void unreachableApiSendsEvenASignedInUserToTheLoginScreen() throws Exception {
+        prefs.setFirstRun(false);
+        signIn();
+        api.stop();
+        assertEquals(HomeActivity_.class.getName(), nextScreen());
+    }
+
+    private void signIn() {
+        UserDTO user = new UserDTO();
+        user.email = "ann@example.org";
+        user.password = "sand-castle";
+        user.name = "Ann Lee";
+        new UserResource().getApiResource().register(new UserModel(user)).toBlocking().first();
+        new AuthResource().login(new BasicAuthDTO(user.email, user.password)).toBlocking().first();
+    }
+
+    /** Starts the app's launch screen and returns the class of the screen that it opens next. */
+    private String nextScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(StartUpActivity_.class).setup();
+        for (int i = 0; i < 1000; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) return app.getPackageManager().resolveActivity(next, 0).activityInfo.name;
+            Thread.sleep(10);
+        }
+        return null;
+    }
+}
