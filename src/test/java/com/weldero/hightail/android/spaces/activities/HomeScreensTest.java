@@ -11,6 +11,7 @@ import android.content.ComponentName;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
@@ -24,6 +25,8 @@ import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 import com.weldero.hightail.android.spaces.resources.UserResource;
 import com.weldero.hightail.android.spaces.resources.UserSessionResource;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -35,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** Onboarding, log in, reset password and log out, through the screens, against the API stand-in. */
+/** Onboarding, log in, sign up, reset password and account e-mail verification, through the screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class)
 public class HomeScreensTest {
@@ -105,6 +108,45 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void signUpCreatesTheAccountAndSignsIn() {
+        loggedOut();
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
+        home.vExpandableRegistration.openSignUpButton.performClick();
+        idle();
+        home.vExpandableRegistration.nameField.setText("Cy Park");
+        home.vExpandableRegistration.emailField.setText("cy@example.org");
+        home.vExpandableRegistration.passwordField.setText("Tide@pool7");
+        home.vExpandableRegistration.signUpButton.notifyClicked();
+        waitUntil(() -> prefs.getHightailSessionId() != null);
+        assertEquals("com.weldero.hightail.android.ACTION_OPEN_ACCOUNT_EMAIL_VERIFICATION", waitForNextStarted().getAction());
+    }
+
+    @Test
+    public void resentVerificationLinkVerifiesTheAccountAndAWrongOneDoesNot() {
+        signedIn();
+        ValidateAccountEmailVerificationActivity_ wrong = Robolectric.buildActivity(ValidateAccountEmailVerificationActivity_.class,
+                new Intent().putExtra("com.weldero.hightail.android.ARG_ACCOUNT_EMAIL_VERIFICATION_CODE", "not-a-code")).setup().get();
+        waitUntil(() -> wrong.verificationFailed);
+        assertEquals(View.VISIBLE, wrong.errorLayout.getVisibility());
+
+        // The stand-in prints the link it would mail.
+        PrintStream out = System.out;
+        ByteArrayOutputStream mail = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(mail, true));
+        try {
+            AccountEmailVerificationActivity_ resend = Robolectric.buildActivity(AccountEmailVerificationActivity_.class).setup().get();
+            resend.resendButton.performClick();
+            waitUntil(() -> mail.toString().contains("/verify/"));
+        } finally {
+            System.setOut(out);
+        }
+        String code = mail.toString().replaceAll("(?s).*/verify/(\\w+).*", "$1");
+        Robolectric.buildActivity(ValidateAccountEmailVerificationActivity_.class,
+                new Intent().putExtra("com.weldero.hightail.android.ARG_ACCOUNT_EMAIL_VERIFICATION_CODE", code)).setup();
+        assertEquals("com.weldero.hightail.android.ACTION_OPEN_ALL_SPACES", waitForNextStartedAfter(1100).getAction());
+    }
+
+    @Test
     public void resetPasswordIsRequestedForAKnownAddressOnly() {
         Intent intent = new Intent("com.weldero.hightail.android.ACTION_OPEN_RESET_PASSWORD")
                 .putExtra("com.weldero.hightail.android.ARG_EMAIL_ADDRESS", "nobody@example.org");
@@ -123,6 +165,13 @@ public class HomeScreensTest {
         prefs.setFirstRun(false);
     }
 
+    private void signedIn() {
+        loggedOut();
+        logIn("ann@example.org", "sand-castle");
+        waitUntil(() -> prefs.getHightailSessionId() != null);
+        waitForNextStarted();
+    }
+
     private HomeActivity_ logIn(String email, String password) {
         HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class).setup().get();
         home.vExpandableLogin.open();
@@ -136,6 +185,11 @@ public class HomeScreensTest {
     private static Intent nextStarted() {
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    private static Intent waitForNextStartedAfter(long millis) {
+        waitFor(millis);
+        return waitForNextStarted();
     }
 
     private static Intent waitForNextStarted() {

@@ -6,6 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
+import android.provider.Settings;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.widget.HtToggleableRowView;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -81,6 +94,16 @@ public class ShellScreensTest {
     }
 
     @Test
+    public void drawerHelpOpensTheHelpCentre() {
+        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.vSupportButton).performClick();
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, help.getAction());
+        assertEquals("https://support.example.com", help.getDataString());
+    }
+
+    @Test
     public void passcodeIsSetOnlyWhenBothEntriesMatch() {
         PasscodeActivity set = Robolectric.buildActivity(PasscodeActivity.class).setup().get();
         type(set, 1, 2, 3, 4);
@@ -111,6 +134,48 @@ public class ShellScreensTest {
         dev.selectEnvironment(EnvironmentManager.EnvironmentType.STAGE);
         assertEquals(EnvironmentManager.EnvironmentType.STAGE, SpacesApplication.getEnvironmentType());
         assertEquals(EnvironmentManager.EnvironmentType.STAGE, UserPreferenceResource.getEnvironmentType(RuntimeEnvironment.getApplication()));
+    }
+
+    @Test
+    public void turningThePasscodeOffNeedsTheStoredPasscode() {
+        passcodes.savePasscode(Arrays.asList(5, 6, 7, 8));
+        passcodes.setPasscodeEnabled(true);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((HtToggleableRowView) settings.findViewById(R.id.vTogglePasscode)).toggleSwitch.performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(HtIntent.RequestCode.DISABLE_PASSCODE.getCode(), asked.requestCode);
+        assertTrue(passcodes.isPasscodeEnabled());
+        assertEquals(PasscodeVerificationActivity.class.getName(),
+                settings.getPackageManager().resolveActivity(asked.intent, 0).activityInfo.name);
+        PasscodeVerificationActivity verify = Robolectric.buildActivity(PasscodeVerificationActivity.class, new Intent(asked.intent)).setup().get();
+        type(verify, 5, 6, 7, 8);
+        assertEquals(Activity.RESULT_OK, shadowOf(verify).getResultCode());
+        shadowOf(settings).receiveResult(asked.intent, shadowOf(verify).getResultCode(), shadowOf(verify).getResultIntent());
+        assertFalse(passcodes.isPasscodeEnabled());
+    }
+
+    @Test
+    public void noNetworkScreenShowsRadiosAndRestartsWhenBack() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, 1);
+        ((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setWifiEnabled(false);
+        Intent open = HtIntent.noNetworkConnectionIntent();
+        assertEquals(NoNetworkConnectionActivity.class.getName(), app.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+        NoNetworkConnectionActivity screen = Robolectric.buildActivity(NoNetworkConnectionActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.vContentView)).getChildAt(0);
+        assertEquals(app.getString(R.string.airplane_mode_is_on), ((TextView) ((ViewGroup) content.getChildAt(2)).getChildAt(1)).getText().toString());
+        assertEquals(app.getString(R.string.wifi_is_off), ((TextView) ((ViewGroup) content.getChildAt(3)).getChildAt(1)).getText().toString());
+        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        ((ViewGroup) content.getChildAt(4)).getChildAt(0).performClick(); // retry
+        assertTrue(screen.getScope().connected.get());
+        content.getChildAt(6).performClick(); // continue
+        Intent restart = shadowOf(screen).getNextStartedActivity();
+        assertEquals(StartUpActivity_.class.getName(), restart.getComponent().getClassName());
+        assertTrue(screen.isFinishing());
     }
 
     private static void type(Activity activity, int... digits) {

@@ -196,7 +196,7 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
                             // entering this state moves straight on.
                             case REGISTERING_GDPR:
                                 logService.d(TAG, "[onEnterGDPRConsent");
-                                registrationStateMachine.acceptGdprConsent();
+                                registrationStateMachine.startRegistration();
                                 break;
                             case REGISTERING:
                                 logService.d(TAG, "[onEnterRegistering]");
