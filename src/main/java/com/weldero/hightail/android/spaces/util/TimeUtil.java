@@ -78,10 +78,10 @@ public class TimeUtil {
             } else if (hours < 7){
                 return hours + "";
             } else {
-                return formatWithPattern("h:mm a", past);
+                return formatWithPattern("", past);
             }
         } else if (days < 7 ){
-            return formatWithPattern("EEE", past);
+            return formatWithPattern("", past);
         } else if (sameYear) {
             return past.toString(DateTimeFormat.forPattern("MMM d"));
         } else {
@@ -106,10 +106,10 @@ public class TimeUtil {
             } else if (hours < 7){
                 return hours + "h from now";
             } else {
-                return formatWithPattern("h:mm a", past);
+                return formatWithPattern("", past);
             }
         } else if (days < 7 ){
-            return formatWithPattern("EEE", past);
+            return formatWithPattern("", past);
         } else if (sameYear) {
             return past.toString(DateTimeFormat.forPattern("MMM d"));
         } else {
@@ -239,7 +239,7 @@ public class TimeUtil {
         Calendar cal = Calendar.getInstance(getAppLocale());
         cal.setTimeInMillis(dueDate);
         String ordinalSuffix = getDayOrdinalSuffix(cal.get(Calendar.DAY_OF_MONTH));
-        SimpleDateFormat formatter = new SimpleDateFormat("d'" + ordinalSuffix + " 'MMM yyyy", getAppLocale());
+        SimpleDateFormat formatter = new SimpleDateFormat("" + ordinalSuffix + "' MMM yyyy", getAppLocale());
         return formatter.format(cal.getTime());
     }
 
