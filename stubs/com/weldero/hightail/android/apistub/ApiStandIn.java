@@ -267,6 +267,13 @@ public class ApiStandIn {
         return base;
     }
 
+    /** The broadcasts posted so far (what a listening client would be sent), each with its spaceId and userId. */
+    public List<JsonObject> getBroadcasts() {
+        synchronized (lock) {
+            return new ArrayList<>(broadcasts);
+        }
+    }
+
     /** An error answered in the shape of ErrorCodeResponseDTO / BasicResponseDTO. */
     static final class Fail extends RuntimeException {
         final int code;
@@ -1187,7 +1194,7 @@ public class ApiStandIn {
         JsonObject j = o("id", s.id, "url", s.url, "name", s.name, "creationTime", s.created, "linkEmailSent", s.linkEmailSent,
                 "isLinkEmailSent", s.linkEmailSent, "backgroundImageUrl", s.backgroundImageUrl, "backgroundImageOffset",
                 s.backgroundImageOffset, "backgroundColor", s.backgroundColor, "description", s.description, "updateTime", s.updated,
-                "activeAt", s.activeAt, "expiresAt", s.expiresAt, "approvalType", s.approvalType, "status", s.status,
+                "activeAt", s.activeAt, "expiresAt", s.expiresAt, "approvalType", s.approvalType, "status", s.status == null ? "ACTIVE" : s.status,
                 "type", s.status != null ? "SEND" : "SPACE", "role", role(s, viewer), "publicRole", s.publicRole,
                 "privileges", tree(privileges(s, viewer)),
                 "effectiveSpaceEntitlements", o("discussionsEnabled", true, "spaceEditsEnabled", true));
@@ -1624,6 +1631,11 @@ public class ApiStandIn {
         return o("page", 1, "pageCount", pages, "fullPixelWidth", d[0], "fullPixelHeight", d[1]);
     }
 
+    /** The codec that a media file's sample entry names (an mp4's avc1 box is H.264), else its extension. */
+    private static String codec(byte[] data, String ext) {
+        return data != null && new String(data, StandardCharsets.ISO_8859_1).contains("avc1") ? "h264" : ext;
+    }
+
     private Object mediaMetadata(Req r) {
         Version v = version(r, "SPACE_READ_DATA");
         FileRec f = files.get(r.p.get("f"));
@@ -1641,7 +1653,7 @@ public class ApiStandIn {
                 break;
             }
         }
-        JsonObject meta = o("id", v.id, "width", String.valueOf(d[0]), "height", String.valueOf(d[1]), "codec_type", macro,
+        JsonObject meta = o("id", v.id, "width", String.valueOf(d[0]), "height", String.valueOf(d[1]), "codec_type", codec(b, ext),
                 "duration", duration, "extension", ext, "type", macro);
         JsonObject byExt = new JsonObject();
         byExt.add(ext, meta);
@@ -2174,7 +2186,7 @@ public class ApiStandIn {
         Version v = null;
         if (f != null) for (Version x : f.versions) if (x.id.equals(e.versionId)) v = x;
         List<FileRec> sample = filesOf(s);
-        JsonObject j = o("id", e.id, "spaceId", s.id, "spaceName", s.name, "spaceUrl", s.url, "status", s.status,
+        JsonObject j = o("id", e.id, "spaceId", s.id, "spaceName", s.name, "spaceUrl", s.url, "status", s.status == null ? "ACTIVE" : s.status,
                 "spacePreviewUrl", sample.isEmpty() ? null : previewUrl(sample.get(0), sample.get(0).current()),
                 "creator", summary(actor), "createdAt", String.valueOf(e.at), "updatedAt", String.valueOf(e.at),
                 "activityVerb", e.verb, "activityType", e.type, "initiatorId", e.actorId);

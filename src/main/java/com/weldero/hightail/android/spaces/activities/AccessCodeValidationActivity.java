@@ -248,7 +248,7 @@ public class AccessCodeValidationActivity extends HtActivity {
             .switchMap(new Func1<UserModel, Observable<Void>>() {
                 @Override
                 public Observable<Void> call(UserModel self) {
-                    return spaceResource.getApiResource().requestAccessCode(spaceId, self.getEmail());
+                    return spaceResource.getApiResource().requestAccessCodeById(spaceId, self.getEmail());
                 }
             })
             .compose(this.<Void>destroyTransformer())

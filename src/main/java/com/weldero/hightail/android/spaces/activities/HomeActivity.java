@@ -11,7 +11,10 @@ import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.NotificationType;
 import com.weldero.hightail.android.spaces.events.UserEvent;
+import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
+import com.weldero.hightail.android.spaces.resources.OAuth2Resource;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
+import com.weldero.hightail.android.spaces.services.AnalyticsService;
 import com.weldero.hightail.android.spaces.services.SnackBarHelper;
 import com.weldero.hightail.android.spaces.state.OpenClosedStateMachine;
 import com.weldero.hightail.android.spaces.widget.HtActivity;
@@ -55,6 +58,10 @@ public class HomeActivity extends HtActivity {
     public EventBus eventBus;
     @Inject
     public SpaceResource spaceResource;
+    @Inject
+    public OAuth2Resource oAuth2Resource;
+    @Inject
+    public AnalyticsService analyticsService;
 
     private final HomeStateMachine homeStateMachine = new HomeStateMachine();
     private SnackBarHelper snackBarHelper;
@@ -120,6 +127,14 @@ public class HomeActivity extends HtActivity {
             @Override
             public void onClose() {
                 homeStateMachine.returnHome();
+            }
+        });
+
+        vOAuthLogin.addClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                analyticsService.googleLoginOpened();
+                oAuth2Resource.startAuthorization(HomeActivity.this, OAuthProviderModel.Name.google, HomeActivity_.class, HomeActivity_.class);
             }
         });
 

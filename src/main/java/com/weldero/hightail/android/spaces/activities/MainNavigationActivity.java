@@ -1,5 +1,6 @@
 package com.weldero.hightail.android.spaces.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.MotionEvent;
 
@@ -15,10 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.ActivityMainNavigationBinding;
 import com.weldero.hightail.android.databinding.adapters.TabLayoutBindings;
+import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.resources.ZendeskResource;
 import com.weldero.hightail.android.spaces.services.SnackBarHelper;
 import com.weldero.hightail.android.spaces.widget.HtActivity;
+import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu_;
 import com.weldero.hightail.android.spaces.widget.all_spaces.SentReceivedFragment;
 import com.weldero.hightail.android.spaces.widget.all_spaces.SpaceCollectionsFragment;
 import com.weldero.hightail.android.spaces.widget.my_hightail.MyHightailFragment;
@@ -77,6 +80,9 @@ public class MainNavigationActivity extends HtActivity {
         snackBarHelper = new SnackBarHelper(this, binding.coordinatorLayout);
         binding.viewPager.setOffscreenPageLimit(scope.options.size());
         binding.viewPager.setAdapter(new OptionPagerAdapter());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.vCreateActionsMenu, CreateActionsMenu_.builder().build()).commit();
+        }
     }
 
     @Override
@@ -95,6 +101,15 @@ public class MainNavigationActivity extends HtActivity {
     protected void onStop() {
         eventBus.unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The create menu starts the space picker and the send form from this activity, so their results come back here.
+        if (HtIntent.RequestCode.anyMatches(requestCode, HtIntent.RequestCode.ADD_FILES, HtIntent.RequestCode.SEND_SPACE)) {
+            getSupportFragmentManager().findFragmentById(R.id.vCreateActionsMenu).onActivityResult(requestCode, resultCode, data);
+        }
     }
 
     @Subscribe

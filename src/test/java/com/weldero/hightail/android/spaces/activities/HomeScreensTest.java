@@ -160,6 +160,25 @@ public class HomeScreensTest {
         waitUntil(reset::isFinishing);
     }
 
+    @Test
+    public void logOutFromTheDrawerEndsTheSessionAndRestarts() {
+        signedIn();
+        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        waitFor(1500); // the shell's own loads are in: the main thread is idle, as when a user taps
+        while (nextStarted() != null) { } // what the shell itself opened
+        main.findViewById(R.id.vSignOutButton).performClick();
+        // The app asks for the user twice (stored, then from the server) and logs out once per answer, so the
+        // second ask meets an ended session. A device's idle main thread takes the first answer at once: so does this loop.
+        Intent restart = null;
+        for (long end = System.currentTimeMillis() + 10000; restart == null && System.currentTimeMillis() < end; ) {
+            idle();
+            restart = nextStarted();
+        }
+        assertEquals(StartUpActivity_.class.getName(), restart.getComponent().getClassName());
+        assertNull(prefs.getHightailSessionId());
+        assertTrue(main.isFinishing());
+    }
+
     private void loggedOut() {
         SpacesApplication.getService(UserSessionResource.class).logout();
         prefs.setFirstRun(false);

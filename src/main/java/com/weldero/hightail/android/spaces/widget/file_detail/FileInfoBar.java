@@ -249,13 +249,13 @@ public class FileInfoBar extends RelativeLayout {
                         ReactionModel reaction = reactionSummary.getCurrentUserReaction();
                         // The previous id is kept when the user has no reaction, so it can be
                         // stale after an unlike.
-                        if (reaction != null) {
+                        if (reaction.hasDto()) {
                             mCurrentUserReactionId = reaction.getId();
                         }
 
                         // This setChecked triggers the toggle listener, so it can send a like or
                         // unlike request of its own.
-                        vLikeButton.setChecked(reaction != null &&
+                        vLikeButton.setChecked(reaction.hasDto() &&
                                                reaction.getType() == ReactionType.THUMBSUP);
 
                         mThumbsUpCount = reactionSummary.getReactionCount(ReactionType.THUMBSUP);

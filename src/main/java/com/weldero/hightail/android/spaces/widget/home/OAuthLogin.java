@@ -65,6 +65,10 @@ public class OAuthLogin extends RelativeLayout implements IDisposable {
         }
     }
 
+    public void addClickListener(OnClickListener listener) {
+        clickListeners.add(listener);
+    }
+
     /**
      * Every registered listener receives signInButton as the clicked view, whatever view raised
      * the click.

@@ -1,5 +1,7 @@
 package com.weldero.hightail.android.spaces.widget.space_detail;
 
+import android.view.ViewGroup;
+
 import androidx.core.content.ContextCompat;
 import androidx.databinding.Bindable;
 
@@ -14,6 +16,8 @@ import com.weldero.hightail.android.spaces.model.file.FileModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.resources.ApprovalResource;
 import com.weldero.hightail.android.spaces.services.LogService;
+import com.weldero.hightail.android.spaces.widget.card_action_overlay.FileCardActionOverlay;
+import com.weldero.hightail.android.spaces.widget.card_action_overlay.FileCardActionOverlay_;
 import com.weldero.hightail.android.wilson.ViewScope;
 import com.weldero.hightail.android.wilson.WilsonComponent;
 import com.weldero.hightail.android.wilson.WilsonViewController;
@@ -24,7 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Card for one file of a space: name, size, comment count and approval state. A tap opens the
- * file, the check box (or a long press) selects it for sending.
+ * file, the check box selects it for sending, a long press opens its actions.
  */
 public class FileCardComponent extends WilsonComponent<FileCardBinding, FileCardComponent.Scope, FileCardComponent.ViewController> {
     private static final String TAG = "FileCardComponent";
@@ -117,6 +121,7 @@ public class FileCardComponent extends WilsonComponent<FileCardBinding, FileCard
     }
 
     public class ViewController extends WilsonViewController {
+        private FileCardActionOverlay actionOverlay;
 
         public String getApprovalStatusText(ApprovalInfoModel approvalInfo) {
             return approvalInfo != null ? approvalInfo.getApprovalStatusStringResourceOnFileCard() : null;
@@ -152,13 +157,25 @@ public class FileCardComponent extends WilsonComponent<FileCardBinding, FileCard
         }
 
         /**
-         * A long press toggles the selection where the card can be selected (not in a send space).
+         * A long press opens the card's action overlay where the card has actions (not in a send
+         * space); its check box selects it for sending.
          */
         public boolean onLongClick() {
             if (!getScope().isActionsVisible()) {
                 return false;
             }
-            postSelectedEvent(!getScope().getFile().isSelected());
+            if (actionOverlay == null) {
+                actionOverlay = FileCardActionOverlay_.build(getContext());
+                ((ViewGroup) getBinding().getRoot()).addView(actionOverlay, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                actionOverlay.setFileAndSpace(getScope().getFile(), getScope().getSpace());
+            }
+            // setFileAndSpace runs posted on the UI thread, so the overlay loads after it.
+            actionOverlay.post(new Runnable() {
+                @Override
+                public void run() {
+                    actionOverlay.load();
+                }
+            });
             return true;
         }
     }

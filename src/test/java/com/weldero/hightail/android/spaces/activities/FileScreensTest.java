@@ -1,0 +1,255 @@
+package com.weldero.hightail.android.spaces.activities;
+
+import static java.util.Collections.emptyList;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonParser;
+import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.databinding.FileCardBinding;
+import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.model.annotation.AnnotationModel;
+import com.weldero.hightail.android.spaces.model.annotation.FollowUpDTO;
+import com.weldero.hightail.android.spaces.model.annotation.FollowUpModel;
+import com.weldero.hightail.android.spaces.model.annotation.FollowUpStatus;
+import com.weldero.hightail.android.spaces.model.approval.ApprovalInfoModel;
+import com.weldero.hightail.android.spaces.model.file.FileModel;
+import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
+import com.weldero.hightail.android.spaces.pusher.PusherService_;
+import com.weldero.hightail.android.spaces.resources.AnnotationResource;
+import com.weldero.hightail.android.spaces.resources.ApprovalResource;
+import com.weldero.hightail.android.spaces.resources.FileResource;
+import com.weldero.hightail.android.spaces.resources.ReactionResource;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
+import com.weldero.hightail.android.spaces.widget.card_action_overlay.FileCardActionOverlay;
+import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment;
+import com.weldero.hightail.android.spaces.widget.file_detail.LikesDialogFragment;
+import com.weldero.hightail.android.spaces.widget.file_view.FileViewExo;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.function.Predicate;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/** File detail comments and likes, file card actions and video playback, on the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FileScreensTest {
+    private StandInSession session;
+
+    @Before
+    public void signIn() throws Exception {
+        session = new StandInSession();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PusherService_.class));
+    }
+
+    @After
+    public void stop() {
+        session.stop();
+    }
+
+    @Test
+    public void commentsAreWrittenInTheEditorAndShownInTheDrawer() throws Exception {
+        FileDetailFragment f = fragment(open(session.file));
+        f.fileInfoBar.vAddFileLevelComment.performClick();   // a comment on the file
+        idle();
+        assertEquals(View.VISIBLE, f.editCommentControl.getVisibility());
+        post(f, "");   // empty text is not sent
+        idle();
+        assertTrue(annotations().isEmpty());
+        post(f, "Looks good");
+        waitFor(() -> shows(f.drawer, "Looks good"));
+        assertEquals("Looks good", annotations().get(0).getComments().get(0).getComment());
+
+        // The drawer opens from the comment count; its reply button writes the next comment.
+        f.fileInfoBar.vCommentCountText.performClick();
+        waitFor(f.drawer::isDrawerOpened);
+        f.drawer.replyButton.button.performClick();
+        idle();
+        post(f, "Second thought");
+        waitFor(() -> shows(f.drawer, "Second thought"));
+        assertEquals(2, annotations().get(0).getComments().size());
+    }
+
+    @Test
+    public void theDrawersFollowUpHeaderResolvesTheFollowUpWithTheNextComment() throws Exception {
+        AnnotationResource resource = new AnnotationResource();
+        AnnotationModel asked = resource.addAnnotation(AnnotationModel.createFileLevelAnnotationForFile(session.file),
+                "Check the date", emptyList()).toBlocking().first();
+        FollowUpDTO ask = new FollowUpDTO();
+        ask.status = FollowUpStatus.REQUESTED;
+        resource.addComment(asked, "Please", emptyList(), new FollowUpModel(ask)).toBlocking().first();
+
+        FileDetailFragment f = fragment(open(session.file));
+        f.fileInfoBar.vCommentCountText.performClick();
+        waitFor(() -> f.drawer.needsFollowUpContainer.getVisibility() == View.VISIBLE);
+        f.drawer.needsFollowUpContainer.performClick();
+        idle();
+        post(f, "Fixed");
+        waitFor(() -> shows(f.drawer, "Fixed"));
+        assertTrue(annotations().get(0).getComments().get(2).getFollowUp().isFollowUpStatus(FollowUpStatus.RESOLVED));
+    }
+
+    @Test
+    public void aLikeFromTheInfoBarIsPostedAndListed() throws Exception {
+        FileDetailActivity activity = open(session.file);
+        FileDetailFragment f = fragment(activity);
+        assertEquals(View.GONE, f.fileInfoBar.vLikesLayout.getVisibility());   // no likes yet
+
+        f.fileInfoBar.vLikeButton.performClick();
+        waitFor(() -> "1".contentEquals(f.fileInfoBar.vLikesCountText.getText()));
+        assertEquals(1, new ReactionResource().getReactions(session.file.getVersionId()).toBlocking().first().size());
+
+        f.fileInfoBar.vLikesLayout.performClick();
+        idle();
+        LikesDialogFragment likes = (LikesDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("txn_tag");
+        waitFor(() -> "1 like".contentEquals(((TextView) likes.getView().findViewById(R.id.vToolbarTitle)).getText()));
+        assertEquals(1, ((RecyclerView) likes.getView().findViewById(R.id.vUsersList)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aFileCardsOverlayOffersApprovalOnlyWhenItIsAskedForAndApproves() throws Exception {
+        SpaceDetailActivity activity = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
+                null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        waitFor(() -> card(activity) != null);
+        FileCardBinding card = card(activity);
+        card.cardView.performLongClick();
+        waitFor(() -> overlay(card) != null && overlay(card).getAlpha() == 1f);
+        FileCardActionOverlay overlay = overlay(card);
+        assertEquals(View.GONE, overlay.getApproveFileAction().getVisibility());   // no one asked me to approve
+        overlay.getCloseOverlayTouchArea().performClick();
+        waitFor(() -> overlay.getVisibility() != View.VISIBLE);
+
+        // Once I am asked to approve (and the card's info reloads), the overlay offers it.
+        ApprovalResource.ApiResource approvals = new ApprovalResource().getApiResource();
+        approvals.updateApprovalStatus(session.file, null, ApprovalInfoModel.ApprovalStatus.PENDING).toBlocking().first();
+        approvals.fetchApprovalInfo(session.file).toBlocking().first();
+        card.cardView.performLongClick();
+        waitFor(() -> overlay.getApproveFileAction().getVisibility() == View.VISIBLE && overlay.getAlpha() == 1f);
+        overlay.getApproveFileAction().container.performClick();
+        waitFor(() -> overlay.getVisibility() != View.VISIBLE);
+        assertTrue(approvals.fetchApproval(session.file).toBlocking().first().isApprovalStatus(ApprovalInfoModel.ApprovalStatus.APPROVED));
+    }
+
+    @Test
+    public void aVideoOpensInTheFileDetailAndPlaysThroughThePlayer() throws Exception {
+        FileModel video = upload("clip.mp4");
+        FileDetailActivity activity = open(video);
+        waitFor(() -> find(activity.getWindow().getDecorView(), FileViewExo.class::isInstance) != null);
+        FileViewExo view = (FileViewExo) find(activity.getWindow().getDecorView(), FileViewExo.class::isInstance);
+        waitFor(view::hasFile);
+
+        view.filePreview.vPlayControl.performClick();
+        waitFor(() -> view.getExoPlayer() != null && view.getExoPlayer().getPlayer() != null
+                && view.getExoPlayer().getPlayer().getPlayerControl().isPlaying());
+        assertNotNull(view.getAssetView());
+        assertEquals(View.GONE, view.previewOverlay.getVisibility());
+    }
+
+    //
+    // helpers
+
+    /** Opens the file's detail and waits until its info bar has loaded. */
+    private FileDetailActivity open(FileModel file) throws Exception {
+        FileDetailActivity activity = Robolectric.buildActivity(FileDetailActivity_.class, HtIntent.fileDetailIntent(
+                session.space.getUrl(), session.space.getId(), file.getFileId(), "", "")).setup().get();
+        waitFor(() -> "0".contentEquals(fragment(activity).fileInfoBar.vLikesCountText.getText()));
+        return activity;
+    }
+
+    private static FileDetailFragment fragment(FileDetailActivity activity) {
+        return (FileDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.vFileDetailFragmentContainer);
+    }
+
+    private static void post(FileDetailFragment f, String text) {
+        f.editCommentControl.commentEditText.setText(text);
+        f.editCommentControl.submitButton.performClick();
+    }
+
+    private List<AnnotationModel> annotations() {
+        return new AnnotationResource().getAnnotations(session.file).toBlocking().first();
+    }
+
+    /** Puts a video into the space the way the upload endpoint takes it. */
+    private FileModel upload(String name) throws Exception {
+        Request request = new Request.Builder().url(session.api.getBaseUrl().replaceAll("/?$", "/api/v1/upload/") + session.space.getId())
+                .header("Authorization", session.sessionId).header("X-Resumable-Identifier", name).header("X-File-Name", name)
+                .post(RequestBody.create(MediaType.parse("video/mp4"), new byte[2048])).build();
+        try (Response r = new OkHttpClient().newCall(request).execute()) {
+            String id = new JsonParser().parse(r.body().string()).getAsJsonObject().get("fileId").getAsString();
+            return new FileResource().getApiResource().fetchFile(session.space.getId(), id).toBlocking().first();
+        }
+    }
+
+    private static FileCardBinding card(Activity activity) {
+        View card = find(activity.getWindow().getDecorView(), v -> DataBindingUtil.getBinding(v) instanceof FileCardBinding);
+        return card == null ? null : (FileCardBinding) DataBindingUtil.getBinding(card);
+    }
+
+    private static FileCardActionOverlay overlay(FileCardBinding card) {
+        return (FileCardActionOverlay) find(card.getRoot(), FileCardActionOverlay.class::isInstance);
+    }
+
+    /** True when a text view under the view shows exactly the text. */
+    private static boolean shows(View view, String text) {
+        return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null;
+    }
+
+    /** The first view in the tree that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper, with its clock, a moment. */
+    private static void idle() throws Exception {
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+    }
+
+    /** Runs the main looper until done, failing after 15 s. */
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!done.call()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            idle();
+        }
+    }
+}
