@@ -274,6 +274,21 @@ public class ApiStandIn {
         }
     }
 
+    /** What the organisation's administrator sets on the web: one policy of the organisation of the user with this e-mail. */
+    public void setPolicy(String email, String key, Object value) {
+        synchronized (lock) {
+            orgs.get(userByEmail(email).orgId).settings.add(key, GSON.toJsonTree(value));
+        }
+    }
+
+    /** The body of the last send (or send options) of a space, which the recipients' mail would carry; null if none. */
+    public JsonObject getSendOptions(String spaceId) {
+        synchronized (lock) {
+            Space s = spaces.get(spaceId);
+            return s == null || s.sendOptions == null ? null : s.sendOptions.deepCopy();
+        }
+    }
+
     /** An error answered in the shape of ErrorCodeResponseDTO / BasicResponseDTO. */
     static final class Fail extends RuntimeException {
         final int code;
@@ -1229,7 +1244,7 @@ public class ApiStandIn {
         }
         FileRec sample = list.isEmpty() ? null : list.get(0);
         String queryType = s.status != null ? (s.creatorId.equals(viewer.id) ? "SENT" : "RECEIVED")
-                : s.creatorId.equals(viewer.id) ? "CREATED" : "SHARED";
+                : "SPACE"; // what the app links and deletes as a space
         return o("spaceId", s.id, "spaceUrl", s.url, "previewUrl", sample == null ? null : previewUrl(sample, sample.current()),
                 "spaceName", s.name, "sampleFileName", sample == null ? null : sample.name, "numberFiles", list.size(),
                 "numberComments", comments, "numberSubscribers", s.members.size(),

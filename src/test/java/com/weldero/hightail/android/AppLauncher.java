@@ -161,7 +161,7 @@ public class AppLauncher {
             }
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (frame != null && toast != null) frame.setTitle("Hightail - " + toast);
+        if (frame != null && toast != null) frame.setTitle("Spaces - " + toast);
     }
 
     private Activity top() {
@@ -255,7 +255,7 @@ public class AppLauncher {
     }
 
     private void openWindow() {
-        frame = new JFrame("Hightail");
+        frame = new JFrame("Spaces");
         label = new JLabel();
         // The screen at the top left, so that label and screen coordinates agree.
         label.setVerticalAlignment(JLabel.TOP);

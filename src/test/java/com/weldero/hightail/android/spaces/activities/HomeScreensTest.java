@@ -38,6 +38,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import rx.Scheduler;
+import rx.android.plugins.RxAndroidPlugins;
+import rx.android.plugins.RxAndroidSchedulersHook;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
 /** Onboarding, log in, sign up, reset password and account e-mail verification, through the screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class)
@@ -164,17 +170,29 @@ public class HomeScreensTest {
     public void logOutFromTheDrawerEndsTheSessionAndRestarts() {
         signedIn();
         MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
-        waitFor(1500); // the shell's own loads are in: the main thread is idle, as when a user taps
+        idle();
         while (nextStarted() != null) { } // what the shell itself opened
-        main.findViewById(R.id.vSignOutButton).performClick();
-        // The app asks for the user twice (stored, then from the server) and logs out once per answer, so the
-        // second ask meets an ended session. A device's idle main thread takes the first answer at once: so does this loop.
-        Intent restart = null;
-        for (long end = System.currentTimeMillis() + 10000; restart == null && System.currentTimeMillis() < end; ) {
-            idle();
-            restart = nextStarted();
+        // The app asks for the user twice (stored, then from the server) and logs out once per answer, so the second
+        // ask meets an ended session, and its error would cut ahead of the first answer while that waits for the main
+        // thread. A device's idle main thread takes that answer at once: here it is handed over at once.
+        RxAndroidPlugins.getInstance().reset();
+        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
+            @Override
+            public Scheduler getMainThreadScheduler() {
+                return Schedulers.immediate();
+            }
+        });
+        AndroidSchedulers.reset();
+        try {
+            main.findViewById(R.id.vSignOutButton).performClick();
+            Intent restart = waitForNextStarted();
+            assertEquals(StartUpActivity_.class.getName(), restart.getComponent().getClassName());
+            // The second ask's error is shown too; it is let in before the test ends, so nothing of it runs later.
+            waitUntil(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+        } finally {
+            RxAndroidPlugins.getInstance().reset();
+            AndroidSchedulers.reset();
         }
-        assertEquals(StartUpActivity_.class.getName(), restart.getComponent().getClassName());
         assertNull(prefs.getHightailSessionId());
         assertTrue(main.isFinishing());
     }

@@ -171,7 +171,7 @@ public class SpacesListScreensTest {
         assertTrue(posted, posted.contains("\"spaceId\":\"" + spaceId) && posted.contains("/" + fileId + "/"));
     }
 
-    private static MainNavigationActivity main() {
+    static MainNavigationActivity main() {
         return Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
     }
 
@@ -189,7 +189,7 @@ public class SpacesListScreensTest {
         return detail;
     }
 
-    private static SpaceCollectionsFragment openCardMenu(MainNavigationActivity main) throws Exception {
+    static SpaceCollectionsFragment openCardMenu(MainNavigationActivity main) throws Exception {
         SpaceCollectionsFragment list = tab(main, 1);
         waitFor(() -> list.vRecyclerView.getChildCount() == 1);
         list.vRecyclerView.getChildAt(0).findViewById(R.id.vSpaceCard).performLongClick();
@@ -202,7 +202,7 @@ public class SpacesListScreensTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
     }
 
-    private static RecyclerView dialogList(MainNavigationActivity main, int id, String text) throws Exception {
+    static RecyclerView dialogList(MainNavigationActivity main, int id, String text) throws Exception {
         RecyclerView[] list = new RecyclerView[1];
         waitFor(() -> {
             Fragment f = main.getSupportFragmentManager().findFragmentByTag("dialog");
@@ -212,7 +212,7 @@ public class SpacesListScreensTest {
         return list[0];
     }
 
-    private static MaterialDialog dialog() throws Exception {
+    static MaterialDialog dialog() throws Exception {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
         return (MaterialDialog) ShadowDialog.getLatestDialog();
     }
@@ -225,7 +225,7 @@ public class SpacesListScreensTest {
         return (T) f[0];
     }
 
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) if (shows(list.getChildAt(i), text)) return list.getChildAt(i);
         return null;
     }
@@ -237,7 +237,7 @@ public class SpacesListScreensTest {
     }
 
     /** Runs the main looper until done; fails after 15 s. */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             assertTrue(System.currentTimeMillis() < end);

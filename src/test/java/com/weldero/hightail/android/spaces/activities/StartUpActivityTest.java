@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.weldero.hightail.android.AppLauncher;
@@ -15,6 +16,7 @@ import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.resources.AuthResource;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 import com.weldero.hightail.android.spaces.resources.UserResource;
 
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Config;
 public class StartUpActivityTest {
     private ApiStandIn api;
     private UserPreferenceResource prefs;
+    private Intent launch, next;
 
     @Before
     public void aimAtStandIn() throws Exception {
@@ -74,6 +77,21 @@ public class StartUpActivityTest {
         assertEquals(HomeActivity_.class.getName(), nextScreen());
     }
 
+    @Test
+    public void fileLinkOpensThatFileForASignedInUser() throws Exception {
+        prefs.setFirstRun(false);
+        StandInSession s = new StandInSession();
+        try {
+            launch = new Intent(Intent.ACTION_VIEW, Uri.withAppendedPath(Uri.parse(s.api.getBaseUrl()),
+                    "x/" + s.space.getUrl() + "/" + s.file.getFileId() + "/plan.txt"));
+            assertEquals(FileDetailActivity_.class.getName(), nextScreen());
+            assertEquals(s.file.getFileId(), next.getStringExtra("com.weldero.hightail.android.ARG_FILE_ID"));
+            assertEquals(s.space.getId(), next.getStringExtra("com.weldero.hightail.android.ARG_SPACE_ID"));
+        } finally {
+            s.stop();
+        }
+    }
+
     private void signIn() {
         UserDTO user = new UserDTO();
         user.email = "ann@example.org";
@@ -86,10 +104,10 @@ public class StartUpActivityTest {
     /** Starts the app's launch screen and returns the class of the screen that it opens next. */
     private String nextScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(StartUpActivity_.class).setup();
+        Robolectric.buildActivity(StartUpActivity_.class, launch).setup();
         for (int i = 0; i < 1000; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Intent next = shadowOf(app).getNextStartedActivity();
+            next = shadowOf(app).getNextStartedActivity();
             if (next != null) return app.getPackageManager().resolveActivity(next, 0).activityInfo.name;
             Thread.sleep(10);
         }

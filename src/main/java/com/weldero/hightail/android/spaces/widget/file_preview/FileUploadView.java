@@ -18,6 +18,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Progress row for one uploading file. It matches upload status events to its own file by name and
@@ -80,6 +81,7 @@ public class FileUploadView extends RelativeLayout {
 	}
 	
 
+    @Subscribe
     public void onEvent(UploadStatusEvent event) {
     	List<FileStatusModel> fileStatusList = event.getFileStatusList();
     	// Only the entry whose file name matches this view's file is taken. Its DTO is copied into

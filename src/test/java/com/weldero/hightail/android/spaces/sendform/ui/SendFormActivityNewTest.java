@@ -1,11 +1,19 @@
 package com.weldero.hightail.android.spaces.sendform.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Activity;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.app.HtIntent;
@@ -15,6 +23,8 @@ import com.weldero.hightail.android.spaces.resources.InsightResource;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.services.UploadServiceTest;
 
+
+import java.util.Collections;
 
 import org.junit.After;
 import org.junit.Before;
@@ -63,8 +73,50 @@ public class SendFormActivityNewTest {
         return new InsightResource().getApiResource().getSpaceShareSummary(spaceId).toBlocking().first();
     }
 
-    // A send with an expiry shows its due date through TimeUtil.formatDueDate, whose date pattern the first
-    // commit hides (blank); it is left as it is, so only the form's refusal is run here.
+    /** Types as a keyboard does, one character at a time into the focused field. */
+    private static void type(TextView field, String text) {
+        field.requestFocus();
+        InputConnection keyboard = field.onCreateInputConnection(new EditorInfo());
+        for (char c : text.toCharArray()) keyboard.commitText(String.valueOf(c), 1);
+    }
+
+    // The organisation's default expiry is "never": any dated expiry, the default of other policies too, is shown on
+    // send through TimeUtil.formatDueDate, whose hidden date pattern is blank, so that path is left alone.
+    @Test
+    public void sendGoesToTheTypedRecipientWithMessageAndVerification() throws Exception {
+        api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
+        SendFormActivityNew_ form = open(spaceId);
+        type(form.recipientsView.vContactsCompletionView, "bob@example.org,");
+        type(form.messageText, "Plans");
+        form.nameText.setText("");
+        type(form.nameText, "The drawings for Monday");
+        form.verifyRecipientOption.performClick();
+        form.sendButton.button.performClick();
+        settle();
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertTrue(form.isFinishing());
+        assertEquals(Collections.singleton("bob@example.org"), summary().getRecipients());
+        JsonObject sent = api.getSendOptions(spaceId);
+        assertEquals("Plans", sent.get("subject").getAsString());
+        assertEquals("The drawings for Monday", sent.get("message").getAsString());
+        assertTrue(sent.get("verifyRecipient").getAsBoolean());
+        assertEquals(0, sent.get("expiresAt").getAsLong());
+    }
+
+    @Test
+    public void accessCodeFailingTheComplexityRuleIsNotSent() throws Exception {
+        api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
+        api.setPolicy("ann@example.org", "accessCodesComplexityRequiredForSend", true);
+        SendFormActivityNew_ form = open(spaceId);
+        type(form.recipientsView.vContactsCompletionView, "bob@example.org,");
+        form.checkLayout.performClick();
+        type(form.accessCodeEditText, "sand");
+        form.sendButton.button.performClick();
+        settle();
+        assertFalse(form.isFinishing());
+        assertNull(api.getSendOptions(spaceId));
+    }
+
     @Test
     public void withoutRecipientsNothingIsSent() throws Exception {
         SendFormActivityNew_ form = open(spaceId);

@@ -1,0 +1,114 @@
+package com.weldero.hightail.android.spaces.activities;
+
+import static com.weldero.hightail.android.spaces.activities.SpacesListScreensTest.*;
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.ClipboardManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.weldero.hightail.android.AppLauncher;
+import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
+import com.weldero.hightail.android.spaces.pusher.PusherService_;
+import com.weldero.hightail.android.spaces.resources.SpaceResource;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
+import com.weldero.hightail.android.spaces.services.UploadService;
+import com.weldero.hightail.android.spaces.services.UploadService_;
+import com.weldero.hightail.android.spaces.widget.all_spaces.SpaceCollectionsFragment;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import okhttp3.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/** Unfollow from a card, copy a space's link, download from the file menu; against the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppLauncher.LocalApplication.class)
+public class SpaceActionsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private StandInSession session;
+
+    @Before
+    public void signIn() throws Exception {
+        session = new StandInSession();
+        shadowOf(app).declareComponentUnbindable(new ComponentName(app, PusherService_.class));
+    }
+
+    @After
+    public void stop() {
+        session.stop();
+    }
+
+    @Test
+    public void memberUnfollowsASharedSpaceFromItsCard() throws Exception {
+        String cy = call("POST", "users/register", null, "{'email':'cy@example.org','password':'tide-pool'}").split("sessionId\":\"")[1].split("\"")[0];
+        String shared = call("POST", "spaces", cy, "{}").split("\"id\":\"")[1].split("\"")[0];
+        call("PUT", "spaces/" + shared + "/subscribers", cy, "{'subscribers':[{'userEmail':'ann@example.org'}]}");
+        call("POST", "upload/" + shared, cy, "list", "X-Resumable-Identifier", "l1", "X-File-Name", "list.txt");
+        new SpaceResource().getApiResource().deleteSpace(session.space.getId()).toBlocking().first(); // lists the shared one only
+        MainNavigationActivity main = main();
+        SpaceCollectionsFragment list = openCardMenu(main);
+        String unfollow = main.getString(R.string.unfollow);
+        row(dialogList(main, R.id.vMenuList, unfollow), unfollow).performClick();
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> list.vRecyclerView.getAdapter().getItemCount() == 0);
+        assertFalse(call("GET", "spaces/" + shared + "/subscribers", cy, null).contains("ann@"));
+    }
+
+    @Test
+    public void spaceMenuCopiesTheSpaceLink() throws Exception {
+        SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
+                null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        waitFor(() -> detail.getScope().contentVisible.get());
+        shadowOf(detail).clickMenuItem(R.id.menu_item_copy_link);
+        String link = app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(session.api.getBaseUrl() + "/space/" + session.space.getUrl(), link);
+    }
+
+    @Test
+    public void fileMenuDownloadsTheFile() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity_.class, HtIntent.fileDetailIntent(
+                session.space.getUrl(), session.space.getId(), session.file.getFileId(), "", "")).setup().get();
+        // the menu is bound once file and space are in; binding hides "rename"
+        waitFor(() -> shadowOf(detail).getOptionsMenu().findItem(R.id.menu_item_rename_file) != null
+                && !shadowOf(detail).getOptionsMenu().findItem(R.id.menu_item_rename_file).isVisible());
+        shadowOf(detail).clickMenuItem(R.id.menu_item_download);
+        Intent download = shadowOf(app).getNextStartedService();
+        assertEquals(UploadService.ACTION_DOWNLOAD, download.getAction());
+        Robolectric.buildService(UploadService_.class, download).create().startCommand(0, 1); // as the host runs it
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.txt");
+        waitFor(() -> saved.length() == 24);
+        assertEquals("Plan for the spring fair", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
+
+    /** A call to the stand-in as another user's client would make it. */
+    private String call(String method, String path, String sid, String json, String... headers) throws Exception {
+        Request.Builder r = new Request.Builder().url(session.api.getBaseUrl() + "/api/v1/" + path).header("Authorization", sid == null ? "" : sid)
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json.replace('\'', '"')));
+        for (int i = 0; i < headers.length; i += 2) r.header(headers[i], headers[i + 1]);
+        try (Response answer = new OkHttpClient().newCall(r.build()).execute()) {
+            String body = answer.body().string();
+            assertTrue(body, answer.isSuccessful());
+            return body;
+        }
+    }
+}
