@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Unfollow from a card, copy a space's link, download from the file menu; against the API stand-in. */
+/** Unfollow from a card, copy a space's link, download and delete from the file menu; against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class)
 public class SpaceActionsTest {
@@ -98,6 +98,17 @@ public class SpaceActionsTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.txt");
         waitFor(() -> saved.length() == 24);
         assertEquals("Plan for the spring fair", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+    }
+
+    @Test
+    public void fileMenuDeletesTheFile() throws Exception {
+        FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity_.class, HtIntent.fileDetailIntent(
+                session.space.getUrl(), session.space.getId(), session.file.getFileId(), "", "")).setup().get();
+        waitFor(() -> shadowOf(detail).getOptionsMenu().findItem(R.id.menu_item_rename_file) != null
+                && !shadowOf(detail).getOptionsMenu().findItem(R.id.menu_item_rename_file).isVisible());
+        shadowOf(detail).clickMenuItem(R.id.menu_item_delete_file);
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
+        waitFor(() -> !call("GET", "files/" + session.space.getId() + "?depth=1", session.sessionId, null).contains(session.file.getFileId()));
     }
 
     /** A call to the stand-in as another user's client would make it. */

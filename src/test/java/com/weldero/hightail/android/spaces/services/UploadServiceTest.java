@@ -1,6 +1,5 @@
 package com.weldero.hightail.android.spaces.services;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.database.MatrixCursor;
 import android.provider.OpenableColumns;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -44,7 +42,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /** Background upload, resume and download through the upload service, against the API stand-in on 127.0.0.1. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +128,7 @@ public class UploadServiceTest {
     }
 
     @Test
-    public void uploadsAFileIntoTheSpaceAndDownloadsItBack() throws Exception {
+    public void uploadsAFileIntoTheSpace() throws Exception {
         String spaceId = new SpaceResource().createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first().getId();
         listenTo(spaceId);
         UploadService.startUpload(app, Collections.singletonList((deviceFile("notes.txt", "first draft"))), spaceId);
@@ -141,12 +138,6 @@ public class UploadServiceTest {
         List<FileModel> files = new FileResource().getApiResource().listFiles(spaceId).toBlocking().first();
         assertEquals(1, files.size());
         assertEquals("notes.txt", files.get(0).getName());
-
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        UploadService.downloadFiles(app, files.get(0));
-        runStartedService();
-        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
-        assertArrayEquals("first draft".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
