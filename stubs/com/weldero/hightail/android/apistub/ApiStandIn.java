@@ -2249,6 +2249,7 @@ public class ApiStandIn {
 
     private Object contacts(Req r, boolean withEmails) {
         String term = r.q("term") == null ? "" : r.q("term");
+        if (!withEmails && term.startsWith("@")) term = term.substring(1); // the editor sends its whole "@name" token
         int limit = r.qi("limit", 20);
         Set<String> ids = new LinkedHashSet<>();
         Set<String> emails = new LinkedHashSet<>();

@@ -184,7 +184,7 @@ public class FileScreensTest {
         return activity;
     }
 
-    private static FileDetailFragment fragment(FileDetailActivity activity) {
+    static FileDetailFragment fragment(FileDetailActivity activity) {
         return (FileDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.vFileDetailFragmentContainer);
     }
 
@@ -218,12 +218,12 @@ public class FileScreensTest {
     }
 
     /** True when a text view under the view shows exactly the text. */
-    private static boolean shows(View view, String text) {
+    static boolean shows(View view, String text) {
         return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null;
     }
 
     /** The first view in the tree that matches. */
-    private static View find(View view, Predicate<View> match) {
+    static View find(View view, Predicate<View> match) {
         if (match.test(view)) {
             return view;
         }
@@ -237,7 +237,7 @@ public class FileScreensTest {
     }
 
     /** Runs the main looper, with its clock, a moment. */
-    private static void idle() throws Exception {
+    static void idle() throws Exception {
         for (int i = 0; i < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -245,7 +245,7 @@ public class FileScreensTest {
     }
 
     /** Runs the main looper until done, failing after 15 s. */
-    private static void waitFor(Callable<Boolean> done) throws Exception {
+    static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);

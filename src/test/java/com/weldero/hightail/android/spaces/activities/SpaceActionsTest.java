@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -15,6 +17,7 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
@@ -25,9 +28,12 @@ import com.weldero.hightail.android.spaces.widget.all_spaces.SpaceCollectionsFra
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.*;
 
 import okhttp3.*;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,15 +50,24 @@ import org.robolectric.shadows.ShadowEnvironment;
 public class SpaceActionsTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private StandInSession session;
+    private final List<String> notices = new Vector<>();
 
     @Before
     public void signIn() throws Exception {
         session = new StandInSession();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, PusherService_.class));
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onEvent(NotificationEvent event) { // runs before the progress notification is cancelled
+        for (Notification n : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) notices.add(n.extras.getString(Notification.EXTRA_TITLE));
+        notices.add(event.message + " " + event.actionType + " " + event.directoryPath);
     }
 
     @After
     public void stop() {
+        EventBus.getDefault().unregister(this);
         session.stop();
     }
 
@@ -98,6 +113,8 @@ public class SpaceActionsTest {
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "plan.txt");
         waitFor(() -> saved.length() == 24);
         assertEquals("Plan for the spring fair", new String(Files.readAllBytes(saved.toPath()), "UTF-8"));
+        waitFor(() -> notices.size() == 3 && shadowOf(app.getSystemService(NotificationManager.class)).size() == 0);
+        assertEquals(Arrays.asList("Downloading 1 file NONE null", "plan.txt", "Saved plan.txt OPEN_DIRECTORY " + saved.getParent()), notices);
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.net.Uri;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
 import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.file.FileModel;
@@ -35,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -56,6 +59,12 @@ public class UploadServiceTest {
         api = signInAtStandIn();
         app = RuntimeEnvironment.getApplication();
         service = Robolectric.buildService(UploadService_.class).create().get();
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe
+    public void onEvent(NotificationEvent event) {
+        results.add(event.type + " " + event.message);
     }
 
     /** Starts the API stand-in on 127.0.0.1, points the app at it and signs a new user in through the app's resources. */
@@ -78,6 +87,7 @@ public class UploadServiceTest {
 
     @After
     public void stopStandIn() {
+        EventBus.getDefault().unregister(this);
         api.stop();
     }
 
@@ -145,7 +155,7 @@ public class UploadServiceTest {
         listenTo("no-such-space");
         UploadService.startUpload(app, Collections.singletonList((deviceFile("a.txt", "x"))), "no-such-space");
         runStartedService();
-        assertEquals(Collections.singletonList("error"), results);
+        assertEquals(java.util.Arrays.asList("error", "ERROR Upload failed"), results);
     }
 
     @Test
