@@ -17,6 +17,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.FileCardBinding;
@@ -35,6 +37,7 @@ import com.weldero.hightail.android.spaces.resources.FileResource;
 import com.weldero.hightail.android.spaces.resources.ReactionResource;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.widget.card_action_overlay.FileCardActionOverlay;
+import com.weldero.hightail.android.spaces.widget.comments.EditCommentControl;
 import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment;
 import com.weldero.hightail.android.spaces.widget.file_detail.LikesDialogFragment;
 import com.weldero.hightail.android.spaces.widget.file_view.FileViewExo;
@@ -58,7 +61,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** File detail comments and likes, file card actions and video playback, on the API stand-in. */
+/** File detail comments, mentions and likes, file card actions and video playback, on the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class FileScreensTest {
     private StandInSession session;
@@ -177,6 +180,30 @@ public class FileScreensTest {
     // helpers
 
     /** Opens the file's detail and waits until its info bar has loaded. */
+    @Test
+    public void aMemberChosenFromTheSuggestionsIsPostedAsAMention() throws Exception {
+        String cy = call("POST", "users/register", null, "{'email':'cy@example.org','password':'tide-pool','name':'Cy Park'}")
+                .getAsJsonObject().getAsJsonObject("user").get("id").getAsString();
+        call("PUT", "spaces/" + session.space.getId() + "/subscribers", session.sessionId, "{'subscribers':[{'userEmail':'cy@example.org'}]}");
+
+        FileDetailFragment f = fragment(open(session.file));
+        f.fileInfoBar.vAddFileLevelComment.performClick();
+        idle();
+        EditCommentControl editor = f.editCommentControl;
+        editor.commentEditText.requestFocus();
+        editor.commentEditText.getText().append("Over to @Cy");
+        waitFor(() -> editor.mentionsRecyclerView.getAdapter().getItemCount() == 1 && shows(editor.mentionsRecyclerView, "Cy Park"));
+        editor.mentionsRecyclerView.getChildAt(0).performClick();
+        idle();
+        editor.submitButton.performClick();
+        waitFor(() -> shows(f.drawer, "Over to Cy Park "));
+        JsonObject comment = call("GET", "annotations/" + session.space.getId() + "/" + session.file.getFileId() + "/"
+                + session.file.getVersionId(), session.sessionId, null).getAsJsonObject().getAsJsonArray("annotations").get(0).getAsJsonObject()
+                .getAsJsonArray("comments").get(0).getAsJsonObject();
+        assertEquals("Over to [:Cy Park :]", comment.get("comment").getAsString());
+        assertEquals("[\"" + cy + "\"]", comment.get("mentions").toString());
+    }
+
     private FileDetailActivity open(FileModel file) throws Exception {
         FileDetailActivity activity = Robolectric.buildActivity(FileDetailActivity_.class, HtIntent.fileDetailIntent(
                 session.space.getUrl(), session.space.getId(), file.getFileId(), "", "")).setup().get();
@@ -184,7 +211,7 @@ public class FileScreensTest {
         return activity;
     }
 
-    static FileDetailFragment fragment(FileDetailActivity activity) {
+    private static FileDetailFragment fragment(FileDetailActivity activity) {
         return (FileDetailFragment) activity.getSupportFragmentManager().findFragmentById(R.id.vFileDetailFragmentContainer);
     }
 
@@ -218,12 +245,12 @@ public class FileScreensTest {
     }
 
     /** True when a text view under the view shows exactly the text. */
-    static boolean shows(View view, String text) {
+    private static boolean shows(View view, String text) {
         return find(view, v -> v instanceof TextView && text.contentEquals(((TextView) v).getText())) != null;
     }
 
     /** The first view in the tree that matches. */
-    static View find(View view, Predicate<View> match) {
+    private static View find(View view, Predicate<View> match) {
         if (match.test(view)) {
             return view;
         }
@@ -237,7 +264,7 @@ public class FileScreensTest {
     }
 
     /** Runs the main looper, with its clock, a moment. */
-    static void idle() throws Exception {
+    private static void idle() throws Exception {
         for (int i = 0; i < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
@@ -245,11 +272,20 @@ public class FileScreensTest {
     }
 
     /** Runs the main looper until done, failing after 15 s. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    private static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
             idle();
+        }
+    }
+
+    /** A call to the stand-in as a client would make it. */
+    private JsonElement call(String method, String path, String sid, String json) throws Exception {
+        Request r = new Request.Builder().url(session.api.getBaseUrl().replaceAll("/?$", "/api/v1/") + path).header("Authorization", sid == null ? "" : sid)
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json.replace('\'', '"'))).build();
+        try (Response answer = new OkHttpClient().newCall(r).execute()) {
+            return new JsonParser().parse(answer.body().string());
         }
     }
 }
