@@ -24,9 +24,9 @@ import com.google.gson.JsonParser;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
-import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
@@ -69,9 +69,7 @@ public class AccountScreensTest {
         api = new ApiStandIn().start(0);
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).declareComponentUnbindable(new ComponentName(app, PusherService_.class)); // no push server
-        BaseUrlsDTO urls = new BaseUrlsDTO();
-        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-        SpacesApplication.setBaseUrls(urls);
+        StandInSession.pointAppAt(api);
         UserDTO user = new UserDTO();
         user.email = "bo@example.org";
         user.password = "kite-flying";

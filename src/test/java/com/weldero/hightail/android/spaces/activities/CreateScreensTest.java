@@ -20,9 +20,8 @@ import com.github.clans.fab.FloatingActionButton;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.HtIntent;
-import com.weldero.hightail.android.spaces.app.SpacesApplication;
-import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
@@ -65,9 +64,7 @@ public class CreateScreensTest {
         api = new ApiStandIn().start(0);
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), PusherService_.class));
-        BaseUrlsDTO urls = new BaseUrlsDTO();
-        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-        SpacesApplication.setBaseUrls(urls);
+        StandInSession.pointAppAt(api);
         UserDTO user = new UserDTO();
         user.email = "bo@example.org";
         user.password = "kite-flying";

@@ -28,10 +28,10 @@ import android.view.View;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.databinding.ActivityMainNavigationBinding;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
-import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.resources.PasscodeResource;
@@ -66,9 +66,7 @@ public class ShellScreensTest {
         // The push server can't be had: its service stays unbound and the app queues its channels.
         shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
                 new ComponentName(RuntimeEnvironment.getApplication(), PusherService_.class));
-        BaseUrlsDTO urls = new BaseUrlsDTO();
-        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-        SpacesApplication.setBaseUrls(urls);
+        StandInSession.pointAppAt(api);
         UserDTO user = new UserDTO();
         user.email = "bo@example.org";
         user.password = "kite-flying";

@@ -13,9 +13,9 @@ import android.os.Looper;
 import android.view.inputmethod.EditorInfo;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
-import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.discussion.DiscussionThreadModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
@@ -55,9 +55,7 @@ public class SpaceScreensTest {
     public void startApi() throws Exception {
         api = new ApiStandIn().start(0);
         SpacesApplication.setEnvironment(EnvironmentManager.EnvironmentType.LOCAL);
-        BaseUrlsDTO urls = new BaseUrlsDTO();
-        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-        SpacesApplication.setBaseUrls(urls);
+        StandInSession.pointAppAt(api);
         signUpAndCreateSpace();
     }
 

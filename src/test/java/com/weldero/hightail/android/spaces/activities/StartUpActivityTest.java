@@ -12,7 +12,6 @@ import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
-import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.resources.AuthResource;
@@ -40,9 +39,7 @@ public class StartUpActivityTest {
     @Before
     public void aimAtStandIn() throws Exception {
         api = new ApiStandIn().start(0);
-        BaseUrlsDTO urls = new BaseUrlsDTO();
-        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-        SpacesApplication.setBaseUrls(urls);
+        StandInSession.pointAppAt(api);
         prefs = SpacesApplication.getService(UserPreferenceResource.class);
     }
 

@@ -12,8 +12,8 @@ import android.net.Uri;
 import android.os.Looper;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
-import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.deeplink.SpacesRouteInfoModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
@@ -36,9 +36,7 @@ public class HtIntentTest {
         ApiStandIn api = new ApiStandIn().start(0);
         try {
             SpacesApplication.setEnvironment(EnvironmentManager.EnvironmentType.LOCAL);
-            BaseUrlsDTO urls = new BaseUrlsDTO();
-            urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-            SpacesApplication.setBaseUrls(urls);
+            StandInSession.pointAppAt(api);
             UserDTO user = new UserDTO();
             user.email = "ann@example.org";
             user.password = "sand-castle";

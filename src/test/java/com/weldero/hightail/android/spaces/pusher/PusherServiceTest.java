@@ -15,9 +15,9 @@ import com.google.gson.Gson;
 import com.pusher.client.channel.impl.InternalChannel;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
-import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
@@ -54,9 +54,7 @@ public class PusherServiceTest {
     @Before
     public void signInAndListen() throws Exception {
         api = new ApiStandIn().start(0);
-        BaseUrlsDTO urls = new BaseUrlsDTO();
-        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-        SpacesApplication.setBaseUrls(urls);
+        StandInSession.pointAppAt(api);
         UserDTO user = new UserDTO();
         user.email = "ann@example.org";
         user.password = "sand-castle";

@@ -31,9 +31,7 @@ public class StandInSession {
     public StandInSession() throws Exception {
         api = new ApiStandIn().start(0);
         SpacesApplication.setEnvironment(EnvironmentManager.EnvironmentType.LOCAL);
-        BaseUrlsDTO urls = new BaseUrlsDTO();
-        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-        SpacesApplication.setBaseUrls(urls);
+        pointAppAt(api);
 
         UserDTO user = new UserDTO();
         user.email = "ann@example.org";
@@ -63,5 +61,12 @@ public class StandInSession {
 
     public void stop() {
         api.stop();
+    }
+
+    /** Points every base URL of the app at the stand-in, as the app does with the server's answer at its start. */
+    public static void pointAppAt(ApiStandIn api) {
+        BaseUrlsDTO urls = new BaseUrlsDTO();
+        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
+        SpacesApplication.setBaseUrls(urls);
     }
 }

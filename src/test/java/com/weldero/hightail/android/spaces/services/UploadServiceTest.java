@@ -13,10 +13,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
-import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
 import com.weldero.hightail.android.spaces.model.file.FileModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.upload.UploadModel;
@@ -72,9 +72,7 @@ public class UploadServiceTest {
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // what the runtime sets on a device
         ApiStandIn api = new ApiStandIn().start(0);
         SpacesApplication.setEnvironment(EnvironmentManager.EnvironmentType.LOCAL);
-        BaseUrlsDTO urls = new BaseUrlsDTO();
-        urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
-        SpacesApplication.setBaseUrls(urls);
+        StandInSession.pointAppAt(api);
         UserDTO user = new UserDTO();
         user.email = "ann@example.org";
         user.password = "sand-castle";
