@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
@@ -32,8 +33,8 @@ public class FileUploadHelperTest {
     private ApiStandIn api;
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     /** Lets background work finish and its results reach the main thread. */

@@ -77,8 +77,8 @@ public class AccountScreensTest {
     }
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     @Test
@@ -91,6 +91,7 @@ public class AccountScreensTest {
         CorporateLoginActivity_ corp = Robolectric.buildActivity(CorporateLoginActivity_.class, open).setup().get();
         logIn(corp, "not-an-address");
         assertNull(ShadowDialog.getLatestDialog());
+        SpacesListScreensTest.waitFor(() -> snack(corp) != null); // a snackbar still leaving goes first, in the looper's time
         assertEquals(corp.getString(R.string.please_enter_a_valid_email_address), snack(corp));
         logIn(corp, "bo@example.org");
         WebView web = ShadowDialog.getLatestDialog().findViewById(R.id.vWebView);
@@ -143,7 +144,7 @@ public class AccountScreensTest {
 
         screen.accessCodeEditText.setText("1111");
         screen.viewSpaceButton.notifyClicked();
-        waitUntil(() -> screen.getString(R.string.incorrect_access_code).equals(snack(screen)));
+        SpacesListScreensTest.waitFor(() -> screen.getString(R.string.incorrect_access_code).equals(snack(screen)));
 
         screen.accessCodeEditText.setText("4321");
         screen.viewSpaceButton.notifyClicked();

@@ -74,8 +74,8 @@ public class CreateScreensTest {
     }
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     @Test

@@ -42,7 +42,7 @@ public class FileDetailActivityTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         session.stop();
     }
 

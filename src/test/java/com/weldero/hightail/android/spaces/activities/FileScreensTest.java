@@ -74,7 +74,7 @@ public class FileScreensTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         session.stop();
     }
 

@@ -52,7 +52,7 @@ public class FollowAlongTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         session.stop();
     }
 

@@ -69,8 +69,8 @@ public class HomeScreensTest {
     }
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     @Test
@@ -165,7 +165,7 @@ public class HomeScreensTest {
     }
 
     @Test
-    public void logOutFromTheDrawerEndsTheSessionAndRestarts() {
+    public void logOutFromTheDrawerEndsTheSessionAndRestarts() throws Exception {
         signedIn();
         MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
         idle();
@@ -186,7 +186,7 @@ public class HomeScreensTest {
             Intent restart = waitForNextStarted();
             assertEquals(StartUpActivity_.class.getName(), restart.getComponent().getClassName());
             // The second ask's error is shown too; it is let in before the test ends, so nothing of it runs later.
-            waitUntil(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
+            SpacesListScreensTest.waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
         } finally {
             RxAndroidPlugins.getInstance().reset();
             AndroidSchedulers.reset();

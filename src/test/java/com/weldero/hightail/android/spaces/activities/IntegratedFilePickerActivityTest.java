@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
@@ -47,8 +48,8 @@ public class IntegratedFilePickerActivityTest {
     private ApiStandIn api;
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     private static View row(View root, String text) {

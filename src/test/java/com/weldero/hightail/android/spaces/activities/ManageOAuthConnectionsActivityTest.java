@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
 import com.weldero.hightail.android.spaces.resources.ConnectResource;
@@ -43,8 +44,8 @@ public class ManageOAuthConnectionsActivityTest {
     }
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     static void settle() throws InterruptedException {

@@ -77,8 +77,8 @@ public class ShellScreensTest {
     }
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     @Test

@@ -66,7 +66,7 @@ public class SpaceActionsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
         session.stop();
     }

@@ -60,8 +60,8 @@ public class SpaceScreensTest {
     }
 
     @After
-    public void stopApi() {
-        api.stop();
+    public void stopApi() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     /** Signs up a new user (which signs in) and makes a space, through the app's resources. */

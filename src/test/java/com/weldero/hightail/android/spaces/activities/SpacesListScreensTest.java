@@ -71,7 +71,7 @@ public class SpacesListScreensTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         session.stop();
     }
 

@@ -76,9 +76,9 @@ public class PusherServiceTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
-        api.stop();
+        StandInSession.settleAndStop(api);
     }
 
     @Subscribe

@@ -23,7 +23,7 @@ public class FileActionsTest {
     }
 
     @After
-    public void stop() {
+    public void stop() throws Exception {
         session.stop();
     }
 

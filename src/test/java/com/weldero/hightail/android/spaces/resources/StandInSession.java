@@ -1,5 +1,9 @@
 package com.weldero.hightail.android.spaces.resources;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
@@ -11,6 +15,7 @@ import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.services.EnvironmentManager;
 
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -59,7 +64,19 @@ public class StandInSession {
         file = new FileResource().getApiResource().fetchFile(space.getId(), fileId).toBlocking().first();
     }
 
-    public void stop() {
+    public void stop() throws InterruptedException {
+        settleAndStop(api);
+    }
+
+    /**
+     * Lets what the screens still load come in while the stand-in answers, then stops it: a load that failed on a
+     * stopped stand-in would post its error to the main looper of the next test.
+     */
+    public static void settleAndStop(ApiStandIn api) throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
         api.stop();
     }
 

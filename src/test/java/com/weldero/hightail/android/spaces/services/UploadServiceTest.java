@@ -84,9 +84,9 @@ public class UploadServiceTest {
     }
 
     @After
-    public void stopStandIn() {
+    public void stopStandIn() throws Exception {
         EventBus.getDefault().unregister(this);
-        api.stop();
+        StandInSession.settleAndStop(api);
     }
 
     private void listenTo(final String spaceId) {

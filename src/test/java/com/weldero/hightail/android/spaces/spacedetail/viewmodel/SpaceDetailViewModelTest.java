@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.rxjava.TrampolineSchedulerProvider;
 import com.weldero.hightail.android.spaces.events.SpaceFileCardSelectedEvent;
 import com.weldero.hightail.android.spaces.model.file.FileModel;
@@ -32,8 +33,8 @@ public class SpaceDetailViewModelTest {
     private ApiStandIn api;
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     @Test

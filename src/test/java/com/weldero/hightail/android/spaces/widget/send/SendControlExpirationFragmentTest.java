@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSendRequestDTO;
 import com.weldero.hightail.android.spaces.model.space.SpaceSendRequestModel;
@@ -25,8 +26,8 @@ public class SendControlExpirationFragmentTest {
     private ApiStandIn api;
 
     @After
-    public void stopStandIn() {
-        api.stop();
+    public void stopStandIn() throws Exception {
+        StandInSession.settleAndStop(api);
     }
 
     @Test
