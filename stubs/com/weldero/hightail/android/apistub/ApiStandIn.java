@@ -3,7 +3,8 @@
  * can't be had here: a small working replacement, in memory, of the calls that the Retrofit interfaces in
  * spaces/resources make, answered in the JSON their DTOs read (Gson, @Expose field names), and of the preview and
  * stream URLs that FilePreviewResource builds. Everything answered comes from what earlier calls stored.
- * Pusher, Branch, the help centre, analytics and the sign-in providers (OAuth login, cloud-account folders) are not
+ * Each change is pushed to the app's channels through PushStandIn, which listens on the next port (a free one for 0).
+ * Branch, the help centre, analytics and the sign-in providers (OAuth login, cloud-account folders) are not
  * rebuilt; the account's own folders (provider "hightail") are its spaces and their files. Listens on 127.0.0.1; start it with main([port]) (8080 by default) or start(port)/stop() in-process.
  */
 package com.weldero.hightail.android.apistub;
@@ -103,7 +104,7 @@ public class ApiStandIn {
 
     static final class Upload {
         String spaceId;
-        long expected;
+        long expected, started = now();
         ByteArrayOutputStream data = new ByteArrayOutputStream();
     }
 
@@ -223,12 +224,14 @@ public class ApiStandIn {
     private HttpServer server;
     private ExecutorService executor;
     private String base;
+    private PushStandIn push;
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
         ApiStandIn api = new ApiStandIn();
         api.start(port);
         System.out.println("API stand-in listening on " + api.getBaseUrl());
+        System.out.println("Push stand-in listening on ws://127.0.0.1:" + api.getPushPort());
     }
 
     public ApiStandIn() {
@@ -247,6 +250,7 @@ public class ApiStandIn {
         server.createContext("/", this::handle);
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        push = new PushStandIn(port == 0 ? 0 : port + 1).listen();
         return this;
     }
 
@@ -255,11 +259,17 @@ public class ApiStandIn {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+            push.close();
         }
     }
 
     public int getPort() {
         return server.getAddress().getPort();
+    }
+
+    /** The port of the push stand-in. */
+    public int getPushPort() {
+        return push.getPort();
     }
 
     /** The stand-in's own URL, with no trailing slash. */
@@ -278,6 +288,7 @@ public class ApiStandIn {
     public void setPolicy(String email, String key, Object value) {
         synchronized (lock) {
             orgs.get(userByEmail(email).orgId).settings.add(key, GSON.toJsonTree(value));
+            push.publish(userByEmail(email).orgId, "organizationPolicyUpdated", o("organizationId", userByEmail(email).orgId, "policies", o(key, value)));
         }
     }
 
@@ -581,6 +592,7 @@ public class ApiStandIn {
             Space s = space(r, r.p.get("id"));
             need(s, r.user, "SPACE_DELETE");
             s.deleted = true;
+            toMembers(s, "spaceDeleted", u -> o("spaceId", s.id, "deletingUser", userJson(r.user)));
             return new JsonObject();
         });
         on("POST", "api/v1/spaces/{id}/duplicate", this::duplicateSpace);
@@ -591,7 +603,9 @@ public class ApiStandIn {
             String uid = r.p.get("userId");
             if (!uid.equals(r.user.id)) need(s, r.user, "SPACE_INVITE_USER");
             if (uid.equals(s.creatorId)) throw new Fail(400, "BAD_REQUEST", "the creator can't leave the space");
+            Object[] was = state(s);
             if (s.members.remove(uid) == null) throw new Fail(404, "The item was not found", "not a subscriber");
+            spaceChanged(s, was);
             return new JsonObject();
         });
         on("POST", "api/v1/spaces/{id}/accessCode", r -> {
@@ -606,13 +620,17 @@ public class ApiStandIn {
             s.publicRole = str(b, "role");
             s.publicPrivileges = b.has("privileges") && b.get("privileges").isJsonArray() ? b.getAsJsonArray("privileges") : null;
             s.updated = now();
+            toMembers(s, "spaceAccessModified", u -> o("space", spaceJson(s, u, false), "userRole", role(s, u), "publicRole", s.publicRole,
+                    "privileges", tree(privileges(s, u))));
             return new JsonObject();
         });
         on("POST", "api/v1/spaces/{id}/send", this::sendSpace);
         on("PUT", "api/v1/spaces/{id}/sendOptions", r -> {
             Space s = space(r, r.p.get("id"));
             need(s, r.user, "SPACE_ADMINISTRATE");
+            Object[] was = state(s);
             applySendOptions(s, r.obj());
+            spaceChanged(s, was);
             return new JsonObject();
         });
         on("GET", "api/v3/users/spaces", this::listSpaces);
@@ -646,6 +664,7 @@ public class ApiStandIn {
             need(spaces.get(f.spaceId), r.user, "SPACE_WRITE_DATA");
             f.deleted = true;
             event("file", "delete", f.spaceId, r.user.id, f, f.current().id);
+            spaceModified(spaces.get(f.spaceId), "FILE_DELETED", f);
             return new JsonObject();
         });
         on("POST", "api/v1/upload/link/{spaceId}", this::uploadLink);
@@ -769,6 +788,7 @@ public class ApiStandIn {
             }
             x.type = str(b, "type") != null ? str(b, "type") : "THUMBSUP";
             x.updated = now();
+            reacted("reactionCreated", x, r.user);
             return reactionJson(x);
         });
         on("DELETE", "api/v1/reactions/{id}", r -> {
@@ -776,6 +796,7 @@ public class ApiStandIn {
             if (x == null) throw new Fail(404, "The item was not found", "no such reaction");
             if (!x.userId.equals(r.user.id)) throw new Fail(403, "FORBIDDEN", "not your reaction");
             reactions.remove(x.id);
+            reacted("reactionDeleted", x, r.user);
             return new JsonObject();
         });
 
@@ -821,6 +842,8 @@ public class ApiStandIn {
             DComment c = dcommentFrom(t, r.obj(), r.user, false);
             t.comments.add(c);
             t.updated = c.created;
+            toMembers(s, "discussionCommentCreated", u -> o("discussionComment", dcommentJson(c, 4, 0), "spaceName", s.name,
+                    "discussionHeadLine", t.headline));
             return new JsonObject();
         });
         on("GET", "api/v1/discussions/{s}/thread/{t}/comments", r -> {
@@ -876,6 +899,7 @@ public class ApiStandIn {
             b.addProperty("spaceId", r.p.get("s"));
             b.addProperty("userId", r.user.id);
             broadcasts.add(b);
+            toMembers(spaces.get(r.p.get("s")), "spaceBroadcast", u -> o("spaceId", r.p.get("s"), "broadcastUrl", str(b, "broadcastUrl")));
             return new JsonObject();
         });
         on("POST", "api/v1/connect/{provider}", r -> {
@@ -1153,7 +1177,9 @@ public class ApiStandIn {
         String code = str(r.obj(), "code");
         if (!s.members.containsKey(r.user.id)) {
             if (s.accessCode == null || !s.accessCode.equals(code)) throw new Fail(403, "INVALID_ACCESS_CODE", "wrong access code");
+            Object[] was = state(s);
             s.members.put(r.user.id, s.publicRole != null ? s.publicRole : "ROLE_SPACE_COMMENT_ONLY");
+            spaceChanged(s, was);
         }
         return s;
     }
@@ -1293,6 +1319,7 @@ public class ApiStandIn {
         Space s = space(r, r.p.get("id"));
         need(s, r.user, "SPACE_WRITE_DATA");
         JsonObject b = r.obj();
+        Object[] was = state(s);
         if (b.has("name") && !b.get("name").isJsonNull()) s.name = str(b, "name");
         if (b.has("description")) s.description = str(b, "description");
         if (b.has("backgroundColor")) s.backgroundColor = str(b, "backgroundColor");
@@ -1302,6 +1329,7 @@ public class ApiStandIn {
         if (b.has("accessCode") && privileges(s, r.user).contains("SPACE_ADMINISTRATE")) s.accessCode = emptyToNull(str(b, "accessCode"));
         s.updated = s.activeAt = now();
         event("space", "edit", s.id, r.user.id, null, null);
+        spaceChanged(s, was);
         return new JsonObject();
     }
 
@@ -1349,6 +1377,7 @@ public class ApiStandIn {
         Space s = space(r, r.p.get("id"));
         need(s, r.user, "SPACE_INVITE_USER");
         JsonObject b = r.obj();
+        Object[] was = state(s);
         if (b.has("subscribers") && b.get("subscribers").isJsonArray()) {
             for (JsonElement e : b.getAsJsonArray("subscribers")) {
                 JsonObject sub = e.getAsJsonObject();
@@ -1365,6 +1394,7 @@ public class ApiStandIn {
             }
         }
         event("space_share", "add", s.id, r.user.id, null, null);
+        spaceChanged(s, was);
         return subscribers(s);
     }
 
@@ -1382,6 +1412,7 @@ public class ApiStandIn {
         Space s = space(r, r.p.get("id"));
         need(s, r.user, "SPACE_ADMINISTRATE");
         JsonObject b = r.obj();
+        Object[] was = state(s);
         applySendOptions(s, b);
         Share share = new Share();
         share.senderId = r.user.id;
@@ -1403,6 +1434,7 @@ public class ApiStandIn {
         s.linkEmailSent = !share.emails.isEmpty();
         s.activeAt = share.at;
         event("space_send", "add", s.id, r.user.id, null, null);
+        spaceChanged(s, was);
         return new JsonObject();
     }
 
@@ -1444,7 +1476,10 @@ public class ApiStandIn {
             Space s = space(r, e.getAsString());
             if (!c.spaceIds.contains(s.id)) c.spaceIds.add(s.id);
         }
+        boolean created = c.updated == 0;
         c.updated = now();
+        push.publish(c.userId, created ? "collectionCreated" : "collectionUpdated", o("collectionId", c.id, "userId", c.userId,
+                "collection", collectionJson(c, r.user)));
         return collectionJson(c, r.user);
     }
 
@@ -1499,6 +1534,7 @@ public class ApiStandIn {
             u.data.write(keep, 0, keep.length);
         }
         u.data.write(r.body, 0, r.body.length);
+        uploadStatus(s, name, u);
         if (u.data.size() < size || !r.complete) throw new Fail(400, "UPLOAD_INCOMPLETE", "received " + u.data.size() + " of " + size + " bytes");
         uploads.remove(rid);
         byte[] data = u.data.toByteArray();
@@ -1508,6 +1544,7 @@ public class ApiStandIn {
         if (newFile) f = newFile(s.id, name, r.h("X-File-Path"), r.user);
         Version v = newVersion(f, data, data.length, r.user);
         event(newFile ? "file" : "file_version", "add", s.id, r.user.id, f, v.id);
+        spaceModified(s, "FILE_ADDED", f);
         return fileJson(f, v);
     }
 
@@ -1529,6 +1566,7 @@ public class ApiStandIn {
         f.linkSource = str(b, "source");
         Version v = newVersion(f, new byte[0], b.has("size") ? b.get("size").getAsLong() : 0, r.user);
         event("file", "add", s.id, r.user.id, f, v.id);
+        spaceModified(s, "FILE_ADDED", f);
         return fileJson(f, v);
     }
 
@@ -1819,6 +1857,8 @@ public class ApiStandIn {
             Event e = event("followup", fu.status.toLowerCase(Locale.ROOT), an.spaceId, by.id, f, an.versionId);
             e.commentId = c.id;
         }
+        toMembers(spaces.get(an.spaceId), "addComment", u -> o("annotation", annotationJson(an), "comment", commentJson(c),
+                "spaceId", an.spaceId, "fileId", an.fileId, "filename", f.name));
         return c;
     }
 
@@ -1894,9 +1934,11 @@ public class ApiStandIn {
             a.order = order;
             a.approverId = r.user.id;
             approvals.add(a);
+            approvalRequested(a);
         }
         a.status = status;
         a.timestamp = now();
+        approvalChanged(a);
         event("approval", "APPROVED".equals(status) ? "approved" : "unapproved", a.spaceId, r.user.id, files.get(a.fileId), v.id);
         return new JsonObject();
     }
@@ -1967,6 +2009,8 @@ public class ApiStandIn {
                 : o("comment", t.headline);
         t.comments.add(dcommentFrom(t, first, r.user, true));
         threads.put(t.id, t);
+        toMembers(s, "discussionThreadCreated", u -> o("timestamp", t.created, "thread", threadJson(t, 4), "user", userJson(r.user),
+                "body", o("thread", threadJson(t, 4), "spaceName", s.name)));
         return threadJson(t, 4);
     }
 
@@ -2276,6 +2320,79 @@ public class ApiStandIn {
             last = name.trim().substring(name.trim().indexOf(' ') + 1);
         }
         return o("id", id, "email", email, "firstName", first, "lastName", last, "fullName", name);
+    }
+
+    // ---------------------------------------------------------------- push events (PushStandIn)
+
+    /**
+     * Publishes the event on the user channel of each member of the space and of the users just removed from it: the
+     * channels the app listens on (PushHelper subscribes the current user's and organisation's). The payload is built
+     * for each user, as the API would answer that user.
+     */
+    private void toMembers(Space s, String event, java.util.function.Function<User, JsonObject> payload, String... removed) {
+        Set<String> to = new LinkedHashSet<>(s.members.keySet());
+        to.addAll(Arrays.asList(removed));
+        for (String id : to) push.publish(id, event, payload.apply(users.get(id)));
+    }
+
+    /** What a spaceModified event tells of: name, description, approval type, access code and members. */
+    private static Object[] state(Space s) {
+        return new Object[]{s.name, s.description, s.approvalType, s.accessCode, new ArrayList<>(s.members.keySet())};
+    }
+
+    /** A spaceModified event for each change since the state was taken. */
+    @SuppressWarnings("unchecked")
+    private void spaceChanged(Space s, Object[] was) {
+        if (!java.util.Objects.equals(was[0], s.name)) spaceModified(s, "SPACE_NAME_CHANGED", null);
+        if (!java.util.Objects.equals(was[1], s.description)) spaceModified(s, "SPACE_DESCRIPTION_CHANGED", null);
+        if (!java.util.Objects.equals(was[2], s.approvalType)) spaceModified(s, "APPROVAL_TYPE_CHANGED", null);
+        if (!java.util.Objects.equals(was[3], s.accessCode)) spaceModified(s, s.accessCode == null ? "ACCESS_CODE_REMOVED" : "ACCESS_CODE_ADDED", null);
+        List<String> before = (List<String>) was[4], removed = new ArrayList<>(before);
+        removed.removeAll(s.members.keySet());
+        JsonArray added = new JsonArray();
+        for (String id : s.members.keySet()) if (!before.contains(id)) added.add(userJson(users.get(id)));
+        if (added.size() > 0 || !removed.isEmpty()) {
+            toMembers(s, "spaceModified", u -> o("space", spaceJson(s, u, false), "changeType", "SPACE_MEMBERS_CHANGED", "usersAdded", added,
+                    "userIdsRemoved", removed), removed.toArray(new String[0]));
+        }
+    }
+
+    private void spaceModified(Space s, String change, FileRec f) {
+        toMembers(s, "spaceModified", u -> o("space", spaceJson(s, u, false), "changeType", change,
+                "fileInfo", f == null ? null : fileJson(f, f.current())));
+    }
+
+    /** The upload's progress, with the time left at the rate so far. */
+    private void uploadStatus(Space s, String name, Upload u) {
+        long done = u.data.size(), took = Math.max(1, now() - u.started);
+        JsonObject status = o("filename", name, "bytesTotal", u.expected, "bytesUploaded", done,
+                "secondsRemaining", done == 0 ? -1 : (u.expected - done) * took / done / 1000);
+        toMembers(s, "uploadStatus", m -> o("spaceId", s.id, "status", list(status)));
+    }
+
+    /** A new approval request, when no other approval belongs to it yet: the app fetches it from the callback URL. */
+    private void approvalRequested(Approval a) {
+        for (Approval x : approvals) if (x != a && x.requestId.equals(a.requestId)) return;
+        toMembers(spaces.get(a.spaceId), "approvalRequestCreatedPusher", u -> o("spaceId", a.spaceId,
+                "callbackUrl", base + "/api/v2/approvals/request/" + a.requestId));
+    }
+
+    private void approvalChanged(Approval a) {
+        Space s = spaces.get(a.spaceId);
+        FileRec f = files.get(a.fileId);
+        String event = "APPROVED".equals(a.status) ? "approvalAddedPusher" : "NEEDS_WORK".equals(a.status) ? "needsWorkAddedPusher"
+                : "approvalRemovedPusher";
+        toMembers(s, event, u -> o("approval", approvalJson(a), "spaceId", a.spaceId, "fileId", a.fileId, "versionId", a.versionId,
+                "fileName", f.name, "spaceName", s.name, "spaceUrl", s.url, "spaceApprovalType", s.approvalType,
+                "approver", summary(users.get(a.approverId))));
+    }
+
+    /** A reaction to a file, on its space's members' channels. */
+    private void reacted(String event, Reaction x, User by) {
+        FileRec f = files.get(x.resourceId);
+        if (f == null) return;
+        toMembers(spaces.get(f.spaceId), event, u -> o("spaceId", f.spaceId, "timestamp", x.updated, "user", userJson(by),
+                "body", o("fileId", f.id, "spaceId", f.spaceId, "versionId", f.current().id, "reaction", reactionJson(x))));
     }
 
     // ---------------------------------------------------------------- JSON and small helpers

@@ -45,6 +45,7 @@ import com.weldero.hightail.android.spaces.http.SpacesRequestInterceptor;
 import com.weldero.hightail.android.spaces.model.SpacesUrl;
 import com.weldero.hightail.android.spaces.model.approval.ApprovalModel;
 import com.weldero.hightail.android.spaces.model.config.OnboardingItemModel;
+import com.weldero.hightail.android.spaces.model.config.SpacesConfigDTO;
 import com.weldero.hightail.android.spaces.model.dashboard.BasePayloadDTO;
 import com.weldero.hightail.android.spaces.model.dashboard.PayloadTypeAdapter;
 import com.weldero.hightail.android.spaces.model.file.FileStatusModel;
@@ -799,6 +800,10 @@ public class SpacesDependencyModule {
         // DTO and its pusher section must already be loaded, or this line throws a
         // NullPointerException.
         String apiKey = SpacesApplication.getEnvironment().getDto().pusher.apiKey;
+        SpacesConfigDTO.Pusher server = SpacesApplication.getEnvironment().getDto().pusher;
+        if (server.host != null) options.setHost(server.host);
+        if (server.port != null) options.setWsPort(server.port).setWssPort(server.port);
+        if (server.encrypted != null) options.setEncrypted(server.encrypted);
         return new Pusher(apiKey, options);
     }
 

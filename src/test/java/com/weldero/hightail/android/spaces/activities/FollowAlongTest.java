@@ -11,8 +11,7 @@ import android.widget.ListView;
 
 import androidx.databinding.*;
 
-import com.google.gson.Gson;
-import com.pusher.client.channel.impl.InternalChannel;
+import com.pusher.client.channel.Channel;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.*;
@@ -24,12 +23,12 @@ import com.weldero.hightail.android.spaces.pusher.*;
 import com.weldero.hightail.android.spaces.resources.*;
 import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment;
 
-import java.util.Map;
 import java.util.concurrent.*;
 
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 /** Pinning a comment (J20) and following a broadcast (J39), against the API stand-in. */
@@ -37,22 +36,22 @@ import org.robolectric.annotation.Config;
 @Config(application = AppLauncher.LocalApplication.class)
 public class FollowAlongTest {
     private StandInSession session;
-    private PusherService pusher;
+    private ServiceController<PusherService_> pusher;
     private String spaceId;
 
     @Before
     public void signIn() throws Exception {
         session = new StandInSession();
         spaceId = session.space.getId();
-        // The host's part: no onCreate, whose connect would go to Pusher's servers.
-        pusher = Robolectric.buildService(PusherService_.class).get();
-        SpacesApplication.inject(pusher);
+        // The host's part: the service starts (and connects to the push stand-in), and a bind gets its binder.
+        pusher = Robolectric.buildService(PusherService_.class).create();
         android.app.Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PusherService_.class), pusher.onBind(null));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PusherService_.class), pusher.get().onBind(null));
     }
 
     @After
     public void stop() throws Exception {
+        pusher.destroy();
         session.stop();
     }
 
@@ -90,11 +89,11 @@ public class FollowAlongTest {
         String other = getService(UploadResource.class).linkFile(spaceId, FileLinkRequestDTO.fromFileModel(session.file))
                 .toBlocking().first().getFileId();
 
-        // Playing Pusher's server: a broadcast of a file link on the viewer's user channel.
+        // A broadcast of a file link (from another device of the account), pushed to the viewer's user channel.
+        Channel channel = pusher.get().pusher.getChannel(getService(UserResource.class).getCurrentUserId());
+        waitFor(() -> channel.isSubscribed());
         String url = "/space/" + session.space.getUrl() + "/" + other + "/v/plan.txt";
-        InternalChannel channel = (InternalChannel) pusher.pusher.getChannel(getService(UserResource.class).getCurrentUserId());
-        channel.onMessage("spaceBroadcast", new Gson().toJson(Map.of("event", "spaceBroadcast", "channel", channel.getName(),
-                "data", new Gson().toJson(Map.of("spaceId", spaceId, "broadcastUrl", url)))));
+        getService(BroadcastResource.class).broadcastLink(spaceId, url).toBlocking().first();
         waitFor(() -> other.equals(viewer.pager.getSelectedFile().getFileId()));
         assertEquals(url, prefs.getStartupUrl());
     }

@@ -11,8 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
 
-import com.google.gson.Gson;
-import com.pusher.client.channel.impl.InternalChannel;
+import com.pusher.client.channel.Channel;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
@@ -29,8 +28,11 @@ import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 import com.weldero.hightail.android.spaces.resources.UserResource;
 
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -41,14 +43,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
-/** The test plays Pusher's server: it hands events to the channel that the app subscribed, as the client library does. */
+/** Changes made through the API stand-in reach the app through the push stand-in, on the channels the app listens on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class)
 public class PusherServiceTest {
     private ApiStandIn api;
-    private InternalChannel userChannel;
+    private String sessionId;
+    private ServiceController<PusherService_> service;
     private final List<Object> posted = new CopyOnWriteArrayList<>();
 
     @Before
@@ -59,25 +63,30 @@ public class PusherServiceTest {
         user.email = "ann@example.org";
         user.password = "sand-castle";
         new UserResource().getApiResource().register(new UserModel(user)).toBlocking().first();
-        new AuthResource().login(new BasicAuthDTO(user.email, user.password)).toBlocking().first();
+        sessionId = new AuthResource().login(new BasicAuthDTO(user.email, user.password)).toBlocking().first().getSessionId();
         EventBus.getDefault().register(this);
 
-        // The host's part: the service is made without its onCreate, whose connect would go to Pusher's servers.
-        PusherService service = Robolectric.buildService(PusherService_.class).get();
-        SpacesApplication.inject(service);
+        // The host's part: the service starts (and connects to the push stand-in), and a bind gets its binder.
+        service = Robolectric.buildService(PusherService_.class).create();
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PusherService_.class), service.onBind(null));
-        // As the spaces list does: bind through PushHelper and listen on the current user's channel.
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PusherService_.class), service.get().onBind(null));
+        // As the spaces list does: bind through PushHelper and listen on the current user's and organisation's channels.
         PushHelper helper = new PushHelper();
         helper.onStart(Robolectric.buildActivity(Activity.class).setup().get());
         helper.listenToCurrentUser();
+        helper.listenToCurrentOrg();
         shadowOf(Looper.getMainLooper()).idle();
-        userChannel = (InternalChannel) service.pusher.getChannel(new UserResource().getCurrentUserId());
+        UserPreferenceResource prefs = SpacesApplication.getService(UserPreferenceResource.class);
+        for (String channel : new String[]{prefs.getSpacesUserId(), prefs.getOrgId()}) {
+            Channel c = service.get().pusher.getChannel(channel);
+            for (int i = 0; i < 500 && !c.isSubscribed(); i++) Thread.sleep(10);
+        }
     }
 
     @After
     public void stop() throws Exception {
         EventBus.getDefault().unregister(this);
+        service.destroy();
         StandInSession.settleAndStop(api);
     }
 
@@ -86,10 +95,8 @@ public class PusherServiceTest {
         posted.add(event);
     }
 
-    /** A message as Pusher's socket carries it: the event's data is a JSON string inside it. */
-    private <T> T push(String event, Map<String, ?> data, Class<T> posts) throws InterruptedException {
-        Gson gson = new Gson();
-        userChannel.onMessage(event, gson.toJson(Map.of("event", event, "channel", userChannel.getName(), "data", gson.toJson(data))));
+    /** Waits for the event that the service posts. */
+    private <T> T posted(Class<T> posts) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
             for (Object o : posted) if (posts.isInstance(o)) return posts.cast(o);
             Thread.sleep(10);
@@ -103,8 +110,15 @@ public class PusherServiceTest {
         SpaceModel space = spaces.createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first();
         assertNotNull(spaces.getDatabaseResource().findSpace(space.getId()).toBlocking().first());
 
-        SpaceDeletedEvent event = push("spaceDeleted", Map.of("spaceId", space.getId()), SpaceDeletedEvent.class);
+        // Deleted from another device of the same account: the API call carries the session, not the app.
+        Request delete = new Request.Builder().url(api.getBaseUrl() + "/api/v1/spaces/" + space.getId()).header("Authorization", sessionId)
+                .delete().build();
+        try (Response r = new OkHttpClient().newCall(delete).execute()) {
+            assertEquals(200, r.code());
+        }
+        SpaceDeletedEvent event = posted(SpaceDeletedEvent.class);
         assertEquals(space.getId(), event.spaceId);
+        assertEquals("ann@example.org", event.deletingUser.email);
         assertNull(spaces.getDatabaseResource().findSpace(space.getId()).toBlocking().first());
     }
 
@@ -112,11 +126,11 @@ public class PusherServiceTest {
     public void orgPolicyUpdateFetchesTheOrgPoliciesStoresThemAndIsPosted() throws Exception {
         UserPreferenceResource prefs = SpacesApplication.getService(UserPreferenceResource.class);
         assertNull(prefs.getOrgOptions());
-        OrganizationPolicyUpdatedEvent event = push("organizationPolicyUpdated",
-                Map.of("organizationId", prefs.getOrgId(), "policies", Map.of("restrictDropbox", true)),
-                OrganizationPolicyUpdatedEvent.class);
+        // What the organisation's administrator sets on the web.
+        api.setPolicy("ann@example.org", "restrictDropbox", true);
+        OrganizationPolicyUpdatedEvent event = posted(OrganizationPolicyUpdatedEvent.class);
         assertEquals(prefs.getOrgId(), event.organizationId);
         // With no org options stored yet, they come whole from the organisation's policies on the API.
-        assertTrue(prefs.getOrgOptions(), prefs.getOrgOptions().contains("\"approvalVersioningAllowed\":true"));
+        assertTrue(prefs.getOrgOptions(), prefs.getOrgOptions().contains("\"restrictDropbox\":true"));
     }
 }

@@ -80,10 +80,14 @@ public class StandInSession {
         api.stop();
     }
 
-    /** Points every base URL of the app at the stand-in, as the app does with the server's answer at its start. */
+    /**
+     * Points every base URL of the app at the stand-in, as the app does with the server's answer at its start, and the
+     * push client at the stand-in's push port.
+     */
     public static void pointAppAt(ApiStandIn api) {
         BaseUrlsDTO urls = new BaseUrlsDTO();
         urls.api = urls.web = urls.content = urls.upload = urls.download = urls.preview = urls.billing = urls.folders = api.getBaseUrl();
         SpacesApplication.setBaseUrls(urls);
+        SpacesApplication.getEnvironment().getDto().pusher.port = api.getPushPort();
     }
 }

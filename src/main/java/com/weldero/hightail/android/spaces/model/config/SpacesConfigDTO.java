@@ -116,6 +116,10 @@ public class SpacesConfigDTO {
 
     public static class Pusher {
         public String apiKey;
+        /** Where the push service listens; when not given, the client library's own server. */
+        public String host;
+        public Integer port;
+        public Boolean encrypted;
     }
 
     public static class Heap {
