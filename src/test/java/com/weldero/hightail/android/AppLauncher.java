@@ -4,10 +4,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,6 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -42,6 +49,7 @@ import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.imageio.ImageIO;
@@ -60,7 +68,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Surefire's normal run leaves it out; run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppLauncher.LocalApplication.class, qualifiers = "w360dp-h640dp-mdpi")
+@Config(application = AppLauncher.LocalApplication.class, qualifiers = "w360dp-h640dp-mdpi",
+        shadows = AppLauncher.HostContext.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
@@ -73,6 +82,27 @@ public class AppLauncher {
             super.onCreate();
         }
     }
+
+    /** The system's side of bindService and unbindService, handed to the running launcher. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class HostContext extends ShadowContextImpl {
+        @Implementation
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            return running.bind(intent, connection, new Handler(Looper.getMainLooper())::post);
+        }
+
+        @Implementation
+        protected boolean bindService(Intent intent, int flags, Executor executor, ServiceConnection connection) {
+            return running.bind(intent, connection, executor);
+        }
+
+        @Implementation
+        protected void unbindService(ServiceConnection connection) {
+            running.unbind(connection);
+        }
+    }
+
+    private static AppLauncher running;
 
     private static class Screen {
         final ActivityController<? extends Activity> controller;
@@ -89,6 +119,9 @@ public class AppLauncher {
     private final ArrayDeque<Screen> screens = new ArrayDeque<>();
     private Activity last;
     private final Map<Class<?>, Service> services = new HashMap<>();
+    private final Map<Class<?>, IBinder> binders = new HashMap<>();
+    private final Map<ServiceConnection, Class<?>> bound = new HashMap<>();
+    private final java.util.Set<Class<?>> started = new java.util.HashSet<>();
     private final ConcurrentLinkedQueue<Runnable> input = new ConcurrentLinkedQueue<>();
     private JLabel label;
     private JFrame frame;
@@ -98,6 +131,7 @@ public class AppLauncher {
 
     @Test
     public void run() throws Exception {
+        running = this;
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(launch, -1);
@@ -137,8 +171,9 @@ public class AppLauncher {
         for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) stopped.push(i);
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) starts.push(i);
         for (Intent i : stopped) {
-            Service s = services.remove(resolve(i, true));
-            if (s != null) s.onDestroy();
+            Class<?> cls = resolve(i, true);
+            started.remove(cls);
+            if (!bound.containsValue(cls)) endService(cls);
         }
         for (Intent i : starts) startService(i);
         for (Iterator<Screen> it = screens.iterator(); it.hasNext(); ) {
@@ -189,14 +224,38 @@ public class AppLauncher {
     private void startService(Intent intent) {
         Class<?> cls = resolve(intent, true);
         if (cls == null) return;
-        Service s = services.get(cls);
-        if (s == null) {
-            @SuppressWarnings("unchecked")
-            Service created = Robolectric.buildService((Class<? extends Service>) cls, intent).create().get();
-            s = created;
-            services.put(cls, s);
-        }
-        s.onStartCommand(intent, 0, services.size());
+        started.add(cls);
+        service(cls, intent).onStartCommand(intent, 0, services.size());
+    }
+
+    /** The running service of that class, created once as the system does. */
+    @SuppressWarnings("unchecked")
+    private Service service(Class<?> cls, Intent intent) {
+        return services.computeIfAbsent(cls, c -> Robolectric.buildService((Class<? extends Service>) c, intent).create().get());
+    }
+
+    private boolean bind(Intent intent, ServiceConnection connection, Executor executor) {
+        Class<?> cls = resolve(intent, true);
+        if (cls == null) return false;
+        Service s = service(cls, intent);
+        IBinder binder = binders.computeIfAbsent(cls, c -> s.onBind(intent));
+        bound.put(connection, cls);
+        ComponentName name = new ComponentName(s, cls);
+        executor.execute(() -> { if (bound.get(connection) == cls) connection.onServiceConnected(name, binder); });
+        return true;
+    }
+
+    private void unbind(ServiceConnection connection) {
+        Class<?> cls = bound.remove(connection);
+        if (cls == null) throw new IllegalArgumentException("Service not registered: " + connection);
+        if (!bound.containsValue(cls) && binders.remove(cls) != null) services.get(cls).onUnbind(new Intent());
+        if (!bound.containsValue(cls) && !started.contains(cls)) endService(cls);
+    }
+
+    private void endService(Class<?> cls) {
+        Service s = services.remove(cls);
+        binders.remove(cls);
+        if (s != null) s.onDestroy();
     }
 
     private Class<?> resolve(Intent intent, boolean service) {
