@@ -10,6 +10,7 @@ import android.content.ServiceConnection;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -56,6 +57,7 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -334,11 +336,19 @@ public class AppLauncher {
         frame.addKeyListener(new KeyAdapter() {
             @Override public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_F12) input.add(() -> saveShot(new File("target/screenshot-" + (++shots) + ".png")));
+                else if (e.getKeyCode() == KeyEvent.VK_F2) openLink(JOptionPane.showInputDialog(frame, "Open a link:"));
                 else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) input.add(() -> { if (top() != null) top().onBackPressed(); });
             }
             @Override public void keyTyped(KeyEvent e) { input.add(() -> type(e.getKeyChar())); }
         });
         frame.setVisible(true);
+    }
+
+    /** As the system does for a link tapped outside the app: a VIEW intent, answered by the app's intent filter. */
+    private void openLink(String url) {
+        if (url == null || url.trim().isEmpty()) return;
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
+        input.add(() -> start(view.addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1));
     }
 
     private void touch(int action, java.awt.event.MouseEvent e) {
