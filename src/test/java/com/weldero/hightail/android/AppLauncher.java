@@ -27,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.GraphicsEnvironment;
@@ -114,11 +116,23 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
             hostStep();
             render();
-            Thread.sleep(40);
+            takeMessagesFor(40);
         }
         String shot = System.getProperty("launcher.shot");
         if (shot != null) { render(); saveShot(new File(shot)); }
         if (window) SwingUtilities.invokeLater(frame::dispose);
+    }
+
+    /**
+     * The main thread between frames: as on a device, it takes each message as soon as another thread posts it (an
+     * answer from the server, say), rather than leaving it queued until the next frame while later answers cut ahead.
+     */
+    public static void takeMessagesFor(long millis) {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + millis, left; (left = end - System.currentTimeMillis()) > 0; ) {
+            main.poll(left);
+            main.idle();
+        }
     }
 
     /** What the system does between frames: start what was asked for, finish what finished. */

@@ -84,11 +84,11 @@ public class FileScreensTest {
         f.fileInfoBar.vAddFileLevelComment.performClick();   // a comment on the file
         idle();
         assertEquals(View.VISIBLE, f.editCommentControl.getVisibility());
-        post(f, "");   // empty text is not sent
-        idle();
-        assertTrue(annotations().isEmpty());
+        post(f, "");   // empty text is not sent: only the comment after it is there once that one is shown
         post(f, "Looks good");
         waitFor(() -> shows(f.drawer, "Looks good"));
+        assertEquals(1, annotations().size());
+        assertEquals(1, annotations().get(0).getComments().size());
         assertEquals("Looks good", annotations().get(0).getComments().get(0).getComment());
 
         // The drawer opens from the comment count; its reply button writes the next comment.
@@ -121,7 +121,7 @@ public class FileScreensTest {
     }
 
     @Test
-    public void aLikeFromTheInfoBarIsPostedAndListed() throws Exception {
+    public void aLikeFromTheInfoBarIsPostedListedAndTakenBack() throws Exception {
         FileDetailActivity activity = open(session.file);
         FileDetailFragment f = fragment(activity);
         assertEquals(View.GONE, f.fileInfoBar.vLikesLayout.getVisibility());   // no likes yet
@@ -135,6 +135,10 @@ public class FileScreensTest {
         LikesDialogFragment likes = (LikesDialogFragment) activity.getSupportFragmentManager().findFragmentByTag("txn_tag");
         waitFor(() -> "1 like".contentEquals(((TextView) likes.getView().findViewById(R.id.vToolbarTitle)).getText()));
         assertEquals(1, ((RecyclerView) likes.getView().findViewById(R.id.vUsersList)).getAdapter().getItemCount());
+
+        f.fileInfoBar.vLikeButton.performClick();   // taken back
+        waitFor(() -> "0".contentEquals(f.fileInfoBar.vLikesCountText.getText()));
+        assertTrue(new ReactionResource().getReactions(session.file.getVersionId()).toBlocking().first().isEmpty());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
@@ -37,12 +38,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import rx.Scheduler;
-import rx.android.plugins.RxAndroidPlugins;
-import rx.android.plugins.RxAndroidSchedulersHook;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 /** Onboarding, log in, sign up, reset password and account e-mail verification, through the screens, against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -156,8 +151,10 @@ public class HomeScreensTest {
                 .putExtra("com.weldero.hightail.android.ARG_EMAIL_ADDRESS", "nobody@example.org");
         ResetPasswordActivity_ reset = Robolectric.buildActivity(ResetPasswordActivity_.class, intent).setup().get();
         reset.vResetButton.notifyClicked();
-        waitFor(200);
-        assertFalse("the stand-in refuses an unknown address", reset.isFinishing());
+        waitUntil(() -> reset.findViewById(R.id.snackbar_text) != null); // the stand-in refuses an unknown address
+        assertEquals(reset.getString(R.string.password_reset_failed),
+                ((TextView) reset.findViewById(R.id.snackbar_text)).getText().toString());
+        assertFalse(reset.isFinishing());
 
         reset.vEmailText.setText("ann@example.org");
         reset.vResetButton.notifyClicked();
@@ -170,27 +167,13 @@ public class HomeScreensTest {
         MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
         idle();
         while (nextStarted() != null) { } // what the shell itself opened
-        // The app asks for the user twice (stored, then from the server) and logs out once per answer, so the second
-        // ask meets an ended session, and its error would cut ahead of the first answer while that waits for the main
-        // thread. A device's idle main thread takes that answer at once: here it is handed over at once.
-        RxAndroidPlugins.getInstance().reset();
-        RxAndroidPlugins.getInstance().registerSchedulersHook(new RxAndroidSchedulersHook() {
-            @Override
-            public Scheduler getMainThreadScheduler() {
-                return Schedulers.immediate();
-            }
-        });
-        AndroidSchedulers.reset();
-        try {
-            main.findViewById(R.id.vSignOutButton).performClick();
-            Intent restart = waitForNextStarted();
-            assertEquals(StartUpActivity_.class.getName(), restart.getComponent().getClassName());
-            // The second ask's error is shown too; it is let in before the test ends, so nothing of it runs later.
-            SpacesListScreensTest.waitFor(() -> main.findViewById(com.google.android.material.R.id.snackbar_text) != null);
-        } finally {
-            RxAndroidPlugins.getInstance().reset();
-            AndroidSchedulers.reset();
+        main.findViewById(R.id.vSignOutButton).performClick();
+        Intent restart = null;
+        for (long end = System.currentTimeMillis() + 10000; restart == null && System.currentTimeMillis() < end; ) {
+            AppLauncher.takeMessagesFor(40); // the main thread as the launcher runs it
+            restart = nextStarted();
         }
+        assertEquals(StartUpActivity_.class.getName(), restart == null ? null : restart.getComponent().getClassName());
         assertNull(prefs.getHightailSessionId());
         assertTrue(main.isFinishing());
     }

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Connecting and disconnecting cloud accounts: the app's part, against the API stand-in (the providers' pages can't be had). */
 @RunWith(RobolectricTestRunner.class)
@@ -113,7 +114,8 @@ public class ManageOAuthConnectionsActivityTest {
         FileProviderOption option = activity.getScope().getOptions().get(1);
         assertTrue(option.isEnabled());
         row(activity, 1).performClick(); // the server refuses: 404
-        settle();
+        for (int i = 0; i < 10 && ShadowLog.getLogsForTag("ManageOAuthConnectionsActivity").isEmpty(); i++) settle();
+        assertEquals("[disconnect] dropbox", ShadowLog.getLogsForTag("ManageOAuthConnectionsActivity").get(0).msg); // the refusal reached the screen
         assertTrue(option.isEnabled());
     }
 }

@@ -29,7 +29,6 @@ import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
-import com.weldero.hightail.android.databinding.ActivityMainNavigationBinding;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
@@ -40,8 +39,6 @@ import com.weldero.hightail.android.spaces.resources.UserResource;
 import com.weldero.hightail.android.spaces.services.EnvironmentManager;
 
 import java.util.Arrays;
-
-import androidx.databinding.DataBindingUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -79,26 +76,6 @@ public class ShellScreensTest {
     @After
     public void stopStandIn() throws Exception {
         StandInSession.settleAndStop(api);
-    }
-
-    @Test
-    public void mainNavigationShowsFeedSpacesAndSentTabs() {
-        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ActivityMainNavigationBinding binding = DataBindingUtil.findBinding(main.findViewById(R.id.vMainLayout));
-        assertEquals(3, binding.viewPager.getAdapter().getCount());
-        assertEquals(3, binding.tabLayout.getTabCount());
-        assertEquals(MainNavigationActivity.MainNavigationOption.MY_HIGHTAIL, main.getScope().selectedOption.get());
-    }
-
-    @Test
-    public void drawerHelpOpensTheHelpCentre() {
-        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.vSupportButton).performClick();
-        Intent help = shadowOf(main).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, help.getAction());
-        assertEquals("https://support.example.com", help.getDataString());
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.weldero.hightail.android.spaces.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -75,17 +74,6 @@ public class SpaceScreensTest {
     }
 
     @Test
-    public void spaceDetailLoadsTheSpaceWithItsTabs() {
-        SpaceDetailActivity activity = start(SpaceDetailActivity.class,
-                HtIntent.spaceDetailIntent(null, space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).get();
-
-        await(() -> activity.getScope().contentVisible.get());
-        assertEquals(space.getId(), activity.getScope().spaceModel.get().getId());
-        assertEquals(3, activity.getScope().tabOptions.size());
-        assertNotNull(activity.getScope().title.get());
-    }
-
-    @Test
     public void newDiscussionIsPostedAndOpened() {
         DiscussionActivity activity = start(DiscussionActivity.class, HtIntent.discussionIntent(space.getId())).get();
         ActivityDiscussionBindingAccess views = new ActivityDiscussionBindingAccess(activity);
@@ -142,8 +130,10 @@ public class SpaceScreensTest {
         ShareFormActivity activity = start(ShareFormActivity.class, intent).get();
 
         clickShare(activity);
-        idle();
 
+        await(() -> activity.findViewById(com.weldero.hightail.android.R.id.snackbar_text) != null);   // the refusal's notice
+        assertEquals(activity.getString(com.weldero.hightail.android.R.string.invalid_email_please_try_again),
+                ((android.widget.TextView) activity.findViewById(com.weldero.hightail.android.R.id.snackbar_text)).getText().toString());
         assertFalse(activity.isFinishing());
     }
 

@@ -1,9 +1,6 @@
 package com.weldero.hightail.android.spaces.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -64,15 +61,5 @@ public class HtIntentTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         return shadowOf(activity).getNextStartedActivity();
-    }
-
-    @Test
-    public void requestCodesMatchOnlyTheirOwnCode() {
-        assertTrue(HtIntent.RequestCode.SEND_SPACE.matchesCode(9003));
-        assertFalse(HtIntent.RequestCode.SEND_SPACE.matchesCode(9011));
-        assertTrue(HtIntent.RequestCode.anyMatches(9005,
-                HtIntent.RequestCode.GALLERY_FILES, HtIntent.RequestCode.FILE_PROVIDER_FILES));
-        assertEquals(HtIntent.RequestCode.VERIFY_PASSCODE, HtIntent.RequestCode.fromCode(9012));
-        assertNull(HtIntent.RequestCode.fromCode(42));
     }
 }

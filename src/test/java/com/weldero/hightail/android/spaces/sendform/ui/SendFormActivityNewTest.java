@@ -113,7 +113,7 @@ public class SendFormActivityNewTest {
         form.checkLayout.performClick();
         type(form.accessCodeEditText, "sand");
         form.sendButton.button.performClick();
-        settle();
+        StandInSession.settleAndStop(api); // what the click set going has run to its end
         assertFalse(form.isFinishing());
         assertNull(api.getSendOptions(spaceId));
     }
@@ -122,8 +122,8 @@ public class SendFormActivityNewTest {
     public void withoutRecipientsNothingIsSent() throws Exception {
         SendFormActivityNew_ form = open(spaceId);
         form.sendButton.button.performClick();
-        settle();
+        StandInSession.settleAndStop(api);
         assertFalse(form.isFinishing());
-        assertTrue(summary().getRecipients().isEmpty());
+        assertNull(api.getSendOptions(spaceId));
     }
 }
