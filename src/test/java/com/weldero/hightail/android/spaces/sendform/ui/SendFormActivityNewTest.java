@@ -120,6 +120,7 @@ public class SendFormActivityNewTest {
 
     @Test
     public void withoutRecipientsNothingIsSent() throws Exception {
+        api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
         SendFormActivityNew_ form = open(spaceId);
         form.sendButton.button.performClick();
         StandInSession.settleAndStop(api);
