@@ -4,17 +4,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Service;
+import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -45,19 +55,31 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executor;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
 import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +128,44 @@ public class AppLauncher {
 
     private static AppLauncher running;
 
+    /** The system's documents provider for the device's external storage, which names the files its picker returns. */
+    public static class Documents extends ContentProvider {
+        static final String AUTHORITY = "com.android.externalstorage.documents";
+
+        static Uri uri(String path) { return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:" + path); }
+
+        private static File file(Uri uri) {
+            return new File(Environment.getExternalStorageDirectory(), DocumentsContract.getDocumentId(uri).substring(8));
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            File file = file(uri);
+            if (columns == null) columns = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = OpenableColumns.DISPLAY_NAME.equals(columns[i]) ? file.getName()
+                        : OpenableColumns.SIZE.equals(columns[i]) ? (Object) file.length() : null;
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return URLConnection.guessContentTypeFromName(file(uri).getName()); }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
     private static class Screen {
         final ActivityController<? extends Activity> controller;
         final Intent request;
@@ -136,6 +196,14 @@ public class AppLauncher {
         running = this;
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String files = System.getProperty("launcher.files");
+        if (files != null) {
+            for (File f : new File(files).listFiles(File::isFile)) {
+                Files.copy(f.toPath(), new File(Environment.getExternalStorageDirectory(), f.getName()).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
         start(launch, -1);
         // Robolectric's runner sets java.awt.headless=true for every test; the launcher wants its window where there is a display.
         if (System.getenv("DISPLAY") != null || !System.getProperty("os.name").startsWith("Linux")) {
@@ -207,6 +275,15 @@ public class AppLauncher {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(intent);
+            return;
+        }
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || Intent.ACTION_OPEN_DOCUMENT.equals(asked.getAction())) {
+            pick(intent, asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+            return;
+        }
         Class<?> cls = resolve(intent, false);
         if (cls == null) {
             System.err.println("AppLauncher: nothing answers " + intent);
@@ -221,6 +298,43 @@ public class AppLauncher {
         screens.push(new Screen(c, intent, requestCode));
         last = c.get();
         c.setup();
+    }
+
+    /** As a user who taps Allow: grant what the activity asked for and hand it the answer. */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent answer = new Intent(request.getAction()).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    /** As the system's file picker: the user chooses among the device's files, the app gets their content URIs. */
+    private void pick(Intent request, boolean multiple) {
+        Screen screen = screens.peek();
+        Path root = Environment.getExternalStorageDirectory().toPath();
+        List<String> names;
+        try (Stream<Path> all = Files.walk(root)) {
+            names = all.filter(Files::isRegularFile).map(f -> root.relativize(f).toString()).sorted().collect(Collectors.toList());
+        } catch (IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+        screen.controller.pause().stop();
+        SwingUtilities.invokeLater(() -> {
+            JList<String> list = new JList<>(names.toArray(new String[0]));
+            list.setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
+            boolean ok = frame != null && JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(frame,
+                    new JScrollPane(list), "Select files", JOptionPane.OK_CANCEL_OPTION) && !list.isSelectionEmpty();
+            List<String> chosen = list.getSelectedValuesList();
+            input.add(() -> {
+                Intent answer = new Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                ClipData clip = ClipData.newRawUri(null, Documents.uri(chosen.isEmpty() ? "" : chosen.get(0)));
+                for (String name : chosen.subList(Math.min(1, chosen.size()), chosen.size())) clip.addItem(new ClipData.Item(Documents.uri(name)));
+                if (chosen.size() == 1) answer.setData(clip.getItemAt(0).getUri()); else answer.setClipData(clip);
+                shadowOf(screen.activity()).receiveResult(request, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, ok ? answer : null);
+                screen.controller.restart().resume();
+            });
+        });
     }
 
     private void startService(Intent intent) {
