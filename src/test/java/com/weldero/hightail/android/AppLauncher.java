@@ -2,12 +2,13 @@ package com.weldero.hightail.android;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
 import android.content.ClipData;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.ServiceConnection;
 import android.content.pm.PackageManager;
@@ -16,6 +17,8 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
@@ -25,8 +28,11 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
@@ -46,7 +52,6 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.GraphicsEnvironment;
@@ -63,6 +68,7 @@ import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -190,6 +196,7 @@ public class AppLauncher {
     private volatile BufferedImage lastFrame;
     private int shots;
     private long downTime;
+    private View touched;
 
     @Test
     public void run() throws Exception {
@@ -387,29 +394,86 @@ public class AppLauncher {
         }
     }
 
-    // ---- the screen ----
+    // ---- the screen: the top activity's windows, stacked and placed as Android does ----
 
-    private View shownView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+    /** Bottom to top: the activity's own window, then its other windows (dialogs) in the order they were added, each
+     *  with its sub-windows (popups) right above it. Windows of activities below the top one, or gone, stay hidden. */
+    private List<View> windows() {
+        List<View> stack = new ArrayList<>();
         Activity a = top();
-        return a == null ? null : a.getWindow().getDecorView();
+        if (a == null) return stack;
+        List<View> all = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        all.remove(a.getWindow().getDecorView());
+        all.add(0, a.getWindow().getDecorView());
+        for (View v : all) {
+            if (isSubWindow(v) || (stack.isEmpty() ? v != a.getWindow().getDecorView() : owner(v.getContext()) != a)) continue;
+            if (v.getVisibility() != View.VISIBLE) continue;
+            stack.add(v);
+            for (View sub : all) {
+                if (isSubWindow(sub) && params(sub).token == v.getWindowToken() && sub.getVisibility() == View.VISIBLE) stack.add(sub);
+            }
+        }
+        return stack;
+    }
+
+    private static WindowManager.LayoutParams params(View window) { return (WindowManager.LayoutParams) window.getLayoutParams(); }
+
+    private static boolean isSubWindow(View window) {
+        int type = params(window).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Where the window manager puts a window on the screen: by its gravity and offsets. */
+    private Rect place(View window) {
+        View screen = top().getWindow().getDecorView();
+        WindowManager.LayoutParams p = params(window);
+        Rect at = new Rect();
+        Gravity.apply(Gravity.getAbsoluteGravity(p.gravity, View.LAYOUT_DIRECTION_LTR), window.getWidth(), window.getHeight(),
+                new Rect(0, 0, screen.getWidth(), screen.getHeight()), p.x, p.y, at);
+        return at;
+    }
+
+    /** The window that gets the keys: the topmost one that can take focus. */
+    private View keyWindow() {
+        List<View> stack = windows();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if ((params(stack.get(i)).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return stack.get(i);
+        }
+        return null;
+    }
+
+    /** The window that gets a touch there: the topmost one under it, or a touch-modal one above that. */
+    private View touchWindow(int x, int y) {
+        List<View> stack = windows();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            int flags = params(stack.get(i)).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            if (place(stack.get(i)).contains(x, y) || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) return stack.get(i);
+        }
+        return null;
     }
 
     private void render() {
-        Activity a = top();
-        if (a == null) return;
-        View root = a.getWindow().getDecorView();
-        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        List<View> stack = windows();
+        if (stack.isEmpty()) return;
+        int w = Math.max(stack.get(0).getWidth(), 1), h = Math.max(stack.get(0).getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        View dialog = shownView();
-        if (dialog != root && dialog.getWidth() > 0) {
-            canvas.drawColor(0x99000000);
+        for (View window : stack) {
+            WindowManager.LayoutParams p = params(window);
+            if (window != stack.get(0) && (p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * p.dimAmount), 0, 0, 0));
+            }
+            Rect at = place(window);
             canvas.save();
-            canvas.translate((w - dialog.getWidth()) / 2f, (h - dialog.getHeight()) / 2f);
-            dialog.draw(canvas);
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
             canvas.restore();
         }
         int[] pixels = new int[w * h];
@@ -451,7 +515,7 @@ public class AppLauncher {
             @Override public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_F12) input.add(() -> saveShot(new File("target/screenshot-" + (++shots) + ".png")));
                 else if (e.getKeyCode() == KeyEvent.VK_F2) openLink(JOptionPane.showInputDialog(frame, "Open a link:"));
-                else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) input.add(() -> { if (top() != null) top().onBackPressed(); });
+                else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) input.add(AppLauncher.this::back);
             }
             @Override public void keyTyped(KeyEvent e) { input.add(() -> type(e.getKeyChar())); }
         });
@@ -468,32 +532,40 @@ public class AppLauncher {
     private void touch(int action, java.awt.event.MouseEvent e) {
         int x = e.getX(), y = e.getY();
         input.add(() -> {
-            View root = shownView();
-            Activity a = top();
-            if (root == null || a == null) return;
-            View decor = a.getWindow().getDecorView();
-            float dx = root == decor ? 0 : (decor.getWidth() - root.getWidth()) / 2f;
-            float dy = root == decor ? 0 : (decor.getHeight() - root.getHeight()) / 2f;
+            if (action == MotionEvent.ACTION_DOWN) touched = top() == null ? null : touchWindow(x, y);
+            if (touched == null) return;
+            Rect at = place(touched);
             long now = SystemClock.uptimeMillis();
             if (action == MotionEvent.ACTION_DOWN) downTime = now;
-            MotionEvent ev = MotionEvent.obtain(downTime, now, action, x - dx, y - dy, 0);
-            root.dispatchTouchEvent(ev);
+            MotionEvent ev = MotionEvent.obtain(downTime, now, action, x - at.left, y - at.top, 0);
+            touched.dispatchTouchEvent(ev);
             ev.recycle();
         });
     }
 
+    /** The back key, to the window that has the keys (a dialog or popup closes, an activity goes back). */
+    private void back() {
+        View window = top() == null ? null : keyWindow();
+        if (window == null) return;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
+    }
+
     private void type(char c) {
-        View root = shownView();
+        View root = top() == null ? null : keyWindow();
         View focus = root == null ? null : root.findFocus();
         if (!(focus instanceof EditText)) return;
         EditText edit = (EditText) focus;
-        int at = Math.max(edit.getSelectionStart(), 0);
+        // As a keyboard does: a key replaces the selected text.
+        int from = Math.max(Math.min(edit.getSelectionStart(), edit.getSelectionEnd()), 0);
+        int to = Math.max(edit.getSelectionEnd(), edit.getSelectionStart());
         if (c == '\b') {
-            if (at > 0) edit.getText().delete(at - 1, at);
+            if (to > 0) edit.getText().delete(from == to ? to - 1 : from, to);
         } else if (c == '\n') {
             edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         } else if (!Character.isISOControl(c)) {
-            edit.getText().insert(at, String.valueOf(c));
+            edit.getText().replace(from, Math.max(to, from), String.valueOf(c));
         }
     }
 }
