@@ -34,6 +34,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -50,9 +52,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyAdapter;
@@ -62,6 +66,8 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -99,7 +105,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class, qualifiers = "w360dp-h640dp-mdpi",
-        shadows = AppLauncher.HostContext.class)
+        shadows = {AppLauncher.HostContext.class, AppLauncher.WebEngine.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
@@ -133,6 +139,61 @@ public class AppLauncher {
     }
 
     private static AppLauncher running;
+
+    /**
+     * Stands in for the web engine where the app loads a URL into a WebView: after loadUrl returns, it fetches the URL
+     * and follows its redirects, telling the view's own client of each page as the engines the app was written for
+     * did (onPageStarted for the URL and for each redirect, onPageFinished for the last one or where the client stopped
+     * the load). It draws no page.
+     */
+    @Implements(WebView.class)
+    public static class WebEngine extends ShadowWebView {
+        @RealObject private WebView view;
+        private int load;
+        private boolean stopped;
+
+        @Implementation
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            load(url);
+        }
+
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            load(url);
+        }
+
+        @Implementation
+        protected void stopLoading() {
+            stopped = true;
+        }
+
+        private void load(String url) {
+            if (!url.startsWith("http")) return;
+            int mine = ++load;
+            stopped = false;
+            new Handler(Looper.getMainLooper()).post(() -> follow(url, mine));
+        }
+
+        private void follow(String url, int mine) {
+            WebViewClient client = getWebViewClient() != null ? getWebViewClient() : new WebViewClient();
+            client.onPageStarted(view, url, null);
+            if (mine != load) return;
+            String next = null;
+            if (!stopped && url.startsWith("http")) {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c.setInstanceFollowRedirects(false);
+                    if (c.getResponseCode() / 100 == 3) next = new URL(new URL(url), c.getHeaderField("Location")).toString();
+                    c.disconnect();
+                } catch (IOException e) {
+                    System.err.println("AppLauncher: web view could not load " + url + ": " + e);
+                }
+            }
+            if (next != null) follow(next, mine); else client.onPageFinished(view, url);
+        }
+    }
 
     /** The system's documents provider for the device's external storage, which names the files its picker returns. */
     public static class Documents extends ContentProvider {
