@@ -66,6 +66,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
@@ -76,13 +77,15 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -98,9 +101,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app with Robolectric as its host (README: "Start the app"). It boots the application, launches the
- * activity that answers the launcher intent, starts the activities and services that the app asks for, delivers
- * activity results, keeps the main looper running, shows the current screen in a window and passes clicks and typed
- * keys to it. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key.
+ * activity that answers the launcher intent, starts and binds the activities and services that the app asks for,
+ * delivers activity results, answers permission requests and the system file chooser, stands in for the web engine,
+ * keeps the main looper running, shows the top activity's windows in a window and passes clicks and typed keys to
+ * them. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key; F2 opens a
+ * link; -Dlauncher.files=DIR fills the device's external storage.
  * Surefire's normal run leaves it out; run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -250,7 +255,7 @@ public class AppLauncher {
     private final Map<Class<?>, Service> services = new HashMap<>();
     private final Map<Class<?>, IBinder> binders = new HashMap<>();
     private final Map<ServiceConnection, Class<?>> bound = new HashMap<>();
-    private final java.util.Set<Class<?>> started = new java.util.HashSet<>();
+    private final Set<Class<?>> started = new HashSet<>();
     private final ConcurrentLinkedQueue<Runnable> input = new ConcurrentLinkedQueue<>();
     private JLabel label;
     private JFrame frame;
@@ -385,7 +390,7 @@ public class AppLauncher {
         try (Stream<Path> all = Files.walk(root)) {
             names = all.filter(Files::isRegularFile).map(f -> root.relativize(f).toString()).sorted().collect(Collectors.toList());
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
         screen.controller.pause().stop();
         SwingUtilities.invokeLater(() -> {
