@@ -2,6 +2,7 @@ package com.weldero.hightail.android.spaces.activities;
 
 import android.view.MenuItem;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -55,6 +56,21 @@ public class FileDetailActivity extends HtActivity {
     protected void onStop() {
         eventBus.unregister(this);
         super.onStop();
+    }
+
+    /**
+     * The file pager's pages are fragments of this activity, which the pager's adapter removes, at once, as their
+     * views leave the window. They leave it here, before the fragment manager tears the screen down: while it does,
+     * it can't run the adapter's removal.
+     */
+    @Override
+    protected void onDestroy() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.vFileDetailFragmentContainer);
+        if (fragment instanceof FileDetailFragment && ((FileDetailFragment) fragment).pager != null) {
+            View pager = ((FileDetailFragment) fragment).pager;
+            ((ViewGroup) pager.getParent()).removeView(pager);
+        }
+        super.onDestroy();
     }
 
     /**

@@ -27,8 +27,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** Opens a file of a space on the file detail screen, shows its preview from the stand-in, and copies its link. */
+/** Opens a file of a space on the file detail screen, shows its preview from the stand-in, copies its link, and leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class FileDetailActivityTest {
     private StandInSession session;
@@ -78,5 +79,20 @@ public class FileDetailActivityTest {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(clipboard.getPrimaryClip()),
                 clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains(session.file.getFileId()));
+    }
+
+    @Test
+    public void backLeavesTheFileScreen() throws Exception {
+        ActivityController<FileDetailActivity_> controller = Robolectric.buildActivity(FileDetailActivity_.class, HtIntent.fileDetailIntent(
+                session.space.getUrl(), session.space.getId(), session.file.getFileId(), "", "")).setup();
+        FileDetailActivity activity = controller.get();
+        // The file's page is a fragment of the activity, shown in the pager.
+        waitFor(() -> activity.getSupportFragmentManager().getFragments().size() == 2);
+        assertEquals(2, activity.getSupportFragmentManager().getFragments().size());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+        controller.pause().stop().destroy();
+        assertTrue(activity.isDestroyed());
     }
 }
