@@ -11,6 +11,8 @@ import android.content.ComponentName;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import android.view.View;
 
 import com.weldero.hightail.android.AppLauncher;
@@ -123,6 +125,12 @@ public class HomeScreensTest {
         home.vExpandableRegistration.signUpButton.notifyClicked();
         waitUntil(() -> prefs.getHightailSessionId() != null);
         assertEquals("com.weldero.hightail.android.ACTION_OPEN_ACCOUNT_EMAIL_VERIFICATION", waitForNextStarted().getAction());
+        // That screen tells where the link went, the address in bold.
+        AccountEmailVerificationActivity_ verification = Robolectric.buildActivity(AccountEmailVerificationActivity_.class).setup().get();
+        waitUntil(() -> verification.emailSentText.getText().toString().contains("cy@example.org"));
+        Spanned text = (Spanned) verification.emailSentText.getText();
+        StyleSpan bold = text.getSpans(0, text.length(), StyleSpan.class)[0];
+        assertEquals("cy@example.org", text.subSequence(text.getSpanStart(bold), text.getSpanEnd(bold)).toString());
     }
 
     @Test
