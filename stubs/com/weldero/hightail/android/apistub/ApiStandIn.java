@@ -626,6 +626,15 @@ public class ApiStandIn {
         });
         on("POST", "api/v1/collections/{id}/spaces", r -> collect(r, false));
         on("PUT", "api/v1/collections/{id}/spaces", r -> collect(r, true));
+        on("DELETE", "api/v1/collections/{id}/spaces", r -> {
+            Coll c = collections.get(r.p.get("id"));
+            if (c == null || !c.userId.equals(r.user.id)) throw new Fail(404, "The item was not found", "no such collection");
+            JsonElement b = r.json();
+            if (!b.isJsonArray()) throw new Fail(400, "BAD_REQUEST", "a list of space ids is required");
+            for (JsonElement e : b.getAsJsonArray()) c.spaceIds.remove(e.getAsString());
+            c.updated = now();
+            return collectionJson(c, r.user);
+        });
 
         // files, uploads, downloads
         on("POST", "api/v1/files/link", this::sendLink);
