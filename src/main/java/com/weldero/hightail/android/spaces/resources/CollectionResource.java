@@ -20,6 +20,7 @@ import javax.inject.Inject;
 import retrofit2.Retrofit;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
+import retrofit2.http.HTTP;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.PUT;
@@ -123,6 +124,10 @@ public class CollectionResource {
         @Headers({"Accept: application/json", "Content-Type: application/json"})
         @PUT("api/v1/collections/{collectionId}/spaces")
         Observable<CollectionDTO> updateSpacesInCollection(@Path("collectionId") String collectionId, @Body List<String> spaceIds);
+
+        @Headers({"Accept: application/json", "Content-Type: application/json"})
+        @HTTP(method = "DELETE", path = "api/v1/collections/{collectionId}/spaces", hasBody = true)
+        Observable<CollectionDTO> removeSpacesFromCollection(@Path("collectionId") String collectionId, @Body List<String> spaceIds);
     }
 
     /**
@@ -204,6 +209,11 @@ public class CollectionResource {
             return restClient.updateSpacesInCollection(collectionId, spaceIds)
                     .compose(RxTransformers.deepSaveAndConvertDto(CollectionModel.class));
         }
+
+        public Observable<CollectionModel> removeSpacesRemote(String collectionId, List<String> spaceIds) {
+            return restClient.removeSpacesFromCollection(collectionId, spaceIds)
+                    .compose(RxTransformers.deepSaveAndConvertDto(CollectionModel.class));
+        }
     }
 
     // Injectable services
@@ -253,6 +263,12 @@ public class CollectionResource {
     }
     public Observable<CollectionModel> updateSpacesInCollection(String collectionId, List<String> spaceIds) {
         return remoteSource.updateSpacesRemote(collectionId, spaceIds);
+    }
+    /**
+     * Takes the given spaces out of the collection and leaves its other spaces in it.
+     */
+    public Observable<CollectionModel> removeSpaces(String collectionId, List<String> spaceIds) {
+        return remoteSource.removeSpacesRemote(collectionId, spaceIds);
     }
 
     /**

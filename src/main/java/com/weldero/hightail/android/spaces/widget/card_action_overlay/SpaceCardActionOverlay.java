@@ -187,7 +187,7 @@ public class SpaceCardActionOverlay extends CardActionsOverlay {
                 spaceIds.add(space.getSpaceId());
 
                 // Remove this space from the collection.
-                collectionResource.updateSpacesInCollection(collectionId, spaceIds)
+                collectionResource.removeSpaces(collectionId, spaceIds)
                         .compose(RxTransformers.<CollectionModel>scheduleBgUi())
                         .subscribe(new SimpleSubscriber<CollectionModel>() {
                             @Override
