@@ -117,10 +117,10 @@ public class AccountEmailVerificationActivity extends HtActivity {
      */
     public void loadUserEmail() {
         if (user == null) {
-            // Only a background scheduler is applied here, so showEmailText is not moved to the UI
-            // thread by this chain.
+            // The user is read in the background and shown on the UI thread, which alone may lay
+            // the message out.
             userResource.getCurrentUser()
-                    .compose(RxTransformers.<UserModel>scheduleBg())
+                    .compose(RxTransformers.<UserModel>scheduleBgUi())
                     .subscribe(new SimpleSubscriber<UserModel>() {
                         @Override
                         public void onNext(UserModel data) {
