@@ -143,6 +143,8 @@ public class FileScreensTest {
                 null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
         waitFor(() -> card(activity) != null);
         FileCardBinding card = card(activity);
+        waitFor(() -> card.statusText.getCurrentTextColor() != 0);   // the card has the file's approval info
+        assertEquals("", card.statusText.getText().toString());        // which has no status to show
         card.cardView.performLongClick();
         waitFor(() -> overlay(card) != null && overlay(card).getAlpha() == 1f);
         FileCardActionOverlay overlay = overlay(card);

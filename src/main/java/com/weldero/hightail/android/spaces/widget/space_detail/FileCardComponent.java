@@ -123,8 +123,12 @@ public class FileCardComponent extends WilsonComponent<FileCardBinding, FileCard
     public class ViewController extends WilsonViewController {
         private FileCardActionOverlay actionOverlay;
 
+        /**
+         * A file whose approval no one asked for has no status (UNKNOWN) and shows none, as on the file screen.
+         */
         public String getApprovalStatusText(ApprovalInfoModel approvalInfo) {
-            return approvalInfo != null ? approvalInfo.getApprovalStatusStringResourceOnFileCard() : null;
+            return approvalInfo != null && approvalInfo.getStatus() != ApprovalInfoModel.ApprovalStatus.UNKNOWN
+                    ? approvalInfo.getApprovalStatusStringResourceOnFileCard() : null;
         }
 
         public int getApprovalStatusColor(ApprovalInfoModel approvalInfo) {
