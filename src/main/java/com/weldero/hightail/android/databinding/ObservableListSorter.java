@@ -5,7 +5,6 @@ import android.content.Context;
 import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.util.CollectionUtil;
 import com.weldero.hightail.android.util.ObservableListUtil;
@@ -18,7 +17,8 @@ import java.util.List;
 /**
  * Keeps an ObservableList in step with pending adds, replacements and removals, matching items by
  * the comparator rather than by equals. The three pending lists stop the same item from being
- * queued twice while its earlier operation is still running.
+ * queued twice while its earlier operation is still running. The list backs an adapter, so each
+ * operation changes it at once, on the caller's thread, which must be the main thread.
  */
 public class ObservableListSorter<T> {
     /**
@@ -102,7 +102,6 @@ public class ObservableListSorter<T> {
         if (isAddingItem(item)) return;
         addingItems.add(item);
         ObservableListUtil.addItem(observableList, item)
-                .compose(RxLifecycle.untilDestroy(getContext()))
                 .subscribe(new SimpleSubscriber() {
                     @Override
                     public void onNext(Object o) {
@@ -123,7 +122,6 @@ public class ObservableListSorter<T> {
         if (isRemovingItem(item)) return;
         removingItems.add(item);
         ObservableListUtil.setItem(observableList, index, item)
-                .compose(RxLifecycle.untilDestroy(getContext()))
                 .subscribe(new SimpleSubscriber<T>() {
                     @Override
                     public void onNext(T t) {
@@ -145,7 +143,6 @@ public class ObservableListSorter<T> {
                 remove = observableList.get(index);
             }
             ObservableListUtil.removeAt(observableList, index)
-                    .compose(RxLifecycle.untilDestroy(getContext()))
                     .subscribe(new SimpleSubscriber<T>() {
                         @Override
                         public void onNext(T t) {

@@ -12,10 +12,15 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingUtil;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.databinding.FileCardBinding;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
@@ -23,6 +28,7 @@ import com.weldero.hightail.android.spaces.pusher.PusherService_;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.services.UploadService;
+import com.weldero.hightail.android.spaces.services.UploadServiceTest;
 import com.weldero.hightail.android.spaces.services.UploadService_;
 import com.weldero.hightail.android.spaces.widget.all_spaces.SpaceCollectionsFragment;
 
@@ -44,7 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Unfollow from a card, copy a space's link, download and delete from the file menu; against the API stand-in. */
+/** Unfollow from a card, copy a space's link, download and delete from the file menu, upload into an open space; against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class)
 public class SpaceActionsTest {
@@ -126,6 +132,25 @@ public class SpaceActionsTest {
         shadowOf(detail).clickMenuItem(R.id.menu_item_delete_file);
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         waitFor(() -> !call("GET", "files/" + session.space.getId() + "?depth=1", session.sessionId, null).contains(session.file.getFileId()));
+    }
+
+    @Test
+    public void aFileUploadedIntoTheOpenSpaceJoinsItsList() throws Exception {
+        SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
+                null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        View screen = detail.getWindow().getDecorView();
+        waitFor(() -> fileCards(screen).equals(Arrays.asList("plan.txt")));
+        UploadService.startUpload(app, Collections.singletonList(UploadServiceTest.deviceFile("notes.txt", "Call the harbour")), session.space.getId());
+        Robolectric.buildService(UploadService_.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1); // on its own thread, as the host runs it
+        waitFor(() -> fileCards(screen).equals(Arrays.asList("notes.txt", "plan.txt")));
+    }
+
+    /** The names on the file cards that a screen shows. */
+    private static List<String> fileCards(View view) {
+        List<String> names = new ArrayList<>();
+        if (DataBindingUtil.getBinding(view) instanceof FileCardBinding) names.add(((FileCardBinding) DataBindingUtil.getBinding(view)).fileNameText.getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) names.addAll(fileCards(((ViewGroup) view).getChildAt(i)));
+        return names;
     }
 
     /** A call to the stand-in as another user's client would make it. */

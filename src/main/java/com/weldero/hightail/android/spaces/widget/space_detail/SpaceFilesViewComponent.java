@@ -46,6 +46,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -303,7 +304,7 @@ public class SpaceFilesViewComponent
         });
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadStatusEvent uploadStatusEvent) {
         logService.d(TAG, "[onEvent] uploadStatusEvent: ");
         String spaceId = uploadStatusEvent.spaceId;
@@ -318,7 +319,7 @@ public class SpaceFilesViewComponent
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpaceModifiedEvent event) {
         logService.d(TAG, "[onSpaceModifiedEvent]" + event.changeType);
         // The event space is wrapped only to read its id for the check against the shown space.
