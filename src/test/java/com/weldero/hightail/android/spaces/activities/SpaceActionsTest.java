@@ -135,14 +135,16 @@ public class SpaceActionsTest {
     }
 
     @Test
+    @Config(qualifiers = "h2000dp") // room for every card
     public void aFileUploadedIntoTheOpenSpaceJoinsItsList() throws Exception {
+        call("POST", "upload/" + session.space.getId(), session.sessionId, "Call the harbour", "X-Resumable-Identifier", "n1", "X-File-Name", "notes.txt");
         SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
                 null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
         View screen = detail.getWindow().getDecorView();
-        waitFor(() -> fileCards(screen).equals(Arrays.asList("plan.txt")));
-        UploadService.startUpload(app, Collections.singletonList(UploadServiceTest.deviceFile("notes.txt", "Call the harbour")), session.space.getId());
-        Robolectric.buildService(UploadService_.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1); // on its own thread, as the host runs it
         waitFor(() -> fileCards(screen).equals(Arrays.asList("notes.txt", "plan.txt")));
+        UploadService.startUpload(app, Collections.singletonList(UploadServiceTest.deviceFile("atlas.txt", "Roads to the coast")), session.space.getId());
+        Robolectric.buildService(UploadService_.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1); // on its own thread, as the host runs it
+        waitFor(() -> fileCards(screen).equals(Arrays.asList("atlas.txt", "notes.txt", "plan.txt")));
     }
 
     /** The names on the file cards that a screen shows. */

@@ -292,7 +292,10 @@ public class SpaceFilesViewComponent
     }
 
     private void sortFiles(List<IFileModel> files) {
-        Collections.sort(files, new Comparator<IFileModel>() {
+        // Sorted apart and set back item by item, as Collections.sort did before Android 7, so that
+        // an observable list tells its adapter of each item that moved.
+        List<IFileModel> sorted = new ArrayList<IFileModel>(files);
+        Collections.sort(sorted, new Comparator<IFileModel>() {
             @Override
             public int compare(IFileModel o1, IFileModel o2) {
                 return compareNamesIgnoreCase(o1, o2);
@@ -302,6 +305,11 @@ public class SpaceFilesViewComponent
                 return o1.getFileName().compareToIgnoreCase(o2.getFileName());
             }
         });
+        for (int i = 0; i < sorted.size(); i++) {
+            if (files.get(i) != sorted.get(i)) {
+                files.set(i, sorted.get(i));
+            }
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
