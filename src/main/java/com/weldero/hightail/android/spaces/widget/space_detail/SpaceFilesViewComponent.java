@@ -46,6 +46,7 @@ import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import rx.functions.Func1;
 import rx.functions.Func2;
@@ -291,7 +292,10 @@ public class SpaceFilesViewComponent
     }
 
     private void sortFiles(List<IFileModel> files) {
-        Collections.sort(files, new Comparator<IFileModel>() {
+        // Sorted apart and set back item by item, as Collections.sort did before Android 7, so that
+        // an observable list tells its adapter of each item that moved.
+        List<IFileModel> sorted = new ArrayList<IFileModel>(files);
+        Collections.sort(sorted, new Comparator<IFileModel>() {
             @Override
             public int compare(IFileModel o1, IFileModel o2) {
                 return compareNamesIgnoreCase(o1, o2);
@@ -301,9 +305,14 @@ public class SpaceFilesViewComponent
                 return o1.getFileName().compareToIgnoreCase(o2.getFileName());
             }
         });
+        for (int i = 0; i < sorted.size(); i++) {
+            if (files.get(i) != sorted.get(i)) {
+                files.set(i, sorted.get(i));
+            }
+        }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(UploadStatusEvent uploadStatusEvent) {
         logService.d(TAG, "[onEvent] uploadStatusEvent: ");
         String spaceId = uploadStatusEvent.spaceId;
@@ -318,7 +327,7 @@ public class SpaceFilesViewComponent
         }
     }
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SpaceModifiedEvent event) {
         logService.d(TAG, "[onSpaceModifiedEvent]" + event.changeType);
         // The event space is wrapped only to read its id for the check against the shown space.
