@@ -651,6 +651,7 @@ public class ApiStandIn {
             if (!b.isJsonArray()) throw new Fail(400, "BAD_REQUEST", "a list of space ids is required");
             for (JsonElement e : b.getAsJsonArray()) c.spaceIds.remove(e.getAsString());
             c.updated = now();
+            collectionChanged(c, "collectionUpdated", r.user);
             return collectionJson(c, r.user);
         });
 
@@ -1487,8 +1488,7 @@ public class ApiStandIn {
         }
         boolean created = c.updated == 0;
         c.updated = now();
-        push.publish(c.userId, created ? "collectionCreated" : "collectionUpdated", o("collectionId", c.id, "userId", c.userId,
-                "collection", collectionJson(c, r.user)));
+        collectionChanged(c, created ? "collectionCreated" : "collectionUpdated", r.user);
         return collectionJson(c, r.user);
     }
 
@@ -2394,6 +2394,11 @@ public class ApiStandIn {
         toMembers(s, event, u -> o("approval", approvalJson(a), "spaceId", a.spaceId, "fileId", a.fileId, "versionId", a.versionId,
                 "fileName", f.name, "spaceName", s.name, "spaceUrl", s.url, "spaceApprovalType", s.approvalType,
                 "approver", summary(users.get(a.approverId))));
+    }
+
+    /** A change of a collection, on its owner's channel. */
+    private void collectionChanged(Coll c, String event, User owner) {
+        push.publish(c.userId, event, o("collectionId", c.id, "userId", c.userId, "collection", collectionJson(c, owner)));
     }
 
     /** A reaction to a file, on its space's members' channels. */

@@ -10,10 +10,20 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.pusher.client.channel.Channel;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.databinding.SpaceDiscussionsViewBinding;
+import com.weldero.hightail.android.spaces.activities.SpaceDetailActivity;
+import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
@@ -27,11 +37,14 @@ import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 import com.weldero.hightail.android.spaces.resources.UserResource;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import org.greenrobot.eventbus.EventBus;
@@ -95,6 +108,15 @@ public class PusherServiceTest {
         posted.add(event);
     }
 
+    /** An API call with the account's session, made without the app. */
+    private void fromAnotherDevice(String method, String path, String json) throws Exception {
+        Request call = new Request.Builder().url(api.getBaseUrl() + path).header("Authorization", sessionId)
+                .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response r = new OkHttpClient().newCall(call).execute()) {
+            assertEquals(200, r.code());
+        }
+    }
+
     /** Waits for the event that the service posts. */
     private <T> T posted(Class<T> posts) throws InterruptedException {
         for (int i = 0; i < 500; i++) {
@@ -111,11 +133,7 @@ public class PusherServiceTest {
         assertNotNull(spaces.getDatabaseResource().findSpace(space.getId()).toBlocking().first());
 
         // Deleted from another device of the same account: the API call carries the session, not the app.
-        Request delete = new Request.Builder().url(api.getBaseUrl() + "/api/v1/spaces/" + space.getId()).header("Authorization", sessionId)
-                .delete().build();
-        try (Response r = new OkHttpClient().newCall(delete).execute()) {
-            assertEquals(200, r.code());
-        }
+        fromAnotherDevice("DELETE", "/api/v1/spaces/" + space.getId(), null);
         SpaceDeletedEvent event = posted(SpaceDeletedEvent.class);
         assertEquals(space.getId(), event.spaceId);
         assertEquals("ann@example.org", event.deletingUser.email);
@@ -132,5 +150,40 @@ public class PusherServiceTest {
         assertEquals(prefs.getOrgId(), event.organizationId);
         // With no org options stored yet, they come whole from the organisation's policies on the API.
         assertTrue(prefs.getOrgOptions(), prefs.getOrgOptions().contains("\"restrictDropbox\":true"));
+    }
+
+    @Test
+    public void threadsStartedElsewhereJoinTheOpenSpacesDiscussionsNewestFirst() throws Exception {
+        SpaceModel space = new SpaceResource().createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first();
+        SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class,
+                HtIntent.spaceDetailIntent(null, space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        RecyclerView threads = find(detail.getWindow().getDecorView(), SpaceDiscussionsViewBinding.class).recyclerView;
+
+        for (String headline : new String[]{"Pricing", "Helpers"}) {
+            fromAnotherDevice("POST", "/api/v1/discussions/" + space.getId(),
+                    "{\"headline\":\"" + headline + "\",\"initialComment\":{\"comment\":\"Ideas?\"}}");
+        }
+        for (int i = 0; i < 300 && threads.getChildCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertEquals(2, threads.getChildCount());
+        assertTrue(texts(threads.getChildAt(0)), texts(threads.getChildAt(0)).contains("Helpers"));
+        assertTrue(texts(threads.getChildAt(1)), texts(threads.getChildAt(1)).contains("Pricing"));
+    }
+
+    private static <B> B find(View root, Class<B> type) {
+        Object b = DataBindingUtil.getBinding(root);
+        for (int i = 0; !type.isInstance(b) && root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            b = find(((ViewGroup) root).getChildAt(i), type);
+        }
+        return type.isInstance(b) ? type.cast(b) : null;
+    }
+
+    /** The text that a row shows. */
+    private static String texts(View v) {
+        StringBuilder t = new StringBuilder(v instanceof TextView ? ((TextView) v).getText() + " " : "");
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) t.append(texts(((ViewGroup) v).getChildAt(i)));
+        return t.toString();
     }
 }

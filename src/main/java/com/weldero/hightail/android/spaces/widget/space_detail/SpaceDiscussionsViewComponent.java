@@ -30,6 +30,7 @@ import com.weldero.hightail.android.widget.recyclerview.InfiniteScrollListener;
 import com.weldero.hightail.android.wilson.WilsonComponent;
 import com.weldero.hightail.android.wilson.WilsonViewController;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -40,6 +41,7 @@ import me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Tab component that lists a space's discussion threads, pages older threads in on scroll and
@@ -164,15 +166,13 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
     // EVENTS
     // ========================================
 
-    @Subscribe
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DiscussionThreadCreatedEvent discussionThreadCreatedEvent) {
         logService.d(TAG, "[onEvent] discussionThreadCreatedEvent: ");
         // Events for other spaces are ignored.
         if (StringUtil.equalsNullSafe(getScope().spaceId, discussionThreadCreatedEvent.thread.spaceId)) {
-            // The item is added through an observable and the subscription ends on pause, so while
-            // paused the re-sort below may not run.
+            // The item is added at once, on the main thread, where the list's adapter takes changes.
             ObservableListUtil.addItem(getScope().threads, new DiscussionThreadModel(discussionThreadCreatedEvent.thread))
-                    .compose(RxLifecycle.untilPause(getContext()))
                     .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object result) {
@@ -182,8 +182,16 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
                         public void handleResult(Boolean result) {
                             super.onNext(result);
                             // Re-sorting restores creation order, which the paging cursor in
-                            // onLoadMore depends on.
-                            Collections.sort(getScope().threads, DiscussionThreadModel.comparatorCreatedAt);
+                            // onLoadMore depends on. Sorted apart and set back item by item, as
+                            // Collections.sort did before Android 7, so that the adapter is told
+                            // of each thread that moved.
+                            List<DiscussionThreadModel> sorted = new ArrayList<>(getScope().threads);
+                            Collections.sort(sorted, DiscussionThreadModel.comparatorCreatedAt);
+                            for (int i = 0; i < sorted.size(); i++) {
+                                if (getScope().threads.get(i) != sorted.get(i)) {
+                                    getScope().threads.set(i, sorted.get(i));
+                                }
+                            }
 
                         }
                     });
