@@ -72,6 +72,7 @@ public class FileDetailActivityTest {
         });
         ImageView page = activity.findViewById(R.id.vPageImage);
         assertEquals("PicassoDrawable", page.getDrawable().getClass().getSimpleName());
+        assertTrue("the preview's page has a size", page.getWidth() > 0 && page.getHeight() > 0);
 
         shadowOf(activity).clickMenuItem(R.id.menu_item_copy_link);
         waitFor(() -> ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE)).hasPrimaryClip());

@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -81,7 +83,8 @@ public class FileScreensTest {
     @Test
     public void commentsAreWrittenInTheEditorAndShownInTheDrawer() throws Exception {
         FileDetailFragment f = fragment(open(session.file));
-        f.fileInfoBar.vAddFileLevelComment.performClick();   // a comment on the file
+        assertEquals(View.GONE, f.continueButton.getVisibility());   // only once an annotation is placed
+        tap(f.fileInfoBar.vAddFileLevelComment);   // a comment on the file
         idle();
         assertEquals(View.VISIBLE, f.editCommentControl.getVisibility());
         post(f, "");   // empty text is not sent
@@ -269,6 +272,16 @@ public class FileScreensTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
         }
+    }
+
+    /** A finger's tap at the middle of the view: the window decides which view takes it. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** Runs the main looper until done, failing after 15 s. */

@@ -104,6 +104,7 @@ public class ShellScreensTest {
     @Test
     public void passcodeIsSetOnlyWhenBothEntriesMatch() {
         PasscodeActivity set = Robolectric.buildActivity(PasscodeActivity.class).setup().get();
+        assertEquals(set.getString(R.string.enter_passcode), ((TextView) set.findViewById(R.id.vEntryPrompt)).getText().toString());
         type(set, 1, 2, 3, 4);
         type(set, 4, 3, 2, 1);
         assertFalse(passcodes.isPasscodeEnabled());

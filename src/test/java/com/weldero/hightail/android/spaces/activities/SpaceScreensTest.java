@@ -10,7 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.weldero.hightail.android.databinding.ActivitySpaceDetailBinding;
+import com.weldero.hightail.android.databinding.SpaceDetailHeaderViewBinding;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
@@ -83,6 +89,20 @@ public class SpaceScreensTest {
         assertEquals(space.getId(), activity.getScope().spaceModel.get().getId());
         assertEquals(3, activity.getScope().tabOptions.size());
         assertNotNull(activity.getScope().title.get());
+
+        // Below the bar: the field labelled with the space's name, which the header's binding fills with the name
+        // (its descriptionEdit), then the tabs.
+        idle();
+        ActivitySpaceDetailBinding screen = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        SpaceDetailHeaderViewBinding header = (SpaceDetailHeaderViewBinding) screen.spaceHeaderStub.getBinding();
+        assertEquals("Space name", header.descriptionEdit.getHint().toString());
+        assertEquals(activity.getScope().title.get(), header.descriptionEdit.getText().toString());
+        int[] bar = new int[2], name = new int[2], tabs = new int[2];
+        screen.toolbar.getLocationInWindow(bar);
+        header.descriptionEdit.getLocationInWindow(name);
+        screen.tabLayout.getLocationInWindow(tabs);
+        assertTrue(name[1] >= bar[1] + screen.toolbar.getHeight());
+        assertTrue(screen.tabLayout.isShown() && tabs[1] >= name[1] + header.descriptionEdit.getHeight());
     }
 
     @Test

@@ -92,6 +92,7 @@ public class SendFormActivityNewTest {
         form.nameText.setText("");
         type(form.nameText, "The drawings for Monday");
         form.verifyRecipientOption.performClick();
+        assertEquals("Send", form.sendButton.button.getText().toString());
         form.sendButton.button.performClick();
         settle();
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
