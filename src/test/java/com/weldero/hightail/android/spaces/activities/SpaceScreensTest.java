@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 
@@ -103,6 +105,17 @@ public class SpaceScreensTest {
         screen.tabLayout.getLocationInWindow(tabs);
         assertTrue(name[1] >= bar[1] + screen.toolbar.getHeight());
         assertTrue(screen.tabLayout.isShown() && tabs[1] >= name[1] + header.descriptionEdit.getHeight());
+
+        // A tap on the name field lets the user type a new name, which the space takes.
+        float x = name[0] + header.descriptionEdit.getWidth() / 2f, y = name[1] + header.descriptionEdit.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getRoot().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getRoot().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(header.descriptionEdit.hasFocus());
+        header.descriptionEdit.setText("Spring fair");
+        header.descriptionEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "Spring fair".equals(get(service(SpaceResource.class).getApiResource().getSpaceSummary(space.getId())).getName()));
     }
 
     @Test
