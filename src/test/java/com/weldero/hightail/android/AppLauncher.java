@@ -34,6 +34,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -50,9 +52,13 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyAdapter;
@@ -62,6 +68,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.net.URLConnection;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -70,13 +79,15 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executor;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
-import java.util.concurrent.ConcurrentLinkedQueue;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
@@ -92,14 +103,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app with Robolectric as its host (README: "Start the app"). It boots the application, launches the
- * activity that answers the launcher intent, starts the activities and services that the app asks for, delivers
- * activity results, keeps the main looper running, shows the current screen in a window and passes clicks and typed
- * keys to it. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key.
+ * activity that answers the launcher intent, starts and binds the activities and services that the app asks for,
+ * delivers activity results, answers permission requests and the system file chooser, stands in for the web engine,
+ * keeps the main looper running, shows the top activity's windows in a window and passes clicks and typed keys to
+ * them. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key; F2 opens a
+ * link; -Dlauncher.files=DIR fills the device's external storage.
  * Surefire's normal run leaves it out; run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class, qualifiers = "w360dp-h640dp-mdpi",
-        shadows = AppLauncher.HostContext.class)
+        shadows = {AppLauncher.HostContext.class, AppLauncher.WebEngine.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
@@ -133,6 +146,61 @@ public class AppLauncher {
     }
 
     private static AppLauncher running;
+
+    /**
+     * Stands in for the web engine where the app loads a URL into a WebView: after loadUrl returns, it fetches the URL
+     * and follows its redirects, telling the view's own client of each page as the engines the app was written for
+     * did (onPageStarted for the URL and for each redirect, onPageFinished for the last one or where the client stopped
+     * the load). It draws no page.
+     */
+    @Implements(WebView.class)
+    public static class WebEngine extends ShadowWebView {
+        @RealObject private WebView view;
+        private int load;
+        private boolean stopped;
+
+        @Implementation
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            load(url);
+        }
+
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            load(url);
+        }
+
+        @Implementation
+        protected void stopLoading() {
+            stopped = true;
+        }
+
+        private void load(String url) {
+            if (!url.startsWith("http")) return;
+            int mine = ++load;
+            stopped = false;
+            new Handler(Looper.getMainLooper()).post(() -> follow(url, mine));
+        }
+
+        private void follow(String url, int mine) {
+            WebViewClient client = getWebViewClient() != null ? getWebViewClient() : new WebViewClient();
+            client.onPageStarted(view, url, null);
+            if (mine != load) return;
+            String next = null;
+            if (!stopped && url.startsWith("http")) {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c.setInstanceFollowRedirects(false);
+                    if (c.getResponseCode() / 100 == 3) next = new URL(new URL(url), c.getHeaderField("Location")).toString();
+                    c.disconnect();
+                } catch (IOException e) {
+                    System.err.println("AppLauncher: web view could not load " + url + ": " + e);
+                }
+            }
+            if (next != null) follow(next, mine); else client.onPageFinished(view, url);
+        }
+    }
 
     /** The system's documents provider for the device's external storage, which names the files its picker returns. */
     public static class Documents extends ContentProvider {
@@ -189,7 +257,7 @@ public class AppLauncher {
     private final Map<Class<?>, Service> services = new HashMap<>();
     private final Map<Class<?>, IBinder> binders = new HashMap<>();
     private final Map<ServiceConnection, Class<?>> bound = new HashMap<>();
-    private final java.util.Set<Class<?>> started = new java.util.HashSet<>();
+    private final Set<Class<?>> started = new HashSet<>();
     private final ConcurrentLinkedQueue<Runnable> input = new ConcurrentLinkedQueue<>();
     private JLabel label;
     private JFrame frame;
@@ -225,11 +293,23 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
             hostStep();
             render();
-            Thread.sleep(40);
+            takeMessagesFor(40);
         }
         String shot = System.getProperty("launcher.shot");
         if (shot != null) { render(); saveShot(new File(shot)); }
         if (window) SwingUtilities.invokeLater(frame::dispose);
+    }
+
+    /**
+     * The main thread between frames: as on a device, it takes each message as soon as another thread posts it (an
+     * answer from the server, say), rather than leaving it queued until the next frame while later answers cut ahead.
+     */
+    public static void takeMessagesFor(long millis) {
+        ShadowPausedLooper main = Shadow.extract(Looper.getMainLooper());
+        for (long end = System.currentTimeMillis() + millis, left; (left = end - System.currentTimeMillis()) > 0; ) {
+            main.poll(left);
+            main.idle();
+        }
     }
 
     /** What the system does between frames: start what was asked for, finish what finished. */
@@ -324,7 +404,7 @@ public class AppLauncher {
         try (Stream<Path> all = Files.walk(root)) {
             names = all.filter(Files::isRegularFile).map(f -> root.relativize(f).toString()).sorted().collect(Collectors.toList());
         } catch (IOException e) {
-            throw new java.io.UncheckedIOException(e);
+            throw new UncheckedIOException(e);
         }
         screen.controller.pause().stop();
         SwingUtilities.invokeLater(() -> {

@@ -114,17 +114,18 @@ public class SendFormActivityNewTest {
         form.checkLayout.performClick();
         type(form.accessCodeEditText, "sand");
         form.sendButton.button.performClick();
-        settle();
+        StandInSession.settleAndStop(api); // what the click set going has run to its end
         assertFalse(form.isFinishing());
         assertNull(api.getSendOptions(spaceId));
     }
 
     @Test
     public void withoutRecipientsNothingIsSent() throws Exception {
+        api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
         SendFormActivityNew_ form = open(spaceId);
         form.sendButton.button.performClick();
-        settle();
+        StandInSession.settleAndStop(api);
         assertFalse(form.isFinishing());
-        assertTrue(summary().getRecipients().isEmpty());
+        assertNull(api.getSendOptions(spaceId));
     }
 }
