@@ -3,8 +3,12 @@
  * can't be had here: a small working replacement, in memory, of the calls that the Retrofit interfaces in
  * spaces/resources make, answered in the JSON their DTOs read (Gson, @Expose field names), and of the preview and
  * stream URLs that FilePreviewResource builds. Everything answered comes from what earlier calls stored.
- * Pusher, Branch, the help centre, analytics and the sign-in providers (OAuth login, cloud-account folders) are not
- * rebuilt; the account's own folders (provider "hightail") are its spaces and their files. Listens on 127.0.0.1; start it with main([port]) (8080 by default) or start(port)/stop() in-process.
+ * Pusher, Branch, the help centre and analytics are not rebuilt. The sign-in providers get a plain stand-in: their
+ * authorization page and the corporate sign-in answer at once with a code that signs in or connects an account; the
+ * account's own folders (provider "hightail") are its spaces and their files, the drives' folders are a folder of this
+ * machine. Billing stands in unpaid: a new organisation is on the unpaid plan until a test's own call (setPlan) says
+ * otherwise. Listens on 127.0.0.1; start it with main([port [drives folder]]) (8080 and none by default) or
+ * start(port)/stop() in-process.
  */
 package com.weldero.hightail.android.apistub;
 
@@ -19,15 +23,18 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Comparator;
@@ -64,7 +71,7 @@ public class ApiStandIn {
     static final class Org {
         String id, subscriptionId;
         long createdAt;
-        JsonObject settings;
+        JsonObject settings, plan;
     }
 
     static final class Space {
@@ -72,7 +79,7 @@ public class ApiStandIn {
         String publicRole, approvalType = "ANYONE";
         int backgroundImageOffset;
         long created, updated, activeAt, expiresAt;
-        boolean deleted, linkEmailSent;
+        boolean deleted, linkEmailSent, preventDownload, verifyRecipient;
         JsonArray publicPrivileges;
         JsonObject sendOptions;
         final Map<String, String> members = new LinkedHashMap<>(); // user id -> space role
@@ -127,7 +134,7 @@ public class ApiStandIn {
     }
 
     static final class Approval {
-        String id, spaceId, fileId, versionId, requestId, approverId, requesterId, status;
+        String id, spaceId, fileId, versionId, requestId, approverId, requesterId, status, orderMode = "ANY", dueDate;
         long timestamp;
         int order;
     }
@@ -185,11 +192,28 @@ public class ApiStandIn {
     private final List<Insight> views = new ArrayList<>();
     private final List<Insight> downloads = new ArrayList<>();
     private final List<JsonObject> broadcasts = new ArrayList<>();
-    private final List<String> accessCodeRequests = new ArrayList<>();
+    /** Codes that the sign-in page issued and no call has posted back yet: code -> provider, account. */
+    private final Map<String, String[]> oauthCodes = new HashMap<>();
+    /** The folder of this machine that the connected drives serve; null when none was given. */
+    private final File drives;
 
-    // Server configuration: the one plan every organisation is on, and the file types it previews.
-    private static final String PLAN_ID = "pl-standin";
-    private static final long SPACE_QUOTA = 1000;
+    // Server configuration: the plans, the drives' file sources, and the file types it previews.
+    /** The unpaid plan, under the name the app's code gives it (SendFormViewModel), which a new organisation is on. */
+    private static final String UNPAID_PLAN = "Lite";
+    /** What the app's code withholds from the unpaid plan: a send's access code, chosen expiry and organisation policies
+     *  (SendFormActivityNew.handleOrganisation), assigned follow-ups (FileDetailFragment), public access (SpaceActions). */
+    private static final List<String> UNPAID_LACKS = Arrays.asList("sendAccessCodes", "sendExpiration", "sendPoliciesEnabled",
+            "assignedFollowUpsEnabled", "modifySpaceAccessEnabled");
+    /** The account whose drives this machine's folder stands for. */
+    private static final String DRIVE_ACCOUNT = System.getProperty("user.name");
+    private static final Map<String, String> DRIVE_SOURCES = new HashMap<>();
+
+    static {
+        DRIVE_SOURCES.put("dropbox", "DROPBOX_FILE");
+        DRIVE_SOURCES.put("googledrive", "GOOGLEDRIVE_FILE");
+        DRIVE_SOURCES.put("onedrive", "ONEDRIVE_FILE");
+    }
+
     private static final String[][] FILE_TYPES = {
             // extension, content type, macro type, preview, description
             {"png", "image/png", "image", "true", "PNG image"}, {"jpg", "image/jpeg", "image", "true", "JPEG image"},
@@ -224,14 +248,21 @@ public class ApiStandIn {
     private ExecutorService executor;
     private String base;
 
+    /** Arguments: the port (8080 by default), then the folder that the connected drives serve (none by default). */
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
-        ApiStandIn api = new ApiStandIn();
+        ApiStandIn api = new ApiStandIn(args.length > 1 ? new File(args[1]) : null);
         api.start(port);
         System.out.println("API stand-in listening on " + api.getBaseUrl());
     }
 
     public ApiStandIn() {
+        this(null);
+    }
+
+    /** A stand-in whose connected drives (Dropbox, Google Drive, OneDrive) hold this folder's files. */
+    public ApiStandIn(File drives) {
+        this.drives = drives;
         routes();
     }
 
@@ -258,10 +289,6 @@ public class ApiStandIn {
         }
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** The stand-in's own URL, with no trailing slash. */
     public String getBaseUrl() {
         return base;
@@ -278,6 +305,51 @@ public class ApiStandIn {
     public void setPolicy(String email, String key, Object value) {
         synchronized (lock) {
             orgs.get(userByEmail(email).orgId).settings.add(key, GSON.toJsonTree(value));
+        }
+    }
+
+    /**
+     * What billing records once the organisation of the user with this e-mail has paid: it is on the plan of this name,
+     * with every entitlement and no limit, but for the entitlements and quotas named here with their values.
+     */
+    public void setPlan(String email, String name, Object... changes) {
+        synchronized (lock) {
+            JsonObject plan = plan(name, true);
+            for (int i = 0; i < changes.length; i += 2) {
+                String k = (String) changes[i];
+                JsonObject in = plan.getAsJsonObject(plan.getAsJsonObject("entitlements").has(k) ? "entitlements" : "quotas");
+                if (!in.has(k)) throw new IllegalArgumentException("no entitlement or quota " + k);
+                in.add(k, GSON.toJsonTree(changes[i + 1]));
+            }
+            orgs.get(userByEmail(email).orgId).plan = plan;
+        }
+    }
+
+    /**
+     * What a requester does on the web: asks these approvers, in this order mode ("ANY" or "CHAIN"), to approve the
+     * file's current version by the due date (yyyy-MM-dd, or null). Returns the request's id.
+     */
+    public String requestApproval(String requesterEmail, String fileId, String orderMode, String dueDate, String... approverEmails) {
+        synchronized (lock) {
+            FileRec f = files.get(fileId);
+            String requestId = id("ar");
+            for (int i = 0; i < approverEmails.length; i++) {
+                Approval a = new Approval();
+                a.id = id("ap");
+                a.spaceId = f.spaceId;
+                a.fileId = f.id;
+                a.versionId = f.current().id;
+                a.requestId = requestId;
+                a.requesterId = userByEmail(requesterEmail).id;
+                a.approverId = userByEmail(approverEmails[i]).id;
+                a.status = "PENDING";
+                a.order = i;
+                a.orderMode = orderMode;
+                a.dueDate = dueDate;
+                a.timestamp = now();
+                approvals.add(a);
+            }
+            return requestId;
         }
     }
 
@@ -431,13 +503,12 @@ public class ApiStandIn {
         r.ex = ex;
         r.method = ex.getRequestMethod();
         // The app's request interceptor re-bases each URL on "base + '/' + everything after the host", so paths
-        // arrive as "//api/v1/..." or "/:8080/api/v1/...": routing starts at the first "api/v".
+        // arrive as "//api/v1/..." or "/:8080/api/v1/...": routing starts at the first "api/v". The web's pages
+        // (sign-in) are routed by their whole path.
         String raw = ex.getRequestURI().getRawPath();
         int at = raw.indexOf("api/v");
         r.segs = new ArrayList<>();
-        if (at >= 0) {
-            for (String s : raw.substring(at).split("/")) if (!s.isEmpty()) r.segs.add(decode(s.replace("+", "%2B")));
-        }
+        for (String s : raw.substring(Math.max(at, 0)).split("/")) if (!s.isEmpty()) r.segs.add(decode(s.replace("+", "%2B")));
         String rq = ex.getRequestURI().getRawQuery();
         if (rq != null) {
             for (String kv : rq.split("&")) {
@@ -525,7 +596,26 @@ public class ApiStandIn {
         on("GET", "api/v1/auth/{userId}/consent/{consent}", r ->
                 o("status", "OK", "success", self(r, r.p.get("userId")).consents.contains(r.p.get("consent"))));
         open("POST", "api/v1/oauth/{provider}", r -> {
-            throw new Fail(401, "OAUTH_UNAVAILABLE", "sign-in through " + r.p.get("provider") + " is not served by this stand-in");
+            String account = redeem(r);
+            for (User u : users.values()) {
+                boolean connected = false;
+                for (JsonObject c : u.connections) connected |= r.p.get("provider").equals(str(c, "provider")) && account.equals(str(c, "remoteUserId"));
+                if (u.registered && (connected || u.email.equalsIgnoreCase(account))) return loginResponse(u);
+            }
+            throw new Fail(401, "INVALID_CREDENTIALS", "no account signs in as " + account + " through " + r.p.get("provider"));
+        });
+        // The web's sign-in pages: the providers' authorization, and the corporate sign-in, which hands its code to the
+        // app's redirect (AuthRedirectHandler). Neither asks anything: the code is for the provider's account on this
+        // machine, for the corporate account of the e-mail, and for the account's own folders ("hightail") it is for
+        // whoever posts it back.
+        open("GET", "authorize/{provider}", r -> {
+            String provider = r.p.get("provider"), back = r.q("redirect_uri") != null ? r.q("redirect_uri") : r.q("redirect_url");
+            if (back == null || !"code".equals(r.q("response_type"))) throw new Fail(400, "BAD_REQUEST", "redirect_uri and response_type=code are required");
+            return redirect(back, DRIVE_SOURCES.containsKey(provider) ? code(provider, DRIVE_ACCOUNT) : "hightail".equals(provider) ? code(provider, "") : null);
+        });
+        open("GET", "corp-login", r -> {
+            User u = userByEmail(r.q("email"));
+            return redirect(base + "/oauth/hightail", u != null && u.registered ? code("hightail", u.email) : null);
         });
         open("POST", "api/v1/auth/loginWithOneTimeUseToken", r -> {
             JsonObject b = r.obj();
@@ -567,7 +657,10 @@ public class ApiStandIn {
             return success();
         });
         on("GET", "api/v1/subscription", r -> subscription(r.user));
-        on("GET", "api/v1/subscription/plans", r -> list(plan()));
+        on("GET", "api/v1/subscription/plans", r -> {
+            JsonObject mine = orgs.get(r.user.orgId).plan;
+            return UNPAID_PLAN.equals(str(mine, "name")) ? list(mine) : list(plan(UNPAID_PLAN, false), mine);
+        });
         on("GET", "api/v1/policies/organization", r -> orgs.get(r.user.orgId).settings);
 
         // spaces
@@ -657,9 +750,9 @@ public class ApiStandIn {
             return o("currentFileSize", have, "expectedFileSize", u == null ? 0 : u.expected, "lastResumableChunkNumber", have > 0 ? 1 : 0);
         });
         on("GET", "api/v1/download/link/{source}/{link}/{revision}/{name}", r -> {
-            // Only the account's own folders (HIGHTAIL_FILE) are kept here; the other providers are not rebuilt.
+            if (DRIVE_SOURCES.containsValue(r.p.get("source"))) return new Raw(200, mime(r.p.get("name")), driveBytes(r.user, r.p.get("source"), r.p.get("link")));
             if (!"HIGHTAIL_FILE".equals(r.p.get("source")) || !files.containsKey(r.p.get("link"))) {
-                throw new Fail(404, "The item was not found", "linked files live with their provider, which is not rebuilt");
+                throw new Fail(404, "The item was not found", "no such linked file");
             }
             r.p.put("s", files.get(r.p.get("link")).spaceId);
             r.p.put("f", r.p.get("link"));
@@ -706,7 +799,7 @@ public class ApiStandIn {
         on("GET", "api/v1/annotations/{s}/{f}/{v}", r -> {
             version(r, "SPACE_READ_DATA");
             JsonArray a = new JsonArray();
-            for (Annotation an : annotations.values()) if (an.versionId.equals(r.p.get("v"))) a.add(annotationJson(an));
+            for (Annotation an : annotations.values()) if (an.versionId.equals(r.p.get("v"))) a.add(annotationJson(an, r.user));
             return o("fileId", r.p.get("f"), "spaceId", r.p.get("s"), "annotations", a);
         });
         on("POST", "api/v1/annotations/{s}/{f}/{v}", this::createAnnotation);
@@ -714,7 +807,7 @@ public class ApiStandIn {
             version(r, "SPACE_COMMENT");
             Annotation an = annotations.get(r.p.get("a"));
             if (an == null || !an.versionId.equals(r.p.get("v"))) throw new Fail(404, "The item was not found", "no such annotation");
-            return commentJson(addComment(an, r.obj(), r.user));
+            return commentJson(addComment(an, r.obj(), r.user), r.user);
         });
 
         // approvals
@@ -879,9 +972,9 @@ public class ApiStandIn {
             return new JsonObject();
         });
         on("POST", "api/v1/connect/{provider}", r -> {
-            if (r.q("authCode") == null || r.q("authCode").isEmpty()) throw new Fail(400, "BAD_REQUEST", "authCode is required");
+            String account = redeem(r);
             long t = now();
-            JsonObject c = o("id", id("oa"), "provider", r.p.get("provider"), "remoteUserId", r.user.email, "isValid", true,
+            JsonObject c = o("id", id("oa"), "provider", r.p.get("provider"), "remoteUserId", account.isEmpty() ? r.user.email : account, "isValid", true,
                     "createdAt", t, "updatedAt", t, "authenticationEnabled", false, "fileAccessEnabled", true);
             r.user.connections.add(c);
             return c;
@@ -903,8 +996,8 @@ public class ApiStandIn {
     }
 
     /**
-     * The account's own folders (provider "hightail", through a connection of the session's user): the root lists the
-     * spaces the user belongs to as folders, a space folder lists its files. Other providers are not rebuilt.
+     * The folders of a connection of the session's user. The account's own (provider "hightail"): the root lists the
+     * spaces the user belongs to as folders, a space folder lists its files. A drive's: the folder given at the start.
      */
     private Object folder(Req r) {
         JsonObject connection = null;
@@ -915,10 +1008,21 @@ public class ApiStandIn {
             }
         }
         if (connection == null) throw new Fail(404, "The item was not found", "no such connection");
-        if (!"hightail".equals(r.p.get("provider"))) {
-            throw new Fail(404, "The item was not found", "the " + r.p.get("provider") + " folders are not served by this stand-in");
-        }
         JsonArray a = new JsonArray();
+        if (DRIVE_SOURCES.containsKey(r.p.get("provider"))) {
+            File dir = "ROOT".equals(r.p.get("folderId")) ? driveFile(null) : driveFile(r.p.get("folderId"));
+            File[] list = dir.listFiles();
+            if (list == null) throw new Fail(404, "The item was not found", "no such folder");
+            Arrays.sort(list);
+            for (File f : list) {
+                a.add(o("name", f.getName(), "path", "/" + drives.toPath().relativize(f.toPath()), "type", f.isDirectory() ? null : mime(f.getName()),
+                        "isDirectory", f.isDirectory(), "externalFileId", Base64.getUrlEncoder().withoutPadding().encodeToString(
+                                drives.toPath().relativize(f.toPath()).toString().getBytes(StandardCharsets.UTF_8)),
+                        "versionId", String.valueOf(f.lastModified()), "source", DRIVE_SOURCES.get(r.p.get("provider")),
+                        "size", f.isDirectory() ? 0 : f.length(), "creationTime", f.lastModified()));
+            }
+            return a;
+        }
         if ("ROOT".equals(r.p.get("folderId"))) {
             for (Space s : spaces.values()) {
                 if (s.deleted || !s.members.containsKey(r.user.id)) continue;
@@ -937,6 +1041,51 @@ public class ApiStandIn {
                     "versionId", v.id, "source", "HIGHTAIL_FILE", "size", v.size, "creationTime", v.created));
         }
         return a;
+    }
+
+    /** A file or folder of the drives' folder by its id (the root for null); 404 for anything outside it. */
+    private File driveFile(String id) {
+        if (drives == null) throw new Fail(404, "The item was not found", "no folder was given to the drives");
+        try {
+            File f = id == null ? drives : new File(drives, new String(Base64.getUrlDecoder().decode(id), StandardCharsets.UTF_8));
+            if (!f.exists() || !(f.getCanonicalPath() + File.separator).startsWith(drives.getCanonicalPath() + File.separator)) {
+                throw new Fail(404, "The item was not found", "no such drive file");
+            }
+            return f;
+        } catch (IllegalArgumentException | IOException e) {
+            throw new Fail(404, "The item was not found", "no such drive file");
+        }
+    }
+
+    /** The bytes of a drive file, for a user who has connected that drive. */
+    private byte[] driveBytes(User u, String source, String id) throws IOException {
+        boolean connected = false;
+        for (JsonObject c : u.connections) connected |= source.equals(DRIVE_SOURCES.get(str(c, "provider")));
+        if (!connected) throw new Fail(403, "FORBIDDEN", "the drive is not connected");
+        File f = driveFile(id);
+        if (f.isDirectory()) throw new Fail(400, "BAD_REQUEST", "a folder has no bytes");
+        return Files.readAllBytes(f.toPath());
+    }
+
+    /** Issues a code that signs in or connects the provider's account (the e-mail, or "" for whoever posts it back). */
+    private String code(String provider, String account) {
+        String code = id("oc");
+        oauthCodes.put(code, new String[]{provider, account});
+        return code;
+    }
+
+    /** The account of the code that the request posts back, once, for the provider it was issued for. */
+    private String redeem(Req r) {
+        String[] grant = oauthCodes.remove(String.valueOf(r.q("authCode")));
+        if (grant == null || !grant[0].equals(r.p.get("provider"))) throw new Fail(401, "INVALID_CODE", "no such code for " + r.p.get("provider"));
+        return grant[1];
+    }
+
+    /** A redirect back to the app with the code, or with a refusal when there is none. */
+    private static Raw redirect(String back, String code) {
+        Raw raw = new Raw(302, "text/plain", new byte[0]);
+        raw.headers.put("Location", back + (code != null ? "?code=" + code : "?error=access_denied"));
+        return raw;
     }
 
     // ---------------------------------------------------------------- auth and users
@@ -966,6 +1115,7 @@ public class ApiStandIn {
                 "approvalVersioningAllowed", true, "enforceOrgUplinkSettingsToAll", false,
                 "accessCodesComplexityRequiredForSpace", false, "accessCodesComplexityRequiredForSend", false,
                 "oauthProviderServiceEnabled", false, "hideSupportInfo", false, "sendOnly", false, "sendRedirectEnabled", false);
+        org.plan = plan(UNPAID_PLAN, false);
         orgs.put(org.id, org);
         u.orgId = org.id;
         if (r.q("consent") != null) u.consents.add(r.q("consent"));
@@ -993,8 +1143,9 @@ public class ApiStandIn {
                 "sendVerifyRecepient", "sendFileExpirationType"}) {
             policies.add(k, settings.get(k));
         }
-        JsonObject body = o("sessionId", sid, "user", userJson(u), "entitlements", entitlements(), "oAuthConnections", tree(u.connections),
-                "policies", policies, "quotas", quotas(), "subscriptionStanding", o("goodStanding", true));
+        JsonObject plan = orgs.get(u.orgId).plan;
+        JsonObject body = o("sessionId", sid, "user", userJson(u), "entitlements", plan.get("entitlements"), "oAuthConnections", tree(u.connections),
+                "policies", policies, "quotas", plan.get("quotas"), "subscriptionStanding", o("goodStanding", true));
         Raw raw = new Raw(200, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
         raw.headers.put("Set-Cookie", "sessionId=" + sid + "; Path=/; HttpOnly");
         return raw;
@@ -1055,7 +1206,8 @@ public class ApiStandIn {
         return u == null ? null : o("id", u.id, "email", u.email, "name", u.name, "isGuest", !u.registered);
     }
 
-    private static JsonObject entitlements() {
+    /** A plan: the unpaid one lacks what the app withholds from it and has a few spaces and a file-size limit (bytes). */
+    private static JsonObject plan(String name, boolean paid) {
         JsonObject e = new JsonObject();
         for (String k : new String[]{"versionsEnabled", "sharingEnabled", "downloadEnabled", "accessCodeEnabled", "createSpaceEnabled",
                 "uploadFileEnabled", "sendVerifyRecipients", "sendAccessCodes", "sendExpiration", "sendEnabled",
@@ -1063,29 +1215,29 @@ public class ApiStandIn {
                 "sendPoliciesEnabled", "spacePoliciesEnabled", "discussionsEnabled", "reviewerRoleEnabled", "approvalRequestsEnabled",
                 "spaceBackgroundEnabled", "assignedFollowUpsEnabled", "copySpaceEnabled", "spaceEditsEnabled", "spaceMembersEnabled",
                 "dashboardEnabled", "approvalChainsEnabled"}) {
-            e.addProperty(k, true);
+            e.addProperty(k, paid || !UNPAID_LACKS.contains(k));
         }
         for (String k : new String[]{"samlEnabled", "outlookEnabled", "providerControlsEnabled", "privateSpacesDefault", "hideEmailPreviews"}) {
             e.addProperty(k, false);
         }
-        return e;
-    }
-
-    private static JsonObject quotas() {
-        return o("spaces", SPACE_QUOTA, "dailyShares", 1000, "sendUploadBytes", "10737418240", "totalStoredSize", 107374182400L,
-                "sharesBeforeVerify", 10, "audioVideoLimitBytes", "5368709120");
-    }
-
-    private static JsonObject plan() {
-        return o("id", PLAN_ID, "name", "Stand-in", "trialLengthDays", 0, "quotas", quotas(), "entitlements", entitlements(),
+        JsonObject quotas = paid ? o("spaces", 0, "dailyShares", 1000, "sendUploadBytes", "0", "totalStoredSize", 0, "sharesBeforeVerify", 10,
+                "audioVideoLimitBytes", "0")
+                : o("spaces", 3, "dailyShares", 10, "sendUploadBytes", "104857600", "totalStoredSize", 2147483648L, "sharesBeforeVerify", 2,
+                "audioVideoLimitBytes", "104857600");
+        return o("id", "pl-" + name.toLowerCase(Locale.ROOT), "name", name, "trialLengthDays", 0, "quotas", quotas, "entitlements", e,
                 "createdAt", 0, "updatedAt", 0);
+    }
+
+    /** A quota of the plan of the user's organisation; 0 is no limit. */
+    private long quota(String userId, String key) {
+        return orgs.get(users.get(userId).orgId).plan.getAsJsonObject("quotas").get(key).getAsLong();
     }
 
     private JsonObject subscription(User u) {
         Org org = orgs.get(u.orgId);
-        return o("subscription", o("id", org.subscriptionId, "organizationId", org.id, "planId", PLAN_ID, "startedAt", org.createdAt,
+        return o("subscription", o("id", org.subscriptionId, "organizationId", org.id, "planId", org.plan.get("id"), "startedAt", org.createdAt,
                 "updatedAt", org.createdAt, "createdAt", org.createdAt, "requiresBilling", false, "isExternal", false),
-                "plan", plan(), "entitlements", entitlements(), "id", org.subscriptionId, "name", "Stand-in",
+                "plan", org.plan, "entitlements", org.plan.get("entitlements"), "id", org.subscriptionId, "name", org.plan.get("name"),
                 "createdAt", org.createdAt, "updatedAt", org.createdAt);
     }
 
@@ -1097,9 +1249,10 @@ public class ApiStandIn {
 
     private Object createSpace(Req r) {
         int owned = 0;
-        for (Space s : spaces.values()) if (!s.deleted && r.user.id.equals(s.creatorId)) owned++;
-        if (owned >= SPACE_QUOTA) throw new Fail(400, "SPACE_LIMIT_REACHED", "the plan's space limit is reached");
+        for (Space s : spaces.values()) if (!s.deleted && s.status == null && r.user.id.equals(s.creatorId)) owned++;
         JsonObject b = r.obj();
+        long quota = quota(r.user.id, "spaces");
+        if (str(b, "status") == null && quota > 0 && owned >= quota) throw new Fail(400, "SPACE_LIMIT_REACHED", "the plan's space limit is reached");
         Space s = newSpace(r.user, str(b, "status"), "Untitled");
         event(s.status != null ? "space_send" : "space", "add", s.id, r.user.id, null, null);
         return spaceJson(s, r.user, true);
@@ -1136,6 +1289,9 @@ public class ApiStandIn {
         Space s = spaces.get(id);
         if (s == null || s.deleted) throw new Fail(404, "The item was not found", "no such space");
         if (s.expiresAt > 0 && s.expiresAt < now() && !r.user.id.equals(s.creatorId)) throw new Fail(404, "SPACE_EXPIRED", "the space has expired");
+        if (s.verifyRecipient && !r.user.verified && !r.user.id.equals(s.creatorId)) {
+            throw new Fail(403, "VERIFICATION_REQUIRED", "the sender asks recipients to verify their e-mail address first");
+        }
         if (s.members.containsKey(r.user.id)) return s;
         if (s.accessCode != null && !s.accessCode.isEmpty()) throw new Fail(412, "ACCESS_CODE_REQUIRED", "the space wants an access code");
         if (s.publicRole != null) return s;
@@ -1162,7 +1318,6 @@ public class ApiStandIn {
         Space s = spaces.get(spaceId);
         if (s == null || s.deleted) throw new Fail(404, "The item was not found", "no such space");
         String email = str(r.obj(), "email");
-        accessCodeRequests.add(s.id + " " + (email != null ? email : r.user.email));
         System.out.println("[api stand-in] access code for space " + s.url + " requested by " + (email != null ? email : r.user.email));
         return new JsonObject();
     }
@@ -1178,7 +1333,7 @@ public class ApiStandIn {
         if (role == null) {
             if (s.publicPrivileges != null) for (JsonElement e : s.publicPrivileges) p.add(e.getAsString());
             else if (s.publicRole != null) p.addAll(Arrays.asList("SPACE_READ_DATA", "SPACE_DOWNLOAD"));
-            return p;
+            return restricted(s, u, p);
         }
         switch (role) {
             case "ROLE_SPACE_CREATOR":
@@ -1198,6 +1353,20 @@ public class ApiStandIn {
                 p.addAll(Arrays.asList("SPACE_READ_DATA", "SPACE_WRITE_DATA", "SPACE_INVITE_USER", "SPACE_MEMBER", "SPACE_COMMENT",
                         "SPACE_APPROVE", "SPACE_DOWNLOAD"));
         }
+        return restricted(s, u, p);
+    }
+
+    /**
+     * What the send's options and the policy of the creator's organisation leave to others than the creator: no download
+     * when the send prevents it or the organisation restricts downloads to its own people; a verified address to get in.
+     */
+    private Set<String> restricted(Space s, User u, Set<String> p) {
+        if (u.id.equals(s.creatorId)) return p;
+        String org = users.get(s.creatorId).orgId;
+        if (s.preventDownload || (orgs.get(org).settings.get("downloadsRestricted").getAsBoolean() && !org.equals(u.orgId))) {
+            p.remove("SPACE_DOWNLOAD");
+        }
+        if (s.verifyRecipient) p.add("SPACE_ACCESS_VERIFIED");
         return p;
     }
 
@@ -1409,6 +1578,8 @@ public class ApiStandIn {
     private void applySendOptions(Space s, JsonObject b) {
         s.sendOptions = b;
         if (b.has("accessCode")) s.accessCode = emptyToNull(str(b, "accessCode"));
+        if (b.has("preventDownload")) s.preventDownload = b.get("preventDownload").getAsBoolean();
+        if (b.has("verifyRecipient")) s.verifyRecipient = b.get("verifyRecipient").getAsBoolean();
         if (b.has("expiresAt") && b.get("expiresAt").getAsLong() > 0) s.expiresAt = b.get("expiresAt").getAsLong();
         else if (b.has("expiresAt")) s.expiresAt = 0;
         s.updated = now();
@@ -1484,6 +1655,8 @@ public class ApiStandIn {
         String rid = r.h("X-Resumable-Identifier"), name = r.h("X-File-Name");
         if (rid == null || name == null || name.isEmpty()) throw new Fail(400, "BAD_REQUEST", "X-Resumable-Identifier and X-File-Name are required");
         long size = headerLong(r, "X-File-Size", r.body.length), offset = headerLong(r, "X-File-Offset", 0);
+        long limit = quota(s.creatorId, "sendUploadBytes");
+        if (limit > 0 && size > limit) throw new Fail(400, "FILE_SIZE_LIMIT", "the plan takes files up to " + limit + " bytes");
         Upload u = uploads.get(rid);
         if (u == null || offset == 0) {
             u = new Upload();
@@ -1519,15 +1692,17 @@ public class ApiStandIn {
         }
     }
 
-    private Object uploadLink(Req r) {
+    private Object uploadLink(Req r) throws IOException {
         Space s = space(r, r.p.get("spaceId"));
         need(s, r.user, "SPACE_WRITE_DATA");
         JsonObject b = r.obj();
         if (str(b, "link") == null || str(b, "name") == null) throw new Fail(400, "BAD_REQUEST", "link and name are required");
+        // A drive's file is read from the drive that the user connected.
+        byte[] data = DRIVE_SOURCES.containsValue(str(b, "source")) ? driveBytes(r.user, str(b, "source"), str(b, "link")) : new byte[0];
         FileRec f = newFile(s.id, str(b, "name"), str(b, "link"), r.user);
         f.listingType = "link";
         f.linkSource = str(b, "source");
-        Version v = newVersion(f, new byte[0], b.has("size") ? b.get("size").getAsLong() : 0, r.user);
+        Version v = newVersion(f, data, b.has("size") ? b.get("size").getAsLong() : data.length, r.user);
         event("file", "add", s.id, r.user.id, f, v.id);
         return fileJson(f, v);
     }
@@ -1779,7 +1954,7 @@ public class ApiStandIn {
         an.fields = b;
         annotations.put(an.id, an);
         if (comments != null && comments.isJsonArray()) for (JsonElement c : comments.getAsJsonArray()) addComment(an, c.getAsJsonObject(), r.user);
-        return annotationJson(an);
+        return annotationJson(an, r.user);
     }
 
     private Comment addComment(Annotation an, JsonObject b, User by) {
@@ -1832,7 +2007,7 @@ public class ApiStandIn {
         return null;
     }
 
-    private JsonObject annotationJson(Annotation an) {
+    private JsonObject annotationJson(Annotation an, User viewer) {
         JsonObject j = an.fields.deepCopy();
         j.addProperty("annotationId", an.id);
         j.addProperty("spaceId", an.spaceId);
@@ -1842,17 +2017,20 @@ public class ApiStandIn {
         JsonArray cs = new JsonArray();
         Comment latest = null;
         for (Comment c : an.comments) {
-            cs.add(commentJson(c));
+            cs.add(commentJson(c, viewer));
             if (c.followUp != null) latest = c;
         }
         j.add("comments", cs);
-        if (latest != null) j.add("latestFollowUpComment", commentJson(latest));
+        if (latest != null) j.add("latestFollowUpComment", commentJson(latest, viewer));
         return j;
     }
 
-    private JsonObject commentJson(Comment c) {
+    /** A comment as the viewer sees it: read once it is the viewer's own or the viewer has reported viewing its file since. */
+    private JsonObject commentJson(Comment c, User viewer) {
+        boolean read = c.userId.equals(viewer.id);
+        for (Insight i : views) read |= i.userId.equals(viewer.id) && annotations.get(c.annotationId).fileId.equals(i.fileId) && i.at >= c.timestamp;
         return o("commentId", c.id, "annotationId", c.annotationId, "comment", c.text, "user", userJson(users.get(c.userId)),
-                "mentions", c.mentions, "timestamp", c.timestamp, "updatedAt", c.updated, "isRead", true, "isNew", false,
+                "mentions", c.mentions, "timestamp", c.timestamp, "updatedAt", c.updated, "isRead", read, "isNew", !read,
                 "isDeleted", false, "followUp", followUpJson(c.followUp));
     }
 
@@ -1887,6 +2065,8 @@ public class ApiStandIn {
             for (Approval x : approvals) {
                 if (x.versionId.equals(v.id)) {
                     requestId = x.requestId;
+                    a.orderMode = x.orderMode;
+                    a.dueDate = x.dueDate;
                     order++;
                 }
             }
@@ -1904,7 +2084,14 @@ public class ApiStandIn {
     private JsonObject approvalJson(Approval a) {
         return o("id", a.id, "spaceId", a.spaceId, "fileId", a.fileId, "versionId", a.versionId, "requestId", a.requestId,
                 "status", a.status, "approver", summary(users.get(a.approverId)), "requester", summary(users.get(a.requesterId)),
-                "timestamp", a.timestamp, "approvalOrder", a.order, "isNext", "PENDING".equals(a.status));
+                "timestamp", a.timestamp, "approvalOrder", a.order,
+                "isNext", "CHAIN".equals(a.orderMode) ? a == turn(a.versionId) : "PENDING".equals(a.status));
+    }
+
+    /** In a chain, the approval whose turn it is: the first in order that is not approved. */
+    private Approval turn(String versionId) {
+        for (Approval a : approvals) if (a.versionId.equals(versionId) && !"APPROVED".equals(a.status)) return a;
+        return null;
     }
 
     private JsonObject approvalInfo(String spaceId, String fileId, String versionId, User viewer) {
@@ -1932,8 +2119,13 @@ public class ApiStandIn {
         }
         String status = list.size() == 0 ? "UNKNOWN" : denied > 0 ? "DENIED" : needsWork > 0 ? "NEEDS_WORK"
                 : waiting > 0 ? "PENDING" : "APPROVED";
+        String mode = first == null ? "ANY" : first.orderMode;
+        if ("CHAIN".equals(mode)) {
+            next = turn(versionId);
+            mine = next != null && "PENDING".equals(next.status) && next.approverId.equals(viewer.id);
+        }
         return o("status", status, "approvalsNeeded", list.size(), "approvalsReceived", approved, "approvalsDenied", denied,
-                "approvalsPending", waiting, "orderMode", "ANY", "approvalList", list,
+                "approvalsPending", waiting, "orderMode", mode, "dueDate", first == null ? null : first.dueDate, "approvalList", list,
                 "requester", first == null ? null : summary(users.get(first.requesterId)),
                 "nextApprover", next == null ? null : summary(users.get(next.approverId)), "approversPending", pending,
                 "approversRequired", required, "timestamp", last, "currentUserActionRequired", mine, "fileId", fileId,

@@ -1,5 +1,5 @@
 // Stand-in for the Zendesk SDK 1.x class com.zendesk.sdk.network.impl.ZendeskConfig (not served by any registry):
-// keeps the help centre's address and the user's identity; no help centre server can be had here.
+// keeps the help centre's address; no help centre server can be had here.
 package com.zendesk.sdk.network.impl;
 
 import android.content.Context;
@@ -10,21 +10,16 @@ public enum ZendeskConfig {
     INSTANCE;
 
     private String zendeskUrl;
-    private String applicationId;
-    private String oauthClientId;
-    private Identity identity;
 
     public void init(Context context, String zendeskUrl, String applicationId, String oauthClientId) {
         this.zendeskUrl = zendeskUrl;
-        this.applicationId = applicationId;
-        this.oauthClientId = oauthClientId;
     }
 
     public String getZendeskUrl() {
         return zendeskUrl;
     }
 
+    /** The help centre, which would know the user by it, can't be had: nothing keeps the identity. */
     public void setIdentity(Identity identity) {
-        this.identity = identity;
     }
 }

@@ -44,7 +44,6 @@ public class DemoPlayer {
         void onId3Metadata(Map<String, Object> metadata);
     }
 
-    private final RendererBuilder rendererBuilder;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final CopyOnWriteArrayList<Listener> listeners = new CopyOnWriteArrayList<>();
     private final PlayerControl playerControl;
@@ -58,15 +57,8 @@ public class DemoPlayer {
     /** When the clock last started, while it runs. */
     private long clockStartMs;
 
-    private Surface surface;
-    private boolean backgrounded;
-    private CaptionListener captionListener;
-    private Id3MetadataListener id3MetadataListener;
-    private InfoListener infoListener;
-    private InternalErrorListener internalErrorListener;
-
+    /** Nothing is rendered, so the renderers, the surface and the renderers' listeners are not kept. */
     public DemoPlayer(RendererBuilder rendererBuilder) {
-        this.rendererBuilder = rendererBuilder;
         this.playerControl = new PlayerControl(new ExoPlayer() {
             @Override
             public boolean getPlayWhenReady() {
@@ -112,31 +104,24 @@ public class DemoPlayer {
     }
 
     public void setInternalErrorListener(InternalErrorListener listener) {
-        internalErrorListener = listener;
     }
 
     public void setInfoListener(InfoListener listener) {
-        infoListener = listener;
     }
 
     public void setCaptionListener(CaptionListener listener) {
-        captionListener = listener;
     }
 
     public void setMetadataListener(Id3MetadataListener listener) {
-        id3MetadataListener = listener;
     }
 
     public void setSurface(Surface surface) {
-        this.surface = surface;
     }
 
     public void blockingClearSurface() {
-        surface = null;
     }
 
     public void setBackgrounded(boolean backgrounded) {
-        this.backgrounded = backgrounded;
     }
 
     public void prepare() {
@@ -165,7 +150,6 @@ public class DemoPlayer {
         mainHandler.removeCallbacksAndMessages(null);
         positionMs = getCurrentPosition();
         playbackState = ExoPlayer.STATE_IDLE;
-        surface = null;
     }
 
     public long getCurrentPosition() {

@@ -237,7 +237,7 @@ public class SpacesListScreensTest {
     }
 
     /** Runs the main looper until done; fails after 15 s. */
-    static void waitFor(Callable<Boolean> done) throws Exception {
+    public static void waitFor(Callable<Boolean> done) throws Exception {
         long end = System.currentTimeMillis() + 15000;
         while (!done.call()) {
             assertTrue(System.currentTimeMillis() < end);

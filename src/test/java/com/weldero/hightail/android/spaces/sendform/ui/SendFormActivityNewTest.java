@@ -13,7 +13,27 @@ import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.view.Menu;
+import android.view.View;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.spaces.activities.FileDetailActivity;
+import com.weldero.hightail.android.spaces.activities.FileDetailActivity_;
+import com.weldero.hightail.android.spaces.activities.SpacesListScreensTest;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.model.user.UserDTO;
+import com.weldero.hightail.android.spaces.model.user.UserModel;
+import com.weldero.hightail.android.spaces.pusher.PusherService_;
+import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
+import com.weldero.hightail.android.spaces.resources.AuthResource;
+import com.weldero.hightail.android.spaces.resources.FilePreviewResource;
+import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
+import com.weldero.hightail.android.spaces.resources.UserResource;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
@@ -35,6 +55,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /** The send form: recipients, message, expiry, access code and verify-recipient go to the API stand-in as one send. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,10 +108,12 @@ public class SendFormActivityNewTest {
         for (char c : text.toCharArray()) keyboard.commitText(String.valueOf(c), 1);
     }
 
-    // The organisation's default expiry is "never": any dated expiry, the default of other policies too, is shown on
-    // send through TimeUtil.formatDueDate, whose hidden date pattern is blank, so that path is left alone.
+    // The organisation's default expiry is "never": any dated expiry, the default of other policies and of the unpaid
+    // plan too, is shown on send through TimeUtil.formatDueDate, whose hidden date pattern is blank, so that path is left
+    // alone. Only a paid plan reads the organisation's policies.
     @Test
     public void sendGoesToTheTypedRecipientWithMessageAndVerification() throws Exception {
+        api.setPlan("ann@example.org", "Pro");
         api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
         SendFormActivityNew_ form = open(spaceId);
         type(form.recipientsView.vContactsCompletionView, "bob@example.org,");
@@ -106,6 +135,7 @@ public class SendFormActivityNewTest {
 
     @Test
     public void accessCodeFailingTheComplexityRuleIsNotSent() throws Exception {
+        api.setPlan("ann@example.org", "Pro");
         api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
         api.setPolicy("ann@example.org", "accessCodesComplexityRequiredForSend", true);
         SendFormActivityNew_ form = open(spaceId);
@@ -116,6 +146,69 @@ public class SendFormActivityNewTest {
         settle();
         assertFalse(form.isFinishing());
         assertNull(api.getSendOptions(spaceId));
+    }
+
+    @Test
+    public void theSenderCanMakeTheSendNeverExpire() throws Exception {
+        api.setPlan("ann@example.org", "Pro"); // the organisation's policy stays NONE: 30 days unless the sender chooses
+        SendFormActivityNew_ form = open(spaceId);
+        type(form.recipientsView.vContactsCompletionView, "bob@example.org,");
+        form.expireLayout.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        picker.findViewById(R.id.expire_by_checkbox).performClick();
+        picker.findViewById(R.id.ok_button).performClick();
+        assertEquals(form.getString(R.string.never_expire), form.expireText.getText().toString());
+        form.sendButton.button.performClick();
+        settle();
+        assertTrue(form.isFinishing());
+        assertEquals(0, api.getSendOptions(spaceId).get("expiresAt").getAsLong());
+    }
+
+    @Test
+    public void aNewAccountIsOfferedAnUpgradeForExpiryAndAccessCode() throws Exception {
+        SendFormActivityNew_ form = open(spaceId); // a new organisation is on the unpaid plan
+        assertEquals("7 days from now", form.expireText.getText().toString());
+        form.expireLayout.performClick();
+        MaterialDialog upgrade = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(form.getString(R.string.this_control_is_only_available_with_a_pro_plan_please_upgrade), upgrade.getContentView().getText().toString());
+        upgrade.dismiss();
+        form.checkLayout.performClick();
+        assertTrue(ShadowDialog.getLatestDialog() != upgrade && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, form.passwordLayout.getVisibility());
+    }
+
+    @Test
+    public void aSendThatPreventsDownloadsReachesTheRecipientWithoutDownload() throws Exception {
+        api.setPlan("ann@example.org", "Pro");
+        api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
+        String ann = SpacesApplication.getService(UserPreferenceResource.class).getHightailSessionId();
+        Request upload = new Request.Builder().url(api.getBaseUrl() + "/api/v1/upload/" + spaceId).header("Authorization", ann)
+                .header("X-Resumable-Identifier", "p1").header("X-File-Name", "plan.txt")
+                .post(RequestBody.create(MediaType.parse("text/plain"), "Plan")).build();
+        String fileId;
+        try (Response r = new OkHttpClient().newCall(upload).execute()) {
+            fileId = new JsonParser().parse(r.body().string()).getAsJsonObject().get("fileId").getAsString();
+        }
+        SendFormActivityNew_ form = open(spaceId);
+        type(form.recipientsView.vContactsCompletionView, "bob@example.org,");
+        form.preventDownloadOption.performClick();
+        form.sendButton.button.performClick();
+        settle();
+        assertTrue(form.isFinishing());
+
+        UserDTO bob = new UserDTO();
+        bob.email = "bob@example.org";
+        bob.password = "reed-boat";
+        new UserResource().getApiResource().register(new UserModel(bob)).toBlocking().first();
+        new AuthResource().login(new BasicAuthDTO(bob.email, bob.password)).toBlocking().first();
+        SpacesApplication.getService(FilePreviewResource.class).fetchSupportedFileTypes().toBlocking().first(); // as at the start
+        shadowOf(RuntimeEnvironment.getApplication()).declareComponentUnbindable(
+                new ComponentName(RuntimeEnvironment.getApplication(), PusherService_.class)); // no push server
+        FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity_.class,
+                HtIntent.fileDetailIntent(null, spaceId, fileId, "", "")).setup().get();
+        Menu menu = shadowOf(detail).getOptionsMenu();
+        SpacesListScreensTest.waitFor(() -> menu.findItem(R.id.menu_item_download) != null && menu.findItem(R.id.menu_item_copy_link).isVisible());
+        assertFalse(menu.findItem(R.id.menu_item_download).isVisible());
     }
 
     @Test
