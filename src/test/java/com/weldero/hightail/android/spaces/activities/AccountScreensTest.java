@@ -107,6 +107,17 @@ public class AccountScreensTest {
     }
 
     @Test
+    public void corporateLoginSignsInWithTheCodeItsPageGives() throws Exception {
+        SpacesApplication.getService(UserSessionResource.class).logout();
+        CorporateLoginActivity_ corp = Robolectric.buildActivity(CorporateLoginActivity_.class).setup().get();
+        logIn(corp, "bo@example.org");
+        ManageOAuthConnectionsActivityTest.providerPageAnswers(api);
+        UserPreferenceResource prefs = SpacesApplication.getService(UserPreferenceResource.class);
+        waitUntil(() -> prefs.getHightailSessionId() != null);
+        assertEquals("bo@example.org", SpacesApplication.getService(UserResource.class).getCurrentUser().toBlocking().first().getEmail());
+    }
+
+    @Test
     @Config(shadows = GoogleDiscovery.class, instrumentedPackages = "net.openid.appauth")
     public void googleSignInStartsTheAuthRequest() {
         PackageInfo browser = new PackageInfo();

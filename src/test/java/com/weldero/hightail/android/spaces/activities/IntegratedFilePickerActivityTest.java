@@ -1,7 +1,7 @@
 package com.weldero.hightail.android.spaces.activities;
 
 import static com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivityTest.find;
-import static com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivityTest.providerRedirectsWithCode;
+import static com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivityTest.providerPageAnswers;
 import static com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivityTest.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -42,7 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** The account's own folders: connect them, browse the spaces and their files on the API stand-in, download a file. */
+/** The account's own folders and a drive's: connect them, browse them on the API stand-in, download a file. */
 @RunWith(RobolectricTestRunner.class)
 public class IntegratedFilePickerActivityTest {
     private ApiStandIn api;
@@ -84,7 +84,7 @@ public class IntegratedFilePickerActivityTest {
         settle();
         selector.selectOption(FileProviderOption.createSorted(OAuthProviderModel.Name.hightail, selector.getOptions()));
         settle();
-        providerRedirectsWithCode(OAuthProviderModel.Name.hightail);
+        providerPageAnswers(api);
         settle();
         Intent pick = shadowOf(selector).getNextStartedActivityForResult().intent;
         assertEquals(IntegratedFilePickerActivity.class.getName(), pick.getComponent().getClassName());
@@ -105,5 +105,26 @@ public class IntegratedFilePickerActivityTest {
         run(service, download);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
         assertArrayEquals("first draft".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void aDropboxConnectedFromThePickerListsTheFolderGivenToTheStandIn() throws Exception {
+        File drive = Files.createTempDirectory("drive").toFile();
+        Files.write(new File(drive, "budget.txt").toPath(), "rent, food".getBytes(StandardCharsets.UTF_8));
+        new File(drive, "Photos").mkdir();
+        api = UploadServiceTest.signInAtStandIn(drive);
+
+        FileProviderSelectorActivity_ selector = Robolectric.buildActivity(FileProviderSelectorActivity_.class).setup().get();
+        settle();
+        selector.selectOption(FileProviderOption.createSorted(OAuthProviderModel.Name.dropbox, selector.getOptions()));
+        settle();
+        providerPageAnswers(api);
+        settle();
+        IntegratedFilePickerActivity picker = Robolectric.buildActivity(IntegratedFilePickerActivity.class,
+                shadowOf(selector).getNextStartedActivityForResult().intent).setup().get();
+        settle();
+        View root = picker.getWindow().getDecorView();
+        row(root, "Photos");
+        row(root, "budget.txt");
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.weldero.hightail.android.spaces.services.SpacesDatabaseService;
 import com.weldero.hightail.android.spaces.services.UploadServiceTest;
 import com.weldero.hightail.android.spaces.widget.oauth_providers.FileProviderOption;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,6 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /** Connecting and disconnecting cloud accounts: the app's part, against the API stand-in (the providers' pages can't be had). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,10 +61,19 @@ public class ManageOAuthConnectionsActivityTest {
         }
     }
 
-    /** The provider's page sends the browser back to the app's redirect URI with a code. */
-    static void providerRedirectsWithCode(OAuthProviderModel.Name name) {
+    /** Where the provider's page on the stand-in sends the browser: the app's redirect URI with a code. */
+    static String providerAnswer(ApiStandIn api, String page) throws IOException {
+        Request get = new Request.Builder().url(page.replace("http://127.0.0.1:8080", api.getBaseUrl())).build(); // the stand-in's port
+        try (Response r = new OkHttpClient.Builder().followRedirects(false).build().newCall(get).execute()) {
+            return r.header("Location");
+        }
+    }
+
+    /** The host's part: the dialog's web view loads the page, which redirects, and tells the app's client of the redirect. */
+    static void providerPageAnswers(ApiStandIn api) throws IOException {
         WebView web = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), WebView.class);
-        String redirect = SpacesApplication.getEnvironment().getOAuthProvider(name).getRedirectUri() + "?code=c-123";
+        String redirect = providerAnswer(api, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageStarted(web, redirect, null);
         shadowOf(web).getWebViewClient().onPageFinished(web, redirect);
     }
 
@@ -91,7 +106,7 @@ public class ManageOAuthConnectionsActivityTest {
         FileProviderOption dropbox = activity.getScope().getOptions().get(1);
 
         row(activity, 1).performClick();
-        providerRedirectsWithCode(OAuthProviderModel.Name.dropbox);
+        providerPageAnswers(api);
         settle();
         assertTrue(dropbox.isEnabled());
 
@@ -105,7 +120,8 @@ public class ManageOAuthConnectionsActivityTest {
     public void aConnectionTheServerNoLongerHasStaysUntilItIsRemoved() throws Exception {
         OAuthProviderModel dropbox = SpacesApplication.getEnvironment().getOAuthProvider(OAuthProviderModel.Name.dropbox);
         ConnectResource connect = new ConnectResource();
-        String remoteUserId = connect.connectOAuthProviderDefault(dropbox, "c-1").toBlocking().first().getRemoteUserId();
+        String code = Uri.parse(providerAnswer(api, dropbox.getAuthUrl())).getQueryParameter("code");
+        String remoteUserId = connect.connectOAuthProviderDefault(dropbox, code).toBlocking().first().getRemoteUserId();
         connect.getOAuthCredentials(OAuthProviderModel.Name.dropbox, remoteUserId).toBlocking().first(); // gone from the server only
 
         ManageOAuthConnectionsActivity activity = Robolectric.buildActivity(ManageOAuthConnectionsActivity.class).setup().get();

@@ -69,8 +69,13 @@ public class UploadServiceTest {
 
     /** Starts the API stand-in on 127.0.0.1, points the app at it and signs a new user in through the app's resources. */
     public static ApiStandIn signInAtStandIn() throws Exception {
+        return signInAtStandIn(null);
+    }
+
+    /** The same, with a stand-in whose drives serve this folder. */
+    public static ApiStandIn signInAtStandIn(File drives) throws Exception {
         System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)"); // what the runtime sets on a device
-        ApiStandIn api = new ApiStandIn().start(0);
+        ApiStandIn api = new ApiStandIn(drives).start(0);
         SpacesApplication.setEnvironment(EnvironmentManager.EnvironmentType.LOCAL);
         StandInSession.pointAppAt(api);
         UserDTO user = new UserDTO();
