@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.os.Looper;
 import android.view.View;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -34,10 +36,12 @@ import com.weldero.hightail.android.spaces.pusher.PusherService_;
 import com.weldero.hightail.android.spaces.resources.AnnotationResource;
 import com.weldero.hightail.android.spaces.resources.ApprovalResource;
 import com.weldero.hightail.android.spaces.resources.FileResource;
+import com.weldero.hightail.android.spaces.resources.InsightResource;
 import com.weldero.hightail.android.spaces.resources.ReactionResource;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.widget.card_action_overlay.FileCardActionOverlay;
 import com.weldero.hightail.android.spaces.widget.comments.EditCommentControl;
+import com.weldero.hightail.android.spaces.widget.file_detail.ApproversDialogFragment2;
 import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment;
 import com.weldero.hightail.android.spaces.widget.file_detail.LikesDialogFragment;
 import com.weldero.hightail.android.spaces.widget.file_view.FileViewExo;
@@ -103,12 +107,8 @@ public class FileScreensTest {
 
     @Test
     public void theDrawersFollowUpHeaderResolvesTheFollowUpWithTheNextComment() throws Exception {
-        AnnotationResource resource = new AnnotationResource();
-        AnnotationModel asked = resource.addAnnotation(AnnotationModel.createFileLevelAnnotationForFile(session.file),
-                "Check the date", emptyList()).toBlocking().first();
-        FollowUpDTO ask = new FollowUpDTO();
-        ask.status = FollowUpStatus.REQUESTED;
-        resource.addComment(asked, "Please", emptyList(), new FollowUpModel(ask)).toBlocking().first();
+        session.api.setPlan("ann@example.org", "Pro"); // assigned follow-ups are not on the unpaid plan
+        askForFollowUp();
 
         FileDetailFragment f = fragment(open(session.file));
         f.fileInfoBar.vCommentCountText.performClick();
@@ -118,6 +118,59 @@ public class FileScreensTest {
         post(f, "Fixed");
         waitFor(() -> shows(f.drawer, "Fixed"));
         assertTrue(annotations().get(0).getComments().get(2).getFollowUp().isFollowUpStatus(FollowUpStatus.RESOLVED));
+    }
+
+    @Test
+    public void onTheUnpaidPlanTheDrawerHasNoFollowUpHeaderAndReplyGoesStraightToTheEditor() throws Exception {
+        askForFollowUp();
+        FileDetailFragment f = fragment(open(session.file));
+        f.fileInfoBar.vCommentCountText.performClick();
+        waitFor(() -> f.drawer.isDrawerOpened() && shows(f.drawer, "Please"));
+        f.drawer.replyButton.button.performClick();
+        idle();
+        assertEquals(View.VISIBLE, f.editCommentControl.getVisibility()); // no menu to resolve the follow-up first
+        session.stop();
+        assertEquals(View.GONE, f.drawer.needsFollowUpContainer.getVisibility());
+    }
+
+    @Test
+    public void anotherMembersCommentIsUnreadUntilTheFileIsViewed() throws Exception {
+        String cy = call("POST", "users/register", null, "{'email':'cy@example.org','password':'tide-pool'}")
+                .getAsJsonObject().get("sessionId").getAsString();
+        call("PUT", "spaces/" + session.space.getId() + "/subscribers", session.sessionId, "{'subscribers':[{'userEmail':'cy@example.org'}]}");
+        call("POST", "annotations/" + session.space.getId() + "/" + session.file.getFileId() + "/" + session.file.getVersionId(), cy,
+                "{'comments':[{'comment':'Shorter?'}]}");
+
+        FileDetailFragment f = fragment(open(session.file));
+        waitFor(() -> "1 comment".contentEquals(f.fileInfoBar.vCommentCountText.getText()));
+        assertEquals(View.VISIBLE, f.fileInfoBar.vUnreadCommentsIcon.getVisibility());
+
+        new InsightResource().getApiResource().markFileViewed(session.space.getId(), session.file.getFileId()).toBlocking().first();
+        FileDetailFragment again = fragment(open(session.file));
+        waitFor(() -> "1 comment".contentEquals(again.fileInfoBar.vCommentCountText.getText()));
+        assertEquals(View.GONE, again.fileInfoBar.vUnreadCommentsIcon.getVisibility());
+    }
+
+    @Test
+    public void aChainedApprovalWaitsForTheApproverBeforeMe() throws Exception {
+        for (String who : new String[]{"bob", "cy"}) {
+            call("POST", "users/register", null, "{'email':'" + who + "@example.org','password':'tide-pool'}");
+            call("PUT", "spaces/" + session.space.getId() + "/subscribers", session.sessionId, "{'subscribers':[{'userEmail':'" + who + "@example.org'}]}");
+        }
+        session.api.requestApproval("cy@example.org", session.file.getFileId(), "CHAIN", null, "bob@example.org", "ann@example.org");
+
+        FileDetailActivity activity = open(session.file);
+        ApproversDialogFragment2.newInstance(session.space.getId(), session.file.getFileId(), session.file.getVersionId())
+                .show(activity.getSupportFragmentManager(), "approvers");
+        idle();
+        Dialog approvers = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("approvers")).getDialog();
+        TextView title = approvers.findViewById(R.id.vToolbarTitle);
+        RecyclerView rows = approvers.findViewById(R.id.vUsersList);
+        waitFor(() -> "Pending 2 approvers".contentEquals(title.getText()) && rows.getChildCount() == 3);
+        assertEquals(View.GONE, approvers.findViewById(R.id.vToolbarSubTitle).getVisibility()); // not my turn yet
+        TextView first = rows.getChildAt(1).findViewById(R.id.vApprovalOrder);
+        assertEquals(View.VISIBLE, first.getVisibility());
+        assertEquals("1", first.getText().toString());
     }
 
     @Test
@@ -209,6 +262,16 @@ public class FileScreensTest {
                 session.space.getUrl(), session.space.getId(), file.getFileId(), "", "")).setup().get();
         waitFor(() -> "0".contentEquals(fragment(activity).fileInfoBar.vLikesCountText.getText()));
         return activity;
+    }
+
+    /** Ann asks for a follow-up on her file. */
+    private void askForFollowUp() {
+        AnnotationResource resource = new AnnotationResource();
+        AnnotationModel asked = resource.addAnnotation(AnnotationModel.createFileLevelAnnotationForFile(session.file),
+                "Check the date", emptyList()).toBlocking().first();
+        FollowUpDTO ask = new FollowUpDTO();
+        ask.status = FollowUpStatus.REQUESTED;
+        resource.addComment(asked, "Please", emptyList(), new FollowUpModel(ask)).toBlocking().first();
     }
 
     private static FileDetailFragment fragment(FileDetailActivity activity) {
