@@ -16,12 +16,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.clans.fab.FloatingActionButton;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
@@ -35,6 +37,7 @@ import com.weldero.hightail.android.spaces.services.UploadServiceTest;
 import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The create menu of the main shell: a new space or send from files picked through the file source selector. */
 @RunWith(RobolectricTestRunner.class)
@@ -120,6 +124,28 @@ public class CreateScreensTest {
         shadowOf(selector).receiveResult(device.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         returnToMain(selector);
         assertUpload(onlySpaceId(), shadowOf(picker).getResultIntent().getClipData().getItemAt(0).getUri());
+    }
+
+    @Test
+    public void atTheUnpaidPlansSpaceLimitANewSpaceAsksForAnUpgrade() throws Exception {
+        for (int i = 0; i < 3; i++) new SpaceResource().createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first();
+        pickFromGallery(openSelector(openMenu().createSpaceButton), UploadServiceTest.deviceFile("photo.txt", "a picture"));
+        SpacesListScreensTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog upgrade = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Your LITE plan includes 3. Upgrade to another plan to create more spaces.", upgrade.getContentView().getText().toString());
+    }
+
+    @Test
+    public void aFileOverTheUnpaidPlansSizeLimitAsksForAnUpgrade() throws Exception {
+        Uri film = UploadServiceTest.deviceFile("film.txt", "");
+        try (RandomAccessFile file = new RandomAccessFile(new File(RuntimeEnvironment.getApplication().getCacheDir(), "film.txt"), "rw")) {
+            file.setLength(200L << 20);
+        }
+        pickFromGallery(openSelector(openMenu().createSpaceButton), film);
+        SpacesListScreensTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+        MaterialDialog upgrade = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertTrue(upgrade.getTitleView().getText().toString(), upgrade.getTitleView().getText().toString().startsWith("Your Lite account has a file size limit"));
+        assertTrue(new SpaceResource().getApiResource().listSpaces(null).toBlocking().first().isEmpty());
     }
 
     /** The shell's create menu, opened with its menu button. */

@@ -18,8 +18,10 @@ import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
+import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
+import com.weldero.hightail.android.spaces.resources.AuthResource;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.services.UploadService;
@@ -95,6 +97,23 @@ public class SpaceActionsTest {
         shadowOf(detail).clickMenuItem(R.id.menu_item_copy_link);
         String link = app.getSystemService(ClipboardManager.class).getPrimaryClip().getItemAt(0).getText().toString();
         assertEquals(session.api.getBaseUrl() + "/space/" + session.space.getUrl(), link);
+    }
+
+    @Test
+    public void spaceMenuOffersPublicAccessOnlyOnAPlanThatHasIt() throws Exception {
+        String editAccess = "com.weldero.hightail.android.ARG_IS_EDIT_SPACE_ACCESS";
+        assertFalse(shareFormAsked().getBooleanExtra(editAccess, true)); // the unpaid plan
+        session.api.setPlan("ann@example.org", "Pro");
+        new AuthResource().login(new BasicAuthDTO("ann@example.org", "sand-castle")).toBlocking().first(); // the plan comes with the sign-in
+        assertTrue(shareFormAsked().getBooleanExtra(editAccess, false));
+    }
+
+    private Intent shareFormAsked() throws Exception {
+        SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
+                null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        waitFor(() -> detail.getScope().contentVisible.get());
+        shadowOf(detail).clickMenuItem(R.id.menu_item_share_space);
+        return shadowOf(detail).getNextStartedActivityForResult().intent;
     }
 
     @Test

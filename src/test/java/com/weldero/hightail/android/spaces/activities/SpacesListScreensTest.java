@@ -171,6 +171,18 @@ public class SpacesListScreensTest {
         assertTrue(posted, posted.contains("\"spaceId\":\"" + spaceId) && posted.contains("/" + fileId + "/"));
     }
 
+    @Test
+    public void spaceCardsShowTheSendBarOnlyOnAPlanWithSends() throws Exception {
+        SpaceCollectionsFragment list = tab(main(), 1);
+        waitFor(() -> list.vRecyclerView.getChildCount() == 1
+                && list.vRecyclerView.getChildAt(0).findViewById(R.id.vSpaceHighLightBar).getVisibility() == View.VISIBLE);
+        session.api.setPlan("ann@example.org", "Basic", "sendEnabled", false);
+        SpaceCollectionsFragment again = tab(main(), 1);
+        waitFor(() -> again.vRecyclerView.getChildCount() == 1);
+        session.stop();
+        assertEquals(View.GONE, again.vRecyclerView.getChildAt(0).findViewById(R.id.vSpaceHighLightBar).getVisibility());
+    }
+
     static MainNavigationActivity main() {
         return Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
     }
