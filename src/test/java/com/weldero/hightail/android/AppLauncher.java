@@ -2,17 +2,40 @@ package com.weldero.hightail.android;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.app.Service;
+import android.content.ClipData;
+import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.ServiceConnection;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.IBinder;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
+import android.provider.DocumentsContract;
+import android.provider.OpenableColumns;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -27,9 +50,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.KeyAdapter;
@@ -37,30 +64,53 @@ import java.awt.event.KeyEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.Executor;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JOptionPane;
+import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.SwingUtilities;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the app with Robolectric as its host (README: "Start the app"). It boots the application, launches the
- * activity that answers the launcher intent, starts the activities and services that the app asks for, delivers
- * activity results, keeps the main looper running, shows the current screen in a window and passes clicks and typed
- * keys to it. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key.
+ * activity that answers the launcher intent, starts and binds the activities and services that the app asks for,
+ * delivers activity results, answers permission requests and the system file chooser, stands in for the web engine,
+ * keeps the main looper running, shows the top activity's windows in a window and passes clicks and typed keys to
+ * them. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key; F2 opens a
+ * link; -Dlauncher.files=DIR fills the device's external storage.
  * Surefire's normal run leaves it out; run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = AppLauncher.LocalApplication.class, qualifiers = "w360dp-h640dp-mdpi")
+@Config(application = AppLauncher.LocalApplication.class, qualifiers = "w360dp-h640dp-mdpi",
+        shadows = {AppLauncher.HostContext.class, AppLauncher.WebEngine.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
@@ -72,6 +122,120 @@ public class AppLauncher {
                     System.getProperty("launcher.environment", "LOCAL")));
             super.onCreate();
         }
+    }
+
+    /** The system's side of bindService and unbindService, handed to the running launcher. */
+    @Implements(className = ShadowContextImpl.CLASS_NAME, isInAndroidSdk = false)
+    public static class HostContext extends ShadowContextImpl {
+        @Implementation
+        protected boolean bindService(Intent intent, ServiceConnection connection, int flags) {
+            return running.bind(intent, connection, new Handler(Looper.getMainLooper())::post);
+        }
+
+        @Implementation
+        protected boolean bindService(Intent intent, int flags, Executor executor, ServiceConnection connection) {
+            return running.bind(intent, connection, executor);
+        }
+
+        @Implementation
+        protected void unbindService(ServiceConnection connection) {
+            running.unbind(connection);
+        }
+    }
+
+    private static AppLauncher running;
+
+    /**
+     * Stands in for the web engine where the app loads a URL into a WebView: after loadUrl returns, it fetches the URL
+     * and follows its redirects, telling the view's own client of each page as the engines the app was written for
+     * did (onPageStarted for the URL and for each redirect, onPageFinished for the last one or where the client stopped
+     * the load). It draws no page.
+     */
+    @Implements(WebView.class)
+    public static class WebEngine extends ShadowWebView {
+        @RealObject private WebView view;
+        private int load;
+        private boolean stopped;
+
+        @Implementation
+        protected void loadUrl(String url) {
+            super.loadUrl(url);
+            load(url);
+        }
+
+        @Implementation
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            load(url);
+        }
+
+        @Implementation
+        protected void stopLoading() {
+            stopped = true;
+        }
+
+        private void load(String url) {
+            if (!url.startsWith("http")) return;
+            int mine = ++load;
+            stopped = false;
+            new Handler(Looper.getMainLooper()).post(() -> follow(url, mine));
+        }
+
+        private void follow(String url, int mine) {
+            WebViewClient client = getWebViewClient() != null ? getWebViewClient() : new WebViewClient();
+            client.onPageStarted(view, url, null);
+            if (mine != load) return;
+            String next = null;
+            if (!stopped && url.startsWith("http")) {
+                try {
+                    HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                    c.setInstanceFollowRedirects(false);
+                    if (c.getResponseCode() / 100 == 3) next = new URL(new URL(url), c.getHeaderField("Location")).toString();
+                    c.disconnect();
+                } catch (IOException e) {
+                    System.err.println("AppLauncher: web view could not load " + url + ": " + e);
+                }
+            }
+            if (next != null) follow(next, mine); else client.onPageFinished(view, url);
+        }
+    }
+
+    /** The system's documents provider for the device's external storage, which names the files its picker returns. */
+    public static class Documents extends ContentProvider {
+        static final String AUTHORITY = "com.android.externalstorage.documents";
+
+        static Uri uri(String path) { return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:" + path); }
+
+        private static File file(Uri uri) {
+            return new File(Environment.getExternalStorageDirectory(), DocumentsContract.getDocumentId(uri).substring(8));
+        }
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            File file = file(uri);
+            if (columns == null) columns = new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE};
+            Object[] row = new Object[columns.length];
+            for (int i = 0; i < columns.length; i++) {
+                row[i] = OpenableColumns.DISPLAY_NAME.equals(columns[i]) ? file.getName()
+                        : OpenableColumns.SIZE.equals(columns[i]) ? (Object) file.length() : null;
+            }
+            MatrixCursor cursor = new MatrixCursor(columns);
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return URLConnection.guessContentTypeFromName(file(uri).getName()); }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     private static class Screen {
@@ -89,17 +253,30 @@ public class AppLauncher {
     private final ArrayDeque<Screen> screens = new ArrayDeque<>();
     private Activity last;
     private final Map<Class<?>, Service> services = new HashMap<>();
+    private final Map<Class<?>, IBinder> binders = new HashMap<>();
+    private final Map<ServiceConnection, Class<?>> bound = new HashMap<>();
+    private final Set<Class<?>> started = new HashSet<>();
     private final ConcurrentLinkedQueue<Runnable> input = new ConcurrentLinkedQueue<>();
     private JLabel label;
     private JFrame frame;
     private volatile BufferedImage lastFrame;
     private int shots;
     private long downTime;
+    private View touched;
 
     @Test
     public void run() throws Exception {
+        running = this;
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        String files = System.getProperty("launcher.files");
+        if (files != null) {
+            for (File f : new File(files).listFiles(File::isFile)) {
+                Files.copy(f.toPath(), new File(Environment.getExternalStorageDirectory(), f.getName()).toPath(),
+                        StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
         start(launch, -1);
         // Robolectric's runner sets java.awt.headless=true for every test; the launcher wants its window where there is a display.
         if (System.getenv("DISPLAY") != null || !System.getProperty("os.name").startsWith("Linux")) {
@@ -137,8 +314,9 @@ public class AppLauncher {
         for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) stopped.push(i);
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) starts.push(i);
         for (Intent i : stopped) {
-            Service s = services.remove(resolve(i, true));
-            if (s != null) s.onDestroy();
+            Class<?> cls = resolve(i, true);
+            started.remove(cls);
+            if (!bound.containsValue(cls)) endService(cls);
         }
         for (Intent i : starts) startService(i);
         for (Iterator<Screen> it = screens.iterator(); it.hasNext(); ) {
@@ -170,6 +348,15 @@ public class AppLauncher {
 
     @SuppressWarnings("unchecked")
     private void start(Intent intent, int requestCode) {
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            allow(intent);
+            return;
+        }
+        Intent asked = Intent.ACTION_CHOOSER.equals(intent.getAction()) ? intent.getParcelableExtra(Intent.EXTRA_INTENT) : intent;
+        if (Intent.ACTION_GET_CONTENT.equals(asked.getAction()) || Intent.ACTION_OPEN_DOCUMENT.equals(asked.getAction())) {
+            pick(intent, asked.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+            return;
+        }
         Class<?> cls = resolve(intent, false);
         if (cls == null) {
             System.err.println("AppLauncher: nothing answers " + intent);
@@ -186,17 +373,78 @@ public class AppLauncher {
         c.setup();
     }
 
+    /** As a user who taps Allow: grant what the activity asked for and hand it the answer. */
+    private void allow(Intent request) {
+        String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Intent answer = new Intent(request.getAction()).putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+        shadowOf(top()).receiveResult(request, Activity.RESULT_OK, answer);
+    }
+
+    /** As the system's file picker: the user chooses among the device's files, the app gets their content URIs. */
+    private void pick(Intent request, boolean multiple) {
+        Screen screen = screens.peek();
+        Path root = Environment.getExternalStorageDirectory().toPath();
+        List<String> names;
+        try (Stream<Path> all = Files.walk(root)) {
+            names = all.filter(Files::isRegularFile).map(f -> root.relativize(f).toString()).sorted().collect(Collectors.toList());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        screen.controller.pause().stop();
+        SwingUtilities.invokeLater(() -> {
+            JList<String> list = new JList<>(names.toArray(new String[0]));
+            list.setSelectionMode(multiple ? ListSelectionModel.MULTIPLE_INTERVAL_SELECTION : ListSelectionModel.SINGLE_SELECTION);
+            boolean ok = frame != null && JOptionPane.OK_OPTION == JOptionPane.showConfirmDialog(frame,
+                    new JScrollPane(list), "Select files", JOptionPane.OK_CANCEL_OPTION) && !list.isSelectionEmpty();
+            List<String> chosen = list.getSelectedValuesList();
+            input.add(() -> {
+                Intent answer = new Intent().addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                ClipData clip = ClipData.newRawUri(null, Documents.uri(chosen.isEmpty() ? "" : chosen.get(0)));
+                for (String name : chosen.subList(Math.min(1, chosen.size()), chosen.size())) clip.addItem(new ClipData.Item(Documents.uri(name)));
+                if (chosen.size() == 1) answer.setData(clip.getItemAt(0).getUri()); else answer.setClipData(clip);
+                shadowOf(screen.activity()).receiveResult(request, ok ? Activity.RESULT_OK : Activity.RESULT_CANCELED, ok ? answer : null);
+                screen.controller.restart().resume();
+            });
+        });
+    }
+
     private void startService(Intent intent) {
         Class<?> cls = resolve(intent, true);
         if (cls == null) return;
-        Service s = services.get(cls);
-        if (s == null) {
-            @SuppressWarnings("unchecked")
-            Service created = Robolectric.buildService((Class<? extends Service>) cls, intent).create().get();
-            s = created;
-            services.put(cls, s);
-        }
-        s.onStartCommand(intent, 0, services.size());
+        started.add(cls);
+        service(cls, intent).onStartCommand(intent, 0, services.size());
+    }
+
+    /** The running service of that class, created once as the system does. */
+    @SuppressWarnings("unchecked")
+    private Service service(Class<?> cls, Intent intent) {
+        return services.computeIfAbsent(cls, c -> Robolectric.buildService((Class<? extends Service>) c, intent).create().get());
+    }
+
+    private boolean bind(Intent intent, ServiceConnection connection, Executor executor) {
+        Class<?> cls = resolve(intent, true);
+        if (cls == null) return false;
+        Service s = service(cls, intent);
+        IBinder binder = binders.computeIfAbsent(cls, c -> s.onBind(intent));
+        bound.put(connection, cls);
+        ComponentName name = new ComponentName(s, cls);
+        executor.execute(() -> { if (bound.get(connection) == cls) connection.onServiceConnected(name, binder); });
+        return true;
+    }
+
+    private void unbind(ServiceConnection connection) {
+        Class<?> cls = bound.remove(connection);
+        if (cls == null) throw new IllegalArgumentException("Service not registered: " + connection);
+        if (!bound.containsValue(cls) && binders.remove(cls) != null) services.get(cls).onUnbind(new Intent());
+        if (!bound.containsValue(cls) && !started.contains(cls)) endService(cls);
+    }
+
+    private void endService(Class<?> cls) {
+        Service s = services.remove(cls);
+        binders.remove(cls);
+        if (s != null) s.onDestroy();
     }
 
     private Class<?> resolve(Intent intent, boolean service) {
@@ -212,29 +460,86 @@ public class AppLauncher {
         }
     }
 
-    // ---- the screen ----
+    // ---- the screen: the top activity's windows, stacked and placed as Android does ----
 
-    private View shownView() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) return dialog.getWindow().getDecorView();
+    /** Bottom to top: the activity's own window, then its other windows (dialogs) in the order they were added, each
+     *  with its sub-windows (popups) right above it. Windows of activities below the top one, or gone, stay hidden. */
+    private List<View> windows() {
+        List<View> stack = new ArrayList<>();
         Activity a = top();
-        return a == null ? null : a.getWindow().getDecorView();
+        if (a == null) return stack;
+        List<View> all = new ArrayList<>(WindowManagerGlobal.getInstance().getWindowViews());
+        all.remove(a.getWindow().getDecorView());
+        all.add(0, a.getWindow().getDecorView());
+        for (View v : all) {
+            if (isSubWindow(v) || (stack.isEmpty() ? v != a.getWindow().getDecorView() : owner(v.getContext()) != a)) continue;
+            if (v.getVisibility() != View.VISIBLE) continue;
+            stack.add(v);
+            for (View sub : all) {
+                if (isSubWindow(sub) && params(sub).token == v.getWindowToken() && sub.getVisibility() == View.VISIBLE) stack.add(sub);
+            }
+        }
+        return stack;
+    }
+
+    private static WindowManager.LayoutParams params(View window) { return (WindowManager.LayoutParams) window.getLayoutParams(); }
+
+    private static boolean isSubWindow(View window) {
+        int type = params(window).type;
+        return type >= WindowManager.LayoutParams.FIRST_SUB_WINDOW && type <= WindowManager.LayoutParams.LAST_SUB_WINDOW;
+    }
+
+    private static Activity owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) context = ((ContextWrapper) context).getBaseContext();
+        return context instanceof Activity ? (Activity) context : null;
+    }
+
+    /** Where the window manager puts a window on the screen: by its gravity and offsets. */
+    private Rect place(View window) {
+        View screen = top().getWindow().getDecorView();
+        WindowManager.LayoutParams p = params(window);
+        Rect at = new Rect();
+        Gravity.apply(Gravity.getAbsoluteGravity(p.gravity, View.LAYOUT_DIRECTION_LTR), window.getWidth(), window.getHeight(),
+                new Rect(0, 0, screen.getWidth(), screen.getHeight()), p.x, p.y, at);
+        return at;
+    }
+
+    /** The window that gets the keys: the topmost one that can take focus. */
+    private View keyWindow() {
+        List<View> stack = windows();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            if ((params(stack.get(i)).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) return stack.get(i);
+        }
+        return null;
+    }
+
+    /** The window that gets a touch there: the topmost one under it, or a touch-modal one above that. */
+    private View touchWindow(int x, int y) {
+        List<View> stack = windows();
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            int flags = params(stack.get(i)).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            if (place(stack.get(i)).contains(x, y) || (flags & (WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) == 0) return stack.get(i);
+        }
+        return null;
     }
 
     private void render() {
-        Activity a = top();
-        if (a == null) return;
-        View root = a.getWindow().getDecorView();
-        int w = Math.max(root.getWidth(), 1), h = Math.max(root.getHeight(), 1);
+        List<View> stack = windows();
+        if (stack.isEmpty()) return;
+        int w = Math.max(stack.get(0).getWidth(), 1), h = Math.max(stack.get(0).getHeight(), 1);
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
-        root.draw(canvas);
-        View dialog = shownView();
-        if (dialog != root && dialog.getWidth() > 0) {
-            canvas.drawColor(0x99000000);
+        for (View window : stack) {
+            WindowManager.LayoutParams p = params(window);
+            if (window != stack.get(0) && (p.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                canvas.drawColor(Color.argb((int) (255 * p.dimAmount), 0, 0, 0));
+            }
+            Rect at = place(window);
             canvas.save();
-            canvas.translate((w - dialog.getWidth()) / 2f, (h - dialog.getHeight()) / 2f);
-            dialog.draw(canvas);
+            canvas.translate(at.left, at.top);
+            window.draw(canvas);
             canvas.restore();
         }
         int[] pixels = new int[w * h];
@@ -275,42 +580,58 @@ public class AppLauncher {
         frame.addKeyListener(new KeyAdapter() {
             @Override public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_F12) input.add(() -> saveShot(new File("target/screenshot-" + (++shots) + ".png")));
-                else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) input.add(() -> { if (top() != null) top().onBackPressed(); });
+                else if (e.getKeyCode() == KeyEvent.VK_F2) openLink(JOptionPane.showInputDialog(frame, "Open a link:"));
+                else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) input.add(AppLauncher.this::back);
             }
             @Override public void keyTyped(KeyEvent e) { input.add(() -> type(e.getKeyChar())); }
         });
         frame.setVisible(true);
     }
 
+    /** As the system does for a link tapped outside the app: a VIEW intent, answered by the app's intent filter. */
+    private void openLink(String url) {
+        if (url == null || url.trim().isEmpty()) return;
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(url.trim()));
+        input.add(() -> start(view.addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1));
+    }
+
     private void touch(int action, java.awt.event.MouseEvent e) {
         int x = e.getX(), y = e.getY();
         input.add(() -> {
-            View root = shownView();
-            Activity a = top();
-            if (root == null || a == null) return;
-            View decor = a.getWindow().getDecorView();
-            float dx = root == decor ? 0 : (decor.getWidth() - root.getWidth()) / 2f;
-            float dy = root == decor ? 0 : (decor.getHeight() - root.getHeight()) / 2f;
+            if (action == MotionEvent.ACTION_DOWN) touched = top() == null ? null : touchWindow(x, y);
+            if (touched == null) return;
+            Rect at = place(touched);
             long now = SystemClock.uptimeMillis();
             if (action == MotionEvent.ACTION_DOWN) downTime = now;
-            MotionEvent ev = MotionEvent.obtain(downTime, now, action, x - dx, y - dy, 0);
-            root.dispatchTouchEvent(ev);
+            MotionEvent ev = MotionEvent.obtain(downTime, now, action, x - at.left, y - at.top, 0);
+            touched.dispatchTouchEvent(ev);
             ev.recycle();
         });
     }
 
+    /** The back key, to the window that has the keys (a dialog or popup closes, an activity goes back). */
+    private void back() {
+        View window = top() == null ? null : keyWindow();
+        if (window == null) return;
+        long now = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new android.view.KeyEvent(now, now, android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK, 0));
+    }
+
     private void type(char c) {
-        View root = shownView();
+        View root = top() == null ? null : keyWindow();
         View focus = root == null ? null : root.findFocus();
         if (!(focus instanceof EditText)) return;
         EditText edit = (EditText) focus;
-        int at = Math.max(edit.getSelectionStart(), 0);
+        // As a keyboard does: a key replaces the selected text.
+        int from = Math.max(Math.min(edit.getSelectionStart(), edit.getSelectionEnd()), 0);
+        int to = Math.max(edit.getSelectionEnd(), edit.getSelectionStart());
         if (c == '\b') {
-            if (at > 0) edit.getText().delete(at - 1, at);
+            if (to > 0) edit.getText().delete(from == to ? to - 1 : from, to);
         } else if (c == '\n') {
             edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         } else if (!Character.isISOControl(c)) {
-            edit.getText().insert(at, String.valueOf(c));
+            edit.getText().replace(from, Math.max(to, from), String.valueOf(c));
         }
     }
 }
