@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -129,7 +130,8 @@ public class ManageOAuthConnectionsActivityTest {
         FileProviderOption option = activity.getScope().getOptions().get(1);
         assertTrue(option.isEnabled());
         row(activity, 1).performClick(); // the server refuses: 404
-        settle();
+        for (int i = 0; i < 10 && ShadowLog.getLogsForTag("ManageOAuthConnectionsActivity").isEmpty(); i++) settle();
+        assertEquals("[disconnect] dropbox", ShadowLog.getLogsForTag("ManageOAuthConnectionsActivity").get(0).msg); // the refusal reached the screen
         assertTrue(option.isEnabled());
     }
 }

@@ -143,7 +143,7 @@ public class SendFormActivityNewTest {
         form.checkLayout.performClick();
         type(form.accessCodeEditText, "sand");
         form.sendButton.button.performClick();
-        settle();
+        StandInSession.settleAndStop(api); // what the click set going has run to its end
         assertFalse(form.isFinishing());
         assertNull(api.getSendOptions(spaceId));
     }
@@ -213,10 +213,11 @@ public class SendFormActivityNewTest {
 
     @Test
     public void withoutRecipientsNothingIsSent() throws Exception {
+        api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
         SendFormActivityNew_ form = open(spaceId);
         form.sendButton.button.performClick();
-        settle();
+        StandInSession.settleAndStop(api);
         assertFalse(form.isFinishing());
-        assertTrue(summary().getRecipients().isEmpty());
+        assertNull(api.getSendOptions(spaceId));
     }
 }
