@@ -213,6 +213,7 @@ public class SendFormActivityNewTest {
 
     @Test
     public void withoutRecipientsNothingIsSent() throws Exception {
+        api.setPlan("ann@example.org", "Pro");
         api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
         SendFormActivityNew_ form = open(spaceId);
         form.sendButton.button.performClick();
