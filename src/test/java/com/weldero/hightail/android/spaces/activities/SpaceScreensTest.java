@@ -9,7 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+
+import androidx.databinding.DataBindingUtil;
+
+import com.weldero.hightail.android.databinding.ActivitySpaceDetailBinding;
+import com.weldero.hightail.android.databinding.SpaceDetailHeaderViewBinding;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
@@ -71,6 +79,38 @@ public class SpaceScreensTest {
         user.name = "Tester";
         get(service(UserResource.class).getApiResource().register(new UserModel(user)));
         space = get(service(SpaceResource.class).createSpace(SpaceModel.SpaceType.SPACE));
+    }
+
+    @Test
+    public void theNameFieldAndTheTabsSitBelowTheBarAndTheFieldRenamesTheSpace() {
+        SpaceDetailActivity activity = start(SpaceDetailActivity.class,
+                HtIntent.spaceDetailIntent(null, space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).get();
+        await(() -> activity.getScope().contentVisible.get());
+
+        // Below the bar: the field labelled with the space's name, which the header's binding fills with the name
+        // (its descriptionEdit), then the tabs.
+        idle();
+        ActivitySpaceDetailBinding screen = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        SpaceDetailHeaderViewBinding header = (SpaceDetailHeaderViewBinding) screen.spaceHeaderStub.getBinding();
+        assertEquals("Space name", header.descriptionEdit.getHint().toString());
+        assertEquals(activity.getScope().title.get(), header.descriptionEdit.getText().toString());
+        int[] bar = new int[2], name = new int[2], tabs = new int[2];
+        screen.toolbar.getLocationInWindow(bar);
+        header.descriptionEdit.getLocationInWindow(name);
+        screen.tabLayout.getLocationInWindow(tabs);
+        assertTrue(name[1] >= bar[1] + screen.toolbar.getHeight());
+        assertTrue(screen.tabLayout.isShown() && tabs[1] >= name[1] + header.descriptionEdit.getHeight());
+
+        // A tap on the name field lets the user type a new name, which the space takes.
+        float x = name[0] + header.descriptionEdit.getWidth() / 2f, y = name[1] + header.descriptionEdit.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        screen.getRoot().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        screen.getRoot().getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
+        assertTrue(header.descriptionEdit.hasFocus());
+        header.descriptionEdit.setText("Spring fair");
+        header.descriptionEdit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        await(() -> "Spring fair".equals(get(service(SpaceResource.class).getApiResource().getSpaceSummary(space.getId())).getName()));
     }
 
     @Test
