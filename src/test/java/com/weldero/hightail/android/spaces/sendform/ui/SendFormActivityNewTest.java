@@ -123,9 +123,8 @@ public class SendFormActivityNewTest {
         form.verifyRecipientOption.performClick();
         assertEquals("Send", form.sendButton.button.getText().toString());
         form.sendButton.button.performClick();
-        settle();
+        SpacesListScreensTest.waitFor(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
-        assertTrue(form.isFinishing());
         assertEquals(Collections.singleton("bob@example.org"), summary().getRecipients());
         JsonObject sent = api.getSendOptions(spaceId);
         assertEquals("Plans", sent.get("subject").getAsString());
@@ -160,8 +159,7 @@ public class SendFormActivityNewTest {
         picker.findViewById(R.id.ok_button).performClick();
         assertEquals(form.getString(R.string.never_expire), form.expireText.getText().toString());
         form.sendButton.button.performClick();
-        settle();
-        assertTrue(form.isFinishing());
+        SpacesListScreensTest.waitFor(form::isFinishing);
         assertEquals(0, api.getSendOptions(spaceId).get("expiresAt").getAsLong());
     }
 
@@ -194,8 +192,7 @@ public class SendFormActivityNewTest {
         type(form.recipientsView.vContactsCompletionView, "bob@example.org,");
         form.preventDownloadOption.performClick();
         form.sendButton.button.performClick();
-        settle();
-        assertTrue(form.isFinishing());
+        SpacesListScreensTest.waitFor(form::isFinishing);
 
         UserDTO bob = new UserDTO();
         bob.email = "bob@example.org";
