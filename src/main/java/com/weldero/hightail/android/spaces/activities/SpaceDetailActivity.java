@@ -34,6 +34,7 @@ import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.NotificationType;
 import com.weldero.hightail.android.spaces.events.SpaceFileCardSelectedEvent;
+import com.weldero.hightail.android.spaces.model.permissions.SpaceActions;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.model.user.IUserModel;
@@ -43,6 +44,8 @@ import com.weldero.hightail.android.spaces.services.SnackBarHelper;
 import com.weldero.hightail.android.spaces.spacedetail.ui.SendFilesOverlay;
 import com.weldero.hightail.android.spaces.spacedetail.viewmodel.SpaceDetailViewModel;
 import com.weldero.hightail.android.spaces.util.ViewUtil;
+import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu;
+import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu_;
 import com.weldero.hightail.android.spaces.widget.space_detail.SpaceDetailHeaderComponent;
 import com.weldero.hightail.android.spaces.widget.space_detail.SpaceDiscussionsViewComponent;
 import com.weldero.hightail.android.spaces.widget.space_detail.SpaceFilesViewComponent;
@@ -74,8 +77,8 @@ import rx.functions.Func1;
 /**
  * One space: its header (name, description, members), and tabs for its files, its pinned
  * comments and its discussions. The toolbar menu holds the space's actions (adding files goes
- * through the chooser of the base class), and files selected on their cards can be sent from the
- * overlay.
+ * through the chooser of the base class), the create menu's button adds to the tab shown, and
+ * files selected on their cards can be sent from the overlay.
  */
 public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetailBinding, SpaceDetailActivity.Scope, SpaceDetailActivity.ViewController>
         implements WilsonComponentDialogFragment.Host {
@@ -118,6 +121,7 @@ public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetail
     private WilsonComponent<ActivitySpaceDetailBinding, Scope, ViewController> component;
     private SpaceDetailHeaderComponent headerComponent;
     private SpaceOptionsMenu optionsMenu;
+    private CreateActionsMenu createMenu;
     private SpaceDetailViewModel viewModel;
     private SnackBarHelper snackBarHelper;
 
@@ -239,6 +243,7 @@ public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetail
         }
         optionsMenu = new SpaceOptionsMenu(this, new SpaceOptionsMenu.Scope(space, summary));
         invalidateOptionsMenu();
+        setupCreateMenu(space);
 
         scope.busy.set(false);
         scope.contentVisible.set(true);
@@ -259,6 +264,54 @@ public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetail
             return true;
         }
         return (optionsMenu != null && optionsMenu.onOptionsItemSelected(item)) || super.onOptionsItemSelected(item);
+    }
+
+    //
+    // CREATE MENU
+
+    /**
+     * In this screen the create menu's button only reports a click: it starts a discussion on the
+     * discussions tab and adds files on the files tab.
+     */
+    private void setupCreateMenu(SpaceModel space) {
+        createMenu = (CreateActionsMenu) getSupportFragmentManager().findFragmentById(R.id.vCreateActionsMenu);
+        if (createMenu == null) {
+            createMenu = CreateActionsMenu_.builder().arg("com.weldero.hightail.android.ARG_SPACE_ID", space.getId()).build();
+            getSupportFragmentManager().beginTransaction().add(R.id.vCreateActionsMenu, createMenu).commitNowAllowingStateLoss();
+        }
+        createMenu.getActionSubject().subscribe(new SimpleSubscriber<CreateActionsMenu.ActionType>() {
+            @Override
+            public void onNext(CreateActionsMenu.ActionType action) {
+                if (action == CreateActionsMenu.ActionType.CLICK) {
+                    boolean discussions = getScope().tabOptions.get(getBinding().viewPager.getCurrentItem()) == SpaceDetailTabOptions.DISCUSSIONS;
+                    createMenu.onActionSelected(discussions ? CreateActionsMenu.ActionType.NEW_DISCUSSION : CreateActionsMenu.ActionType.ADD_FILES);
+                }
+            }
+        });
+        createMenu.getAddFilesSubject().subscribe(new SimpleSubscriber<Boolean>() {
+            @Override
+            public void onNext(Boolean add) {
+                addFiles();
+            }
+        });
+        showCreateMenuFor(getBinding().viewPager.getCurrentItem());
+    }
+
+    /**
+     * The button shows on the discussions tab, and on the files tab where files may be added; not
+     * while files are selected for sending (position -1).
+     */
+    private void showCreateMenuFor(int position) {
+        if (createMenu == null || createMenu.floatingActionMenu == null || position >= getScope().tabOptions.size()) {
+            return;
+        }
+        SpaceDetailTabOptions tab = position < 0 ? null : getScope().tabOptions.get(position);
+        if (tab == SpaceDetailTabOptions.DISCUSSIONS || (tab == SpaceDetailTabOptions.FILES
+                && SpaceActions.getAllowedActions(getScope().spaceModel.get()).contains(SpaceActions.Action.ADD_FILES))) {
+            createMenu.floatingActionMenu.showMenuButton(true);
+        } else {
+            createMenu.floatingActionMenu.hideMenuButton(true);
+        }
     }
 
     //
@@ -322,6 +375,7 @@ public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetail
         if (show) {
             getBinding().sendFilesOverlay.setSendFilesCount(viewModel.getSendFileCount());
         }
+        showCreateMenuFor(show ? -1 : getBinding().viewPager.getCurrentItem());
     }
 
     //
@@ -444,7 +498,12 @@ public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetail
             }
         };
 
-        public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener();
+        public final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showCreateMenuFor(viewModel.showFileSendOverlay() ? -1 : position);
+            }
+        };
 
         public final ObservableScrollViewCallbacks scrollListener = new ObservableScrollViewCallbacks() {
             @Override
