@@ -5,7 +5,6 @@ import android.widget.ImageView;
 
 import androidx.databinding.BindingAdapter;
 
-import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.config.SpacesConfigDTO;
@@ -32,14 +31,14 @@ public class ImageBindings {
     }
 
     /**
-     * Empty or null URLs leave the current image untouched.
+     * Empty or null URLs leave the current image untouched. Loads are started on the binding's
+     * thread, the main thread, which Picasso requires.
      */
     @BindingAdapter("assetUrl")
     public static void setAssetUrl(ImageView view, String url) {
         ImageView.ScaleType scaleType = ImageView.ScaleType.CENTER_CROP;
         if (StringUtil.isNotEmpty(url)) {
             getAssetLoader().loadImage(Uri.parse(url), view, scaleType)
-                .compose(RxLifecycle.untilDestroy(view.getContext()))
                 .subscribe(new SimpleSubscriber());
         }
     }
@@ -55,7 +54,6 @@ public class ImageBindings {
             // after the new one.
             getAssetLoader().cancelRequest(view);
             getAssetLoader().loadFilePreview(url, view, scaleType)
-                    .compose(RxLifecycle.untilDestroy(view.getContext()))
                     .subscribe(new SimpleSubscriber() {
                         @Override
                         public void onNext(Object o) {

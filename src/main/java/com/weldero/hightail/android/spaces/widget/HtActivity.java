@@ -144,13 +144,17 @@ public class HtActivity extends RxAppCompatActivity implements
         };
     }
 
+    /**
+     * As in HtFragment: what is bound to pause or stop (image loads, list changes) runs on the
+     * main thread, where Picasso and the lists' adapters take it.
+     */
     @Override
     public <T> Observable.Transformer<T, T> pauseTransformer() {
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
                 return observable
-                        .compose(RxTransformers.<T>scheduleBgUi())
+                        .compose(RxTransformers.<T>scheduleUi())
                         .compose(HtActivity.this.<T>bindUntilEvent(ActivityEvent.PAUSE));
             }
         };
@@ -162,7 +166,7 @@ public class HtActivity extends RxAppCompatActivity implements
             @Override
             public Observable<T> call(Observable<T> observable) {
                 return observable
-                        .compose(RxTransformers.<T>scheduleBgUi())
+                        .compose(RxTransformers.<T>observeOnUi())
                         .compose(HtActivity.this.<T>bindUntilEvent(ActivityEvent.STOP));
             }
         };
