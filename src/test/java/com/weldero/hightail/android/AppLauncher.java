@@ -16,9 +16,13 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Outline;
+import android.graphics.Paint;
 import android.graphics.Rect;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
@@ -31,12 +35,14 @@ import android.provider.OpenableColumns;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.EditText;
+import android.widget.VideoView;
 
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
@@ -58,6 +64,7 @@ import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.GraphicsEnvironment;
@@ -68,6 +75,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -104,15 +112,16 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app with Robolectric as its host (README: "Start the app"). It boots the application, launches the
  * activity that answers the launcher intent, starts and binds the activities and services that the app asks for,
- * delivers activity results, answers permission requests and the system file chooser, stands in for the web engine,
- * keeps the main looper running, shows the top activity's windows in a window and passes clicks and typed keys to
- * them. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key; F2 opens a
- * link; -Dlauncher.files=DIR fills the device's external storage.
+ * delivers activity results, answers permission requests and the system file chooser, stands in for the web engine
+ * and reports the videos that the player can't open, keeps the main looper running, shows the top activity's windows
+ * in a window, with the shadows of popups and dialogs, and passes clicks and typed keys to them. F12 (or
+ * -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key; Ctrl+A selects a field's
+ * text; F2 opens a link; -Dlauncher.files=DIR fills the device's external storage.
  * Surefire's normal run leaves it out; run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class, qualifiers = "w360dp-h640dp-mdpi",
-        shadows = {AppLauncher.HostContext.class, AppLauncher.WebEngine.class})
+        shadows = {AppLauncher.HostContext.class, AppLauncher.WebEngine.class, AppLauncher.Player.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppLauncher {
 
@@ -199,6 +208,27 @@ public class AppLauncher {
                 }
             }
             if (next != null) follow(next, mine); else client.onPageFinished(view, url);
+        }
+    }
+
+    /**
+     * Stands in for the device's player where the app plays a video in a VideoView: a video that can't be opened is
+     * reported to the view's error listener, as a device's player reports it. It decodes and draws none.
+     */
+    @Implements(VideoView.class)
+    public static class Player extends ShadowVideoView {
+        @RealObject private VideoView view;
+
+        @Implementation
+        protected void start() {
+            super.start();
+            MediaPlayer.OnErrorListener error = getOnErrorListener();
+            if (error == null || getVideoURIString() == null) return;
+            try (InputStream in = view.getContext().getContentResolver().openInputStream(Uri.parse(getVideoURIString()))) {
+                if (in == null) throw new FileNotFoundException(getVideoURIString());
+            } catch (IOException e) {
+                new Handler(Looper.getMainLooper()).post(() -> error.onError(null, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO));
+            }
         }
     }
 
@@ -553,6 +583,7 @@ public class AppLauncher {
             Rect at = place(window);
             canvas.save();
             canvas.translate(at.left, at.top);
+            if (window != stack.get(0)) drawShadows(canvas, window);
             window.draw(canvas);
             canvas.restore();
         }
@@ -562,6 +593,29 @@ public class AppLauncher {
         image.setRGB(0, 0, w, h, pixels, 0, w);
         lastFrame = image;
         if (label != null) SwingUtilities.invokeLater(() -> label.setIcon(new ImageIcon(image)));
+    }
+
+    /** What the compositor draws under a popup's or dialog's elevated views, such as their backgrounds: a shadow. */
+    private static void drawShadows(Canvas canvas, View view) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        Outline outline = new Outline();
+        Rect r = new Rect();
+        if (view.getZ() > 0 && view.getOutlineProvider() != null && view.getWidth() > 0 && view.getHeight() > 0) {
+            view.getOutlineProvider().getOutline(view, outline);
+            // Where the outline is no rectangle (a path), the view's bounds stand for it.
+            if (!outline.getRect(r)) r.set(0, 0, view.getWidth(), view.getHeight());
+            int[] at = new int[2];
+            view.getLocationInWindow(at);
+            r.offset(at[0], at[1]);
+            float z = view.getZ(), radius = Math.max(outline.getRadius(), 0);
+            Paint shadow = new Paint(Paint.ANTI_ALIAS_FLAG);
+            shadow.setColor(Color.argb(90, 0, 0, 0));
+            shadow.setMaskFilter(new BlurMaskFilter(z, BlurMaskFilter.Blur.NORMAL));
+            canvas.drawRoundRect(r.left, r.top + z / 2, r.right, r.bottom + z / 2, radius, radius, shadow);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            drawShadows(canvas, ((ViewGroup) view).getChildAt(i));
+        }
     }
 
     private void saveShot(File file) {
@@ -644,8 +698,12 @@ public class AppLauncher {
             if (to > 0) edit.getText().delete(from == to ? to - 1 : from, to);
         } else if (c == '\n') {
             edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        } else if (c == 1) {
+            edit.selectAll();   // Ctrl+A
         } else if (!Character.isISOControl(c)) {
+            // The cursor then stands after the key, as after a keyboard's key, instead of the selection spanning it.
             edit.getText().replace(from, Math.max(to, from), String.valueOf(c));
+            edit.setSelection(Math.min(from + 1, edit.length()));
         }
     }
 }
