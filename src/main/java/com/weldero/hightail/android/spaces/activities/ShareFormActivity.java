@@ -62,6 +62,8 @@ public class ShareFormActivity extends HtActivity {
         snackBarHelper = new SnackBarHelper(this, binding.coordinatorLayout);
         setupToolbar(binding.toolbar, R.drawable.icon_close_x);
         setTitle(getIntent().getStringExtra("com.weldero.hightail.android.ARG_SPACE_NAME"));
+        // The people field's suggestions start empty; the contacts its searches find are added to them.
+        binding.contactsView.setContacts(new ArrayList<ContactModel>());
     }
 
     @Override
