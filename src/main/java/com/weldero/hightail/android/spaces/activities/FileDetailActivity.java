@@ -12,7 +12,9 @@ import androidx.fragment.app.Fragment;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.RequestPermissionsResultEvent;
+import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.model.approval.ApprovalInfoModel;
+import com.weldero.hightail.android.spaces.resources.InsightResource;
 import com.weldero.hightail.android.spaces.services.SnackBarHelper;
 import com.weldero.hightail.android.spaces.widget.HtActivity;
 import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment;
@@ -34,6 +36,9 @@ public class FileDetailActivity extends HtActivity {
     @Inject
     public EventBus eventBus;
 
+    @Inject
+    public InsightResource insightResource;
+
     public View rootView;
     public Toolbar toolbar;
     public TextView approvalInfoText;
@@ -52,8 +57,16 @@ public class FileDetailActivity extends HtActivity {
         setScreenName("File Detail");
     }
 
+    /**
+     * Leaving the file tells the server it was viewed: its comments are then no longer new to this user, and the
+     * view counts for the space's shares.
+     */
     @Override
     protected void onStop() {
+        insightResource.getApiResource().markFileViewed(getIntent().getStringExtra("com.weldero.hightail.android.ARG_SPACE_ID"),
+                getIntent().getStringExtra("com.weldero.hightail.android.ARG_FILE_ID"))
+                .compose(this.<Boolean>bgTransformer())
+                .subscribe(new SimpleSubscriber<Boolean>());
         eventBus.unregister(this);
         super.onStop();
     }

@@ -60,6 +60,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -144,11 +145,15 @@ public class FileScreensTest {
         call("POST", "annotations/" + session.space.getId() + "/" + session.file.getFileId() + "/" + session.file.getVersionId(), cy,
                 "{'comments':[{'comment':'Shorter?'}]}");
 
-        FileDetailFragment f = fragment(open(session.file));
+        ActivityController<FileDetailActivity_> viewing = Robolectric.buildActivity(FileDetailActivity_.class,
+                HtIntent.fileDetailIntent(session.space.getUrl(), session.space.getId(), session.file.getFileId(), "", "")).setup();
+        FileDetailFragment f = fragment(viewing.get());
         waitFor(() -> "1 comment".contentEquals(f.fileInfoBar.vCommentCountText.getText()));
         assertEquals(View.VISIBLE, f.fileInfoBar.vUnreadCommentsIcon.getVisibility());
 
-        new InsightResource().getApiResource().markFileViewed(session.space.getId(), session.file.getFileId()).toBlocking().first();
+        viewing.pause().stop(); // the user leaves the file, which reports it viewed
+        InsightResource insights = new InsightResource();
+        waitFor(() -> insights.getApiResource().getSpaceShareSummary(session.space.getId()).toBlocking().first().getViews() == 1);
         FileDetailFragment again = fragment(open(session.file));
         waitFor(() -> "1 comment".contentEquals(again.fileInfoBar.vCommentCountText.getText()));
         assertEquals(View.GONE, again.fileInfoBar.vUnreadCommentsIcon.getVisibility());
