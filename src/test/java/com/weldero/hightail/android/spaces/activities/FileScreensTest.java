@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -200,6 +201,15 @@ public class FileScreensTest {
         f.fileInfoBar.vLikeButton.performClick();   // taken back
         waitFor(() -> "0".contentEquals(f.fileInfoBar.vLikesCountText.getText()));
         assertTrue(new ReactionResource().getReactions(session.file.getVersionId()).toBlocking().first().isEmpty());
+    }
+
+    @Test
+    public void aFileCardShowsTheFilesPreview() throws Exception {
+        SpaceDetailActivity activity = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
+                null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        waitFor(() -> card(activity) != null);
+        FileCardBinding card = card(activity);
+        waitFor(() -> card.fileIcon.getDrawable() instanceof BitmapDrawable);   // the preview the stand-in made, not its placeholder
     }
 
     @Test

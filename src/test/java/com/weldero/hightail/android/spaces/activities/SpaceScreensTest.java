@@ -13,6 +13,16 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.view.WindowManagerGlobal;
+import android.view.inputmethod.InputConnection;
+import android.widget.AutoCompleteTextView;
+
+import com.github.clans.fab.FloatingActionButton;
+import com.github.clans.fab.FloatingActionMenu;
+import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.databinding.ActivityShareFormBinding;
+import com.weldero.hightail.android.spaces.model.subscriber.SubscriberModel;
+import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -42,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.Callable;
@@ -114,8 +125,19 @@ public class SpaceScreensTest {
     }
 
     @Test
-    public void newDiscussionIsPostedAndOpened() {
-        DiscussionActivity activity = start(DiscussionActivity.class, HtIntent.discussionIntent(space.getId())).get();
+    public void aDiscussionStartedWithTheSpaceScreensButtonIsPostedAndOpened() {
+        SpaceDetailActivity screen = start(SpaceDetailActivity.class,
+                HtIntent.spaceDetailIntent(null, space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).get();
+        await(() -> screen.getScope().contentVisible.get());
+        idle();
+        ActivitySpaceDetailBinding binding = DataBindingUtil.findBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        binding.tabLayout.getTabAt(2).select();   // the discussions
+        idle();
+        FloatingActionMenu menu = ((CreateActionsMenu) screen.getSupportFragmentManager().findFragmentById(R.id.vCreateActionsMenu)).floatingActionMenu;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            if (menu.getChildAt(i) instanceof FloatingActionButton) menu.getChildAt(i).performClick();   // the menu's button
+        }
+        DiscussionActivity activity = start(DiscussionActivity.class, shadowOf(screen).getNextStartedActivity()).get();
         ActivityDiscussionBindingAccess views = new ActivityDiscussionBindingAccess(activity);
 
         views.headline("Kick-off");
@@ -162,6 +184,34 @@ public class SpaceScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         SpaceSummaryV2Model summary = get(service(SpaceResource.class).getApiResource().getSpaceSummary(space.getId()));
         assertTrue(summary.isPublic());
+    }
+
+    @Test
+    public void shareFormAddsThePersonTypedToTheSpace() {
+        SpaceResource.ApiResource spaces = service(SpaceResource.class).getApiResource();
+        get(spaces.addSubscriber(space.getId(), UserModel.createFromEmail("cy@example.org"), null));   // someone the search can find
+        ShareFormActivity activity = start(ShareFormActivity.class, HtIntent.shareFormIntent(null, space.getId(), "My space", false)).get();
+        ActivityShareFormBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        AutoCompleteTextView people = binding.contactsView.vContactsCompletionView;
+        int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
+        int[] at = new int[2];
+        people.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {   // a tap, not a long press
+            activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, at[0] + 20, at[1] + 20, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(windows, WindowManagerGlobal.getInstance().getWindowViews().size());   // no paste button over the field
+
+        InputConnection keyboard = people.onCreateInputConnection(new EditorInfo());
+        for (char c : "cy".toCharArray()) keyboard.commitText(String.valueOf(c), 1);
+        await(() -> people.getAdapter().getCount() > 0);   // the field's search suggests the member it finds
+        keyboard.deleteSurroundingText(2, 0);
+        for (char c : "bob@example.org,".toCharArray()) keyboard.commitText(String.valueOf(c), 1);
+        clickShare(activity);
+        await(activity::isFinishing);
+        List<SubscriberModel> members = get(spaces.listSubscribers(space.getId()));
+        assertTrue(members.stream().anyMatch(m -> "bob@example.org".equals(m.getEmail())));
     }
 
     @Test
