@@ -205,7 +205,8 @@ public class SendFormActivityNewTest {
         FileDetailActivity detail = Robolectric.buildActivity(FileDetailActivity_.class,
                 HtIntent.fileDetailIntent(null, spaceId, fileId, "", "")).setup().get();
         Menu menu = shadowOf(detail).getOptionsMenu();
-        SpacesListScreensTest.waitFor(() -> menu.findItem(R.id.menu_item_download) != null && menu.findItem(R.id.menu_item_copy_link).isVisible());
+        // The space's actions are bound to the menu once they load; the rename item, shown until then, is always hidden.
+        SpacesListScreensTest.waitFor(() -> menu.findItem(R.id.menu_item_rename_file) != null && !menu.findItem(R.id.menu_item_rename_file).isVisible());
         assertFalse(menu.findItem(R.id.menu_item_download).isVisible());
     }
 
