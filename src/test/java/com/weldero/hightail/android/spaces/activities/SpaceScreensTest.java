@@ -215,6 +215,20 @@ public class SpaceScreensTest {
     }
 
     @Test
+    public void shareFormDropsAPersonWhoseAddressIsNotValid() {
+        ShareFormActivity activity = start(ShareFormActivity.class, HtIntent.shareFormIntent(null, space.getId(), "My space", false)).get();
+        ActivityShareFormBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        AutoCompleteTextView people = binding.contactsView.vContactsCompletionView;
+        people.requestFocus();
+        InputConnection keyboard = people.onCreateInputConnection(new EditorInfo());
+        for (char c : "dan@example".toCharArray()) keyboard.commitText(String.valueOf(c), 1);
+        people.onEditorAction(EditorInfo.IME_ACTION_DONE);   // the field makes a person of the text
+
+        await(() -> activity.findViewById(R.id.snackbar_text) != null);   // why the person vanished
+        assertTrue(binding.contactsView.vContactsCompletionView.getObjects().isEmpty());
+    }
+
+    @Test
     public void shareFormRefusesToShareWithNoOne() {
         Intent intent = HtIntent.shareFormIntent(null, space.getId(), "My space", false);
         ShareFormActivity activity = start(ShareFormActivity.class, intent).get();

@@ -70,12 +70,12 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
         setTokenListener(new TokenListener<ContactModel>() {
             @Override
             public void onTokenAdded(ContactModel contact) {
-                ignoreContact(contact);
+                removeIfInvalidEmail(contact);
             }
 
             @Override
             public void onTokenRemoved(ContactModel contact) {
-                removeIfInvalidEmail(contact);
+                ignoreContact(contact);
             }
 
             // Rejects the token right after it is added and posts an info notification, so the
