@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -100,6 +101,14 @@ public class SpacesListScreensTest {
         waitFor(() -> list.vRecyclerView.getChildCount() == 1 && list.vRecyclerView.getAdapter().getItemCount() == 1);
         list.vRecyclerView.getChildAt(0).findViewById(R.id.vSpaceCard).performClick();
         assertEquals(fair.getId(), opened(main, SpaceDetailActivity.class).getStringExtra(A + "ARG_SPACE_ID"));
+    }
+
+    @Test
+    public void spacesTabShowsTheSpacesPreview() throws Exception {
+        SpaceCollectionsFragment list = tab(main(), 1);
+        waitFor(() -> list.vRecyclerView.getChildCount() == 1);
+        ImageView preview = list.vRecyclerView.getChildAt(0).findViewById(R.id.vPreviewImage);
+        waitFor(() -> preview.isShown() && preview.getDrawable().getClass().getSimpleName().equals("PicassoDrawable"));
     }
 
     @Test
