@@ -213,7 +213,13 @@ public class SpacesListScreensTest {
     static SpaceCollectionsFragment openCardMenu(MainNavigationActivity main) throws Exception {
         SpaceCollectionsFragment list = tab(main, 1);
         waitFor(() -> list.vRecyclerView.getChildCount() == 1);
-        list.vRecyclerView.getChildAt(0).findViewById(R.id.vSpaceCard).performLongClick();
+        View card = list.vRecyclerView.getChildAt(0), more = card.findViewById(R.id.vMoreActionsIcon);
+        int[] at = new int[2], icon = new int[2];
+        card.getLocationInWindow(at);
+        more.getLocationInWindow(icon);
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {   // a tap on the card's more icon
+            card.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, icon[0] - at[0] + 9, icon[1] - at[1] + 9, 0));
+        }
         return list;
     }
 
