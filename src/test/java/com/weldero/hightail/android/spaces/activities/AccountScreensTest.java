@@ -113,8 +113,9 @@ public class AccountScreensTest {
         logIn(corp, "bo@example.org");
         ManageOAuthConnectionsActivityTest.providerPageAnswers(api);
         UserPreferenceResource prefs = SpacesApplication.getService(UserPreferenceResource.class);
-        waitUntil(() -> prefs.getHightailSessionId() != null);
-        assertEquals("bo@example.org", SpacesApplication.getService(UserResource.class).getCurrentUser().toBlocking().first().getEmail());
+        UserResource users = SpacesApplication.getService(UserResource.class);
+        waitUntil(() -> prefs.getHightailSessionId() != null && users.getCurrentUser().toBlocking().first() != null);   // the session, then its user, stored
+        assertEquals("bo@example.org", users.getCurrentUser().toBlocking().first().getEmail());
     }
 
     @Test
