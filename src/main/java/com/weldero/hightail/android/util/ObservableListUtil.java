@@ -7,6 +7,10 @@ import androidx.databinding.ObservableList;
 import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import rx.Observable;
@@ -77,6 +81,20 @@ public class ObservableListUtil {
                 });
             }
         });
+    }
+
+    /**
+     * Sorts the list apart and sets it back item by item, as Collections.sort did before Android 7,
+     * so that an observable list tells its adapter of each item that moved.
+     */
+    public static <T> void sort(List<T> list, Comparator<? super T> comparator) {
+        List<T> sorted = new ArrayList<>(list);
+        Collections.sort(sorted, comparator);
+        for (int i = 0; i < sorted.size(); i++) {
+            if (list.get(i) != sorted.get(i)) {
+                list.set(i, sorted.get(i));
+            }
+        }
     }
 
     /**

@@ -30,8 +30,6 @@ import com.weldero.hightail.android.widget.recyclerview.InfiniteScrollListener;
 import com.weldero.hightail.android.wilson.WilsonComponent;
 import com.weldero.hightail.android.wilson.WilsonViewController;
 
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -182,16 +180,8 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
                         public void handleResult(Boolean result) {
                             super.onNext(result);
                             // Re-sorting restores creation order, which the paging cursor in
-                            // onLoadMore depends on. Sorted apart and set back item by item, as
-                            // Collections.sort did before Android 7, so that the adapter is told
-                            // of each thread that moved.
-                            List<DiscussionThreadModel> sorted = new ArrayList<>(getScope().threads);
-                            Collections.sort(sorted, DiscussionThreadModel.comparatorCreatedAt);
-                            for (int i = 0; i < sorted.size(); i++) {
-                                if (getScope().threads.get(i) != sorted.get(i)) {
-                                    getScope().threads.set(i, sorted.get(i));
-                                }
-                            }
+                            // onLoadMore depends on.
+                            ObservableListUtil.sort(getScope().threads, DiscussionThreadModel.comparatorCreatedAt);
 
                         }
                     });

@@ -32,11 +32,11 @@ import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.spaces.services.SpacesDatabaseService;
 import com.weldero.hightail.android.spaces.util.StringUtil;
+import com.weldero.hightail.android.util.ObservableListUtil;
 import com.weldero.hightail.android.wilson.WilsonComponent;
 import com.weldero.hightail.android.wilson.WilsonViewController;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
@@ -292,10 +292,8 @@ public class SpaceFilesViewComponent
     }
 
     private void sortFiles(List<IFileModel> files) {
-        // Sorted apart and set back item by item, as Collections.sort did before Android 7, so that
-        // an observable list tells its adapter of each item that moved.
-        List<IFileModel> sorted = new ArrayList<IFileModel>(files);
-        Collections.sort(sorted, new Comparator<IFileModel>() {
+        // Set back item by item, so that an observable list tells its adapter of each item that moved.
+        ObservableListUtil.sort(files, new Comparator<IFileModel>() {
             @Override
             public int compare(IFileModel o1, IFileModel o2) {
                 return compareNamesIgnoreCase(o1, o2);
@@ -305,11 +303,6 @@ public class SpaceFilesViewComponent
                 return o1.getFileName().compareToIgnoreCase(o2.getFileName());
             }
         });
-        for (int i = 0; i < sorted.size(); i++) {
-            if (files.get(i) != sorted.get(i)) {
-                files.set(i, sorted.get(i));
-            }
-        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
