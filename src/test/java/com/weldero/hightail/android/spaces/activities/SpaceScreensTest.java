@@ -101,7 +101,7 @@ public class SpaceScreensTest {
         // Below the bar: the field labelled with the space's name, which the header's binding fills with the name
         // (its descriptionEdit), then the tabs.
         idle();
-        ActivitySpaceDetailBinding screen = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        ActivitySpaceDetailBinding screen = binding(activity);
         SpaceDetailHeaderViewBinding header = (SpaceDetailHeaderViewBinding) screen.spaceHeaderStub.getBinding();
         assertEquals("Space name", header.descriptionEdit.getHint().toString());
         assertEquals(activity.getScope().title.get(), header.descriptionEdit.getText().toString());
@@ -130,7 +130,7 @@ public class SpaceScreensTest {
                 HtIntent.spaceDetailIntent(null, space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).get();
         await(() -> screen.getScope().contentVisible.get());
         idle();
-        ActivitySpaceDetailBinding binding = DataBindingUtil.findBinding(((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        ActivitySpaceDetailBinding binding = binding(screen);
         binding.tabLayout.getTabAt(2).select();   // the discussions
         idle();
         FloatingActionMenu menu = ((CreateActionsMenu) screen.getSupportFragmentManager().findFragmentById(R.id.vCreateActionsMenu)).floatingActionMenu;
@@ -191,7 +191,7 @@ public class SpaceScreensTest {
         SpaceResource.ApiResource spaces = service(SpaceResource.class).getApiResource();
         get(spaces.addSubscriber(space.getId(), UserModel.createFromEmail("cy@example.org"), null));   // someone the search can find
         ShareFormActivity activity = start(ShareFormActivity.class, HtIntent.shareFormIntent(null, space.getId(), "My space", false)).get();
-        ActivityShareFormBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityShareFormBinding binding = binding(activity);
         AutoCompleteTextView people = binding.contactsView.vContactsCompletionView;
         int windows = WindowManagerGlobal.getInstance().getWindowViews().size();
         int[] at = new int[2];
@@ -217,7 +217,7 @@ public class SpaceScreensTest {
     @Test
     public void shareFormDropsAPersonWhoseAddressIsNotValid() {
         ShareFormActivity activity = start(ShareFormActivity.class, HtIntent.shareFormIntent(null, space.getId(), "My space", false)).get();
-        ActivityShareFormBinding binding = DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityShareFormBinding binding = binding(activity);
         AutoCompleteTextView people = binding.contactsView.vContactsCompletionView;
         people.requestFocus();
         InputConnection keyboard = people.onCreateInputConnection(new EditorInfo());
@@ -272,17 +272,19 @@ public class SpaceScreensTest {
     // helpers
 
     private static void postReply(DiscussionThreadActivity activity, String text) {
-        com.weldero.hightail.android.databinding.ActivityDiscussionThreadBinding binding =
-                androidx.databinding.DataBindingUtil.findBinding(activity.findViewById(android.R.id.content) instanceof android.view.ViewGroup
-                        ? ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0) : null);
+        com.weldero.hightail.android.databinding.ActivityDiscussionThreadBinding binding = binding(activity);
         binding.replyText.setText(text);
         binding.replyText.onEditorAction(EditorInfo.IME_ACTION_DONE);
         idle();
     }
 
+    /** The binding of the activity's layout. */
+    private static <B extends androidx.databinding.ViewDataBinding> B binding(Activity activity) {
+        return DataBindingUtil.findBinding(((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+    }
+
     private static void clickShare(ShareFormActivity activity) {
-        com.weldero.hightail.android.databinding.ActivityShareFormBinding binding = androidx.databinding.DataBindingUtil.findBinding(
-                ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+        ActivityShareFormBinding binding = binding(activity);
         binding.shareOptionLink.performClick();
     }
 
@@ -291,8 +293,7 @@ public class SpaceScreensTest {
         final com.weldero.hightail.android.databinding.ActivityDiscussionBinding binding;
 
         ActivityDiscussionBindingAccess(Activity activity) {
-            binding = androidx.databinding.DataBindingUtil.findBinding(
-                    ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+            binding = binding(activity);
         }
 
         void headline(String s) { binding.headlineText.setText(s); idle(); }
