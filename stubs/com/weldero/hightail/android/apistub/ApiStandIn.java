@@ -314,8 +314,9 @@ public class ApiStandIn {
     /** What the organisation's administrator sets on the web: one policy of the organisation of the user with this e-mail. */
     public void setPolicy(String email, String key, Object value) {
         synchronized (lock) {
-            orgs.get(userByEmail(email).orgId).settings.add(key, GSON.toJsonTree(value));
-            push.publish(userByEmail(email).orgId, "organizationPolicyUpdated", o("organizationId", userByEmail(email).orgId, "policies", o(key, value)));
+            String org = userByEmail(email).orgId;
+            orgs.get(org).settings.add(key, GSON.toJsonTree(value));
+            push.publish(org, "organizationPolicyUpdated", o("organizationId", org, "policies", o(key, value)));
         }
     }
 
