@@ -188,9 +188,10 @@ public class AuthResource {
     }
 
     public Observable<LogOutResponseDTO> logout() {
-        // One logout request is made for each user emitted, and for each response, local cleanup
-        // runs only when its status is "OK".
-        return userResource.getCurrentUser()
+        // One logout request, for the first user emitted (the stored one; the server's would come
+        // after it, and asked once the session is gone it fails); local cleanup runs only when its
+        // status is "OK".
+        return userResource.getCurrentUser().first()
                 .flatMap(new Func1<UserModel, Observable<LogOutResponseDTO>>() {
                     @Override
                     public Observable<LogOutResponseDTO> call(final UserModel currentUser) {
