@@ -207,6 +207,8 @@ public class ApiStandIn {
             "assignedFollowUpsEnabled", "modifySpaceAccessEnabled");
     /** The account whose drives this machine's folder stands for. */
     private static final String DRIVE_ACCOUNT = System.getProperty("user.name");
+    /** The Google account of this machine's user, which Google's sign-in answers for. */
+    private static final String GOOGLE_ACCOUNT = DRIVE_ACCOUNT + "@localhost";
     private static final Map<String, String> DRIVE_SOURCES = new HashMap<>();
 
     static {
@@ -615,16 +617,26 @@ public class ApiStandIn {
                 for (JsonObject c : u.connections) connected |= r.p.get("provider").equals(str(c, "provider")) && account.equals(str(c, "remoteUserId"));
                 if (u.registered && (connected || u.email.equalsIgnoreCase(account))) return loginResponse(u);
             }
+            if ("google".equals(r.p.get("provider"))) {
+                // Google's account signs up the first time it signs in.
+                User u = userByEmail(account) != null ? userByEmail(account) : newUser(account);
+                u.registered = u.verified = true;
+                u.inletType = r.q("inletType");
+                newOrg(u);
+                return loginResponse(u);
+            }
             throw new Fail(401, "INVALID_CREDENTIALS", "no account signs in as " + account + " through " + r.p.get("provider"));
         });
         // The web's sign-in pages: the providers' authorization, and the corporate sign-in, which hands its code to the
         // app's redirect (AuthRedirectHandler). Neither asks anything: the code is for the provider's account on this
-        // machine, for the corporate account of the e-mail, and for the account's own folders ("hightail") it is for
-        // whoever posts it back.
+        // machine (for Google, its user's Google account), for the corporate account of the e-mail, and for the account's
+        // own folders ("hightail") it is for whoever posts it back. The request's state goes back with it.
         open("GET", "authorize/{provider}", r -> {
             String provider = r.p.get("provider"), back = r.q("redirect_uri") != null ? r.q("redirect_uri") : r.q("redirect_url");
             if (back == null || !"code".equals(r.q("response_type"))) throw new Fail(400, "BAD_REQUEST", "redirect_uri and response_type=code are required");
-            return redirect(back, DRIVE_SOURCES.containsKey(provider) ? code(provider, DRIVE_ACCOUNT) : "hightail".equals(provider) ? code(provider, "") : null);
+            String code = DRIVE_SOURCES.containsKey(provider) ? code(provider, DRIVE_ACCOUNT) : "google".equals(provider)
+                    ? code(provider, GOOGLE_ACCOUNT) : "hightail".equals(provider) ? code(provider, "") : null;
+            return redirect(back + (r.q("state") != null ? (back.contains("?") ? "&" : "?") + "state=" + encode(r.q("state")) : ""), code);
         });
         open("GET", "corp-login", r -> {
             User u = userByEmail(r.q("email"));
@@ -1120,7 +1132,7 @@ public class ApiStandIn {
     /** A redirect back to the app with the code, or with a refusal when there is none. */
     private static Raw redirect(String back, String code) {
         Raw raw = new Raw(302, "text/plain", new byte[0]);
-        raw.headers.put("Location", back + (code != null ? "?code=" + code : "?error=access_denied"));
+        raw.headers.put("Location", back + (back.contains("?") ? "&" : "?") + (code != null ? "code=" + code : "error=access_denied"));
         return raw;
     }
 
@@ -1140,6 +1152,14 @@ public class ApiStandIn {
         u.inletType = str(b, "inletType");
         u.salt = id("salt");
         u.passwordHash = hash(u.salt, password);
+        newOrg(u);
+        if (r.q("consent") != null) u.consents.add(r.q("consent"));
+        newVerifyCode(u);
+        return loginResponse(u);
+    }
+
+    /** The organisation of one who signs up: theirs alone, on the unpaid plan. */
+    private void newOrg(User u) {
         Org org = new Org();
         org.id = id("or");
         org.subscriptionId = id("su");
@@ -1154,9 +1174,6 @@ public class ApiStandIn {
         org.plan = plan(UNPAID_PLAN, false);
         orgs.put(org.id, org);
         u.orgId = org.id;
-        if (r.q("consent") != null) u.consents.add(r.q("consent"));
-        newVerifyCode(u);
-        return loginResponse(u);
     }
 
     private Object login(Req r) {

@@ -10,9 +10,14 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
@@ -23,7 +28,11 @@ import android.graphics.Outline;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
+import android.net.wifi.WifiManager;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Environment;
@@ -32,6 +41,7 @@ import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.DocumentsContract;
 import android.provider.OpenableColumns;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -45,6 +55,7 @@ import android.widget.EditText;
 import android.widget.VideoView;
 
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
 import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 import com.weldero.hightail.android.spaces.services.EnvironmentManager;
 
@@ -62,6 +73,8 @@ import org.robolectric.annotation.RealObject;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowContextImpl;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
@@ -75,17 +88,21 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLStreamHandler;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -112,11 +129,12 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app with Robolectric as its host (README: "Start the app"). It boots the application, launches the
  * activity that answers the launcher intent, starts and binds the activities and services that the app asks for,
- * delivers activity results, answers permission requests and the system file chooser, stands in for the web engine
- * and reports the videos that the player can't open, keeps the main looper running, shows the top activity's windows
- * in a window, with the shadows of popups and dialogs, and passes clicks and typed keys to them. F12 (or
- * -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a screenshot; Esc is the back key; Ctrl+A selects a field's
- * text; F2 opens a link; -Dlauncher.files=DIR fills the device's external storage.
+ * delivers activity results, answers permission requests and the system file chooser, stands in for the web engine,
+ * the browser and Google's discovery document, reports the videos that the player can't open, keeps the main looper
+ * running on this machine's clock, shows the top activity's windows in a window, with the shadows of popups and
+ * dialogs, and passes clicks and typed keys to them. F12 (or -Dlauncher.shot=FILE after -Dlauncher.seconds=N) saves a
+ * screenshot; Esc is the back key; Ctrl+A selects a field's text; F2 opens a link; F3 turns the network off and on;
+ * -Dlauncher.files=DIR fills the device's mounted external storage.
  * Surefire's normal run leaves it out; run it with -Dtest=AppLauncher.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -295,6 +313,15 @@ public class AppLauncher {
     private int shots;
     private long downTime;
     private View touched;
+    private String title;
+    /** While the device is off the network (F3): the active network and Wi-Fi state it had, to come back to. */
+    private NetworkInfo network;
+    private boolean wifi;
+
+    /** The device's browser, as the package manager lists it: AppAuth opens its sign-in pages there. */
+    private static final String BROWSER = "org.robolectric.browser";
+    /** Google's discovery document, which the app reads from this fixed address (OAuth2Resource). */
+    private static final String GOOGLE_DISCOVERY = "https://accounts.google.com/.well-known/openid-configuration";
 
     @Test
     public void run() throws Exception {
@@ -308,7 +335,16 @@ public class AppLauncher {
                         StandardCopyOption.REPLACE_EXISTING);
             }
         }
+        // As on a device: the external storage is mounted, with its Downloads folder.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File downloads = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
+        downloads.mkdirs();
+        System.out.println("AppLauncher: the device's storage is " + Environment.getExternalStorageDirectory() + ", its Downloads " + downloads);
         Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
+        installBrowser();
+        answerGoogleDiscovery();
+        // Frames are drawn as the clock passes them, not each time the app asks for one (which moves the clock on).
+        ShadowChoreographer.setPaused(true);
         start(launch, -1);
         // Robolectric's runner sets java.awt.headless=true for every test; the launcher wants its window where there is a display.
         if (System.getenv("DISPLAY") != null || !System.getProperty("os.name").startsWith("Linux")) {
@@ -317,10 +353,13 @@ public class AppLauncher {
         boolean window = !GraphicsEnvironment.isHeadless() && !Boolean.getBoolean("launcher.headless");
         if (window) SwingUtilities.invokeAndWait(this::openWindow);
         long seconds = Long.getLong("launcher.seconds", window ? Long.MAX_VALUE / 2000 : 10);
-        long end = System.currentTimeMillis() + seconds * 1000;
+        long end = System.currentTimeMillis() + seconds * 1000, clock = System.currentTimeMillis();
         while (System.currentTimeMillis() < end && !screens.isEmpty() && (!window || frame.isDisplayable())) {
             for (Runnable r; (r = input.poll()) != null; ) r.run();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40));
+            // The device's clock keeps pace with this machine's, so a touch lasts as long as it is held.
+            long now = System.currentTimeMillis();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+            clock = now;
             hostStep();
             render();
             takeMessagesFor(40);
@@ -345,15 +384,11 @@ public class AppLauncher {
     /** What the system does between frames: start what was asked for, finish what finished. */
     private void hostStep() {
         Application app = RuntimeEnvironment.getApplication();
-        // Robolectric logs each start twice (plain and for-result) and hands them out newest first.
-        ArrayDeque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
-        if (last != null) {
-            for (ShadowActivity.IntentForResult next; (next = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
-                started.push(next);
-            }
+        // What an activity starts as it is started (before it finishes, say) is started before the screens below it
+        // come back, as the system does.
+        for (ArrayDeque<ShadowActivity.IntentForResult> started; !(started = startedActivities()).isEmpty(); ) {
+            for (ShadowActivity.IntentForResult next : started) start(next.intent, next.requestCode);
         }
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        for (ShadowActivity.IntentForResult next : started) start(next.intent, next.requestCode);
         ArrayDeque<Intent> stopped = new ArrayDeque<>(), starts = new ArrayDeque<>();
         for (Intent i; (i = shadowOf(app).getNextStoppedService()) != null; ) stopped.push(i);
         for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) starts.push(i);
@@ -383,7 +418,27 @@ public class AppLauncher {
             }
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (frame != null && toast != null) frame.setTitle("Spaces - " + toast);
+        String now = label() + (network != null ? " (airplane mode)" : "") + (toast != null ? " - " + toast : "");
+        if (frame != null && !now.equals(title)) frame.setTitle(title = now);
+    }
+
+    /** The app's label, as a launcher shows it. */
+    private static String label() {
+        Application app = RuntimeEnvironment.getApplication();
+        return app.getApplicationInfo().loadLabel(app.getPackageManager()).toString();
+    }
+
+    /** The activities the app asked for since the last call, oldest first. */
+    private ArrayDeque<ShadowActivity.IntentForResult> startedActivities() {
+        // Robolectric logs each start twice (plain and for-result) and hands them out newest first.
+        ArrayDeque<ShadowActivity.IntentForResult> started = new ArrayDeque<>();
+        if (last != null) {
+            for (ShadowActivity.IntentForResult next; (next = shadowOf(last).getNextStartedActivityForResult()) != null; ) {
+                started.push(next);
+            }
+        }
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        return started;
     }
 
     private Activity top() {
@@ -402,19 +457,154 @@ public class AppLauncher {
             return;
         }
         Class<?> cls = resolve(intent, false);
+        if (cls == null && Intent.ACTION_VIEW.equals(intent.getAction()) && intent.getData() != null
+                && intent.getData().getScheme() != null && intent.getData().getScheme().startsWith("http")) {
+            browse(intent.getData().toString());
+            return;
+        }
         if (cls == null) {
-            System.err.println("AppLauncher: nothing answers " + intent);
+            System.err.println("AppLauncher: nothing answers " + (asked != intent ? "a chooser of " : "") + describe(asked));
             return;
         }
         if (top() != null) screens.peek().controller.pause().stop();
-        if ((intent.getFlags() & (Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)) != 0) {
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             while (!screens.isEmpty()) screens.pop().controller.destroy();
+        } else if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0
+                && screens.stream().anyMatch(s -> s.activity().getClass() == cls)) {
+            // The screens above the one of that class go; it takes the intent itself where it is single-top.
+            while (top().getClass() != cls) screens.pop().controller.destroy();
+            if ((intent.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 || launchMode(top()) != ActivityInfo.LAUNCH_MULTIPLE) {
+                screens.peek().controller.newIntent(new Intent(intent)).restart().resume();
+                return;
+            }
+            screens.pop().controller.destroy();
         }
         // A copy, so that the intent the app started stays as Robolectric logged it (results are matched on it).
         ActivityController<? extends Activity> c = Robolectric.buildActivity((Class<? extends Activity>) cls, new Intent(intent));
         screens.push(new Screen(c, intent, requestCode));
         last = c.get();
         c.setup();
+    }
+
+    private static int launchMode(Activity activity) {
+        try {
+            return activity.getPackageManager().getActivityInfo(activity.getComponentName(), 0).launchMode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return ActivityInfo.LAUNCH_MULTIPLE;
+        }
+    }
+
+    /** What an intent that nothing answers carries, so a user sees the link or message the app built. */
+    private static String describe(Intent intent) {
+        StringBuilder s = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) s.append(" data=").append(intent.getData());
+        if (intent.getType() != null) s.append(" type=").append(intent.getType());
+        Bundle extras = intent.getExtras();
+        for (String key : new String[]{Intent.EXTRA_EMAIL, Intent.EXTRA_SUBJECT, Intent.EXTRA_TEXT}) {
+            Object value = extras == null ? null : extras.get(key);
+            if (value != null) s.append(' ').append(key.substring(key.lastIndexOf('.') + 1).toLowerCase()).append('=')
+                    .append(value instanceof String[] ? Arrays.toString((String[]) value) : value);
+        }
+        return s.toString();
+    }
+
+    /**
+     * As the device's browser: it loads the page and follows its redirects; one that leads to a link of another scheme
+     * (an app's redirect URI) is opened as a tapped link is. It shows no page: where the page leads nowhere else, it
+     * prints it and the user is back where the browser was opened, as after reading it.
+     */
+    private void browse(String url) {
+        System.out.println("AppLauncher: the browser opens " + url);
+        try {
+            for (int hops = 0; hops < 10 && url.startsWith("http"); hops++) {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                c.setInstanceFollowRedirects(false);
+                c.setConnectTimeout(5000);
+                int code = c.getResponseCode();
+                String next = code / 100 == 3 ? c.getHeaderField("Location") : null;
+                c.disconnect();
+                if (next == null) {
+                    System.out.println("AppLauncher: the browser shows " + url + " (" + code + ")");
+                    break;
+                }
+                url = next.matches("(?i)[a-z][a-z0-9+.-]*:.*") && !next.matches("(?i)https?:.*") ? next : new URL(new URL(url), next).toString();
+            }
+        } catch (IOException e) {
+            System.out.println("AppLauncher: the browser could not load " + url + ": " + e);
+        }
+        if (!url.startsWith("http")) {
+            start(new Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE), -1);
+        } else if (top() != null) {
+            screens.peek().controller.pause().stop().restart().resume();
+        }
+    }
+
+    /** A browser in the package manager's lists, as AppAuth looks for one (it answers web links: see browse). */
+    private static void installBrowser() {
+        PackageInfo browser = new PackageInfo();
+        browser.packageName = BROWSER;
+        browser.applicationInfo = new ApplicationInfo();
+        browser.applicationInfo.packageName = BROWSER;
+        browser.signatures = new Signature[]{new Signature(BROWSER.getBytes(StandardCharsets.UTF_8))};
+        ComponentName activity = new ComponentName(BROWSER, BROWSER + ".Browser");
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addCategory(Intent.CATEGORY_BROWSABLE);
+        web.addDataScheme("http");
+        web.addDataScheme("https");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(browser);
+        pm.addActivityIfNotPresent(activity);
+        pm.addIntentFilterForActivity(activity, web);
+    }
+
+    /**
+     * As the host's network for Google's discovery document: answered here, with the sign-in endpoints of the app's
+     * Google provider (the API stand-in's, in the `local` environment), so nothing leaves the machine. Every other
+     * address goes out as before.
+     */
+    private static void answerGoogleDiscovery() throws IOException {
+        URL web = new URL(GOOGLE_DISCOVERY);   // made before the factory: it keeps the JDK's own handler
+        URL.setURLStreamHandlerFactory(protocol -> !"https".equals(protocol) ? null : new URLStreamHandler() {
+            @Override
+            protected URLConnection openConnection(URL url) throws IOException {
+                if (!GOOGLE_DISCOVERY.equals(url.toString())) return new URL(web, url.toString()).openConnection();
+                String endpoint = SpacesApplication.getEnvironment().getOAuthProvider(OAuthProviderModel.Name.google).getDto().baseUrl;
+                Uri issuer = Uri.parse(endpoint).buildUpon().path("").build();
+                String document = "{\"issuer\":\"" + issuer + "\",\"authorization_endpoint\":\"" + endpoint
+                        + "\",\"token_endpoint\":\"" + endpoint + "\",\"jwks_uri\":\"" + issuer + "/jwks\","
+                        + "\"response_types_supported\":[\"code\"],\"subject_types_supported\":[\"public\"],"
+                        + "\"id_token_signing_alg_values_supported\":[\"RS256\"]}";
+                return new HttpURLConnection(url) {
+                    @Override public void connect() { connected = true; }
+                    @Override public void disconnect() { }
+                    @Override public boolean usingProxy() { return false; }
+                    @Override public int getResponseCode() { return HTTP_OK; }
+                    @Override public String getContentType() { return "application/json"; }
+                    @Override public InputStream getInputStream() {
+                        return new ByteArrayInputStream(document.getBytes(StandardCharsets.UTF_8));
+                    }
+                };
+            }
+        });
+    }
+
+    /** As airplane mode (F3): the device has no active network and its Wi-Fi is off, then both come back as they were. */
+    private void toggleNetwork() {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        WifiManager wifiManager = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
+        boolean off = network == null;
+        if (off) {
+            network = connectivity.getActiveNetworkInfo();
+            wifi = wifiManager.isWifiEnabled();
+        }
+        shadowOf(connectivity).setActiveNetworkInfo(off ? null : network);
+        wifiManager.setWifiEnabled(!off && wifi);
+        Settings.Global.putInt(app.getContentResolver(), Settings.Global.AIRPLANE_MODE_ON, off ? 1 : 0);
+        if (!off) network = null;
+        app.sendBroadcast(new Intent(Intent.ACTION_AIRPLANE_MODE_CHANGED).putExtra("state", off));
+        System.out.println("AppLauncher: airplane mode " + (off ? "on: the device is off the network" : "off: the network is back"));
     }
 
     /** As a user who taps Allow: grant what the activity asked for and hand it the answer. */
@@ -495,10 +685,15 @@ public class AppLauncher {
         Application app = RuntimeEnvironment.getApplication();
         try {
             if (intent.getComponent() != null) return Class.forName(intent.getComponent().getClassName());
-            ResolveInfo info = service ? app.getPackageManager().resolveService(intent, 0)
-                    : app.getPackageManager().resolveActivity(intent, 0);
-            if (info == null) return null;
-            return Class.forName(service ? info.serviceInfo.name : info.activityInfo.name);
+            if (service) {
+                ResolveInfo info = app.getPackageManager().resolveService(intent, 0);
+                return info == null ? null : Class.forName(info.serviceInfo.name);
+            }
+            // The app's own activity, where another app (the browser) answers the intent too.
+            for (ResolveInfo info : app.getPackageManager().queryIntentActivities(intent, 0)) {
+                if (app.getPackageName().equals(info.activityInfo.packageName)) return Class.forName(info.activityInfo.name);
+            }
+            return null;
         } catch (ClassNotFoundException e) {
             return null;
         }
@@ -628,7 +823,7 @@ public class AppLauncher {
     }
 
     private void openWindow() {
-        frame = new JFrame("Spaces");
+        frame = new JFrame(title = label());
         label = new JLabel();
         // The screen at the top left, so that label and screen coordinates agree.
         label.setVerticalAlignment(JLabel.TOP);
@@ -649,6 +844,7 @@ public class AppLauncher {
             @Override public void keyPressed(KeyEvent e) {
                 if (e.getKeyCode() == KeyEvent.VK_F12) input.add(() -> saveShot(new File("target/screenshot-" + (++shots) + ".png")));
                 else if (e.getKeyCode() == KeyEvent.VK_F2) openLink(JOptionPane.showInputDialog(frame, "Open a link:"));
+                else if (e.getKeyCode() == KeyEvent.VK_F3) input.add(AppLauncher.this::toggleNetwork);
                 else if (e.getKeyCode() == KeyEvent.VK_ESCAPE) input.add(AppLauncher.this::back);
             }
             @Override public void keyTyped(KeyEvent e) { input.add(() -> type(e.getKeyChar())); }

@@ -1,17 +1,22 @@
 package com.weldero.hightail.android.spaces.activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.NotificationType;
 import com.weldero.hightail.android.spaces.events.UserEvent;
+import com.weldero.hightail.android.spaces.model.auth.LoginResponseModel;
 import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
+import com.weldero.hightail.android.spaces.resources.AuthResource;
 import com.weldero.hightail.android.spaces.resources.OAuth2Resource;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.services.AnalyticsService;
@@ -26,6 +31,8 @@ import com.weldero.hightail.android.spaces.widget.home.OAuthLogin_;
 import com.weldero.hightail.android.widget.LinkTextView;
 
 import javax.inject.Inject;
+
+import net.openid.appauth.AuthorizationException;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.EActivity;
@@ -62,6 +69,8 @@ public class HomeActivity extends HtActivity {
     public OAuth2Resource oAuth2Resource;
     @Inject
     public AnalyticsService analyticsService;
+    @Inject
+    public AuthResource authResource;
 
     private final HomeStateMachine homeStateMachine = new HomeStateMachine();
     private SnackBarHelper snackBarHelper;
@@ -146,6 +155,30 @@ public class HomeActivity extends HtActivity {
         });
 
         homeStateMachine.start();
+        signInWithGoogleAnswer(getIntent());
+    }
+
+    /**
+     * AppAuth brings this screen back with Google's answer to the OAuth sign-in: its code signs in, as a password log
+     * in does; an error or a cancel leaves the screen with its notice.
+     */
+    private void signInWithGoogleAnswer(Intent intent) {
+        String code = OAuth2Resource.getAuthorizationCode(intent);
+        if (code != null) {
+            OAuthProviderModel google = SpacesApplication.getEnvironment().getOAuthProvider(OAuthProviderModel.Name.google);
+            // As the sign-up form, since a first sign-in makes the account.
+            authResource.loginWithOAuth(google, code, "HIGHTAIL_SPACES")
+                    .compose(RxTransformers.<LoginResponseModel>scheduleBgUi())
+                    .subscribe(new SimpleSubscriber<LoginResponseModel>() {
+                        @Override
+                        public void onError(Throwable e) {
+                            logService.e(TAG, "Failed to sign in with Google", e);
+                            snackBarHelper.notifyUser(R.string.login_failed_please_try_again, NotificationType.WARNING);
+                        }
+                    });
+        } else if (AuthorizationException.fromIntent(intent) != null) {
+            snackBarHelper.notifyUser(R.string.login_failed_please_try_again, NotificationType.WARNING);
+        }
     }
 
     /**

@@ -17,6 +17,9 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonObject;
@@ -35,6 +38,7 @@ import com.weldero.hightail.android.spaces.resources.UserResource;
 import com.weldero.hightail.android.spaces.resources.UserSessionResource;
 import com.weldero.hightail.android.spaces.widget.dialog.FileSizeLimitDialogBuilder;
 
+import net.openid.appauth.AuthorizationManagementActivity;
 import net.openid.appauth.AuthorizationServiceConfiguration;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -120,7 +124,40 @@ public class AccountScreensTest {
 
     @Test
     @Config(shadows = GoogleDiscovery.class, instrumentedPackages = "net.openid.appauth")
-    public void googleSignInStartsTheAuthRequest() {
+    public void googleSignInSignsInTheAccountItsPageGivesACodeFor() throws Exception {
+        SpacesApplication.getService(UserSessionResource.class).logout();
+        ActivityController<AuthorizationManagementActivity> flow = startGoogleSignIn();
+        Uri page = shadowOf(app).getNextStartedActivity().getData();   // the browser's
+        assertEquals("spaces-android-google", page.getQueryParameter("client_id"));
+        assertEquals("com.weldero.hightail.android:/oauth2redirect", page.getQueryParameter("redirect_uri"));
+        // The browser follows the stand-in's page to the app's redirect, which brings the answer back to AppAuth.
+        HttpURLConnection answer = (HttpURLConnection) new URL(page.toString()).openConnection();
+        answer.setInstanceFollowRedirects(false);
+        Uri redirect = Uri.parse(answer.getHeaderField("Location"));
+        flow.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(app, redirect)).restart().resume();
+        Robolectric.buildActivity(HomeActivity_.class, waitForNextStarted()).setup();
+        UserPreferenceResource prefs = SpacesApplication.getService(UserPreferenceResource.class);
+        UserResource users = SpacesApplication.getService(UserResource.class);
+        waitUntil(() -> prefs.getHightailSessionId() != null && users.getCurrentUser().toBlocking().first() != null);
+        assertEquals(System.getProperty("user.name") + "@localhost", users.getCurrentUser().toBlocking().first().getEmail());
+        assertEquals("com.weldero.hightail.android.ACTION_OPEN_ALL_SPACES", waitForNextStarted().getAction());
+    }
+
+    @Test
+    @Config(shadows = GoogleDiscovery.class, instrumentedPackages = "net.openid.appauth")
+    public void aCancelledGoogleSignInLeavesHomeWithItsNotice() {
+        SpacesApplication.getService(UserSessionResource.class).logout();
+        ActivityController<AuthorizationManagementActivity> flow = startGoogleSignIn();
+        flow.restart().resume();   // back from the browser with no answer
+        HomeActivity_ home = Robolectric.buildActivity(HomeActivity_.class, waitForNextStarted()).setup().get();
+        idle();
+        assertEquals(home.getString(R.string.login_failed_please_try_again), snack(home));
+        assertNull(SpacesApplication.getService(UserPreferenceResource.class).getHightailSessionId());
+    }
+
+    /** Home's "Sign in with Google", up to AppAuth's flow with the browser open over it. */
+    private ActivityController<AuthorizationManagementActivity> startGoogleSignIn() {
+        GoogleDiscovery.endpoint = Uri.parse(api.getBaseUrl() + "/authorize/google");
         PackageInfo browser = new PackageInfo();
         browser.packageName = "org.example.browser";
         browser.signatures = new Signature[] {new Signature("0a0b")};
@@ -136,10 +173,7 @@ public class AccountScreensTest {
         Robolectric.buildActivity(HomeActivity_.class).setup().get().vOAuthLogin.signInButton.performClick();
         Intent started = waitForNextStarted();
         assertEquals("https://accounts.google.com/.well-known/openid-configuration", GoogleDiscovery.asked.toString());
-        assertEquals("net.openid.appauth.AuthorizationManagementActivity", started.getComponent().getClassName());
-        Uri page = ((Intent) started.getParcelableExtra("authIntent")).getData();
-        assertEquals("spaces-android-google", page.getQueryParameter("client_id"));
-        assertEquals("com.weldero.hightail.android:/oauth2redirect", page.getQueryParameter("redirect_uri"));
+        return Robolectric.buildActivity(AuthorizationManagementActivity.class, started).setup().pause().stop();
     }
 
     @Test
@@ -193,16 +227,15 @@ public class AccountScreensTest {
         call("api/v1/auth/loginWithOneTimeUseToken", null, "userId", userId, "oneTimeUseToken", token);
     }
 
-    /** Plays Google's discovery document, which can't be had here. */
+    /** Plays Google's discovery document, which can't be had here, with the stand-in's sign-in page. */
     @Implements(AuthorizationServiceConfiguration.class)
     public static class GoogleDiscovery {
-        static Uri asked;
+        static Uri asked, endpoint;
 
         @Implementation
         protected static void fetchFromUrl(Uri url, AuthorizationServiceConfiguration.RetrieveConfigurationCallback callback) {
             asked = url;
-            callback.onFetchConfigurationCompleted(new AuthorizationServiceConfiguration(
-                    Uri.parse("https://accounts.google.com/o/oauth2/v2/auth"), Uri.parse("https://oauth2.googleapis.com/token")), null);
+            callback.onFetchConfigurationCompleted(new AuthorizationServiceConfiguration(endpoint, endpoint), null);
         }
     }
 
