@@ -134,7 +134,8 @@ public class FileScreensTest {
         f.drawer.replyButton.button.performClick();
         idle();
         assertEquals(View.VISIBLE, f.editCommentControl.getVisibility()); // no menu to resolve the follow-up first
-        session.stop();
+        // The reply answered the annotation selected in the drawer, whose selection set the header from the plan's
+        // features (which the drawer loads as it is made).
         assertEquals(View.GONE, f.drawer.needsFollowUpContainer.getVisibility());
     }
 

@@ -25,11 +25,13 @@ import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSendRequestModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
+import com.weldero.hightail.android.spaces.model.subscription.EntitlementsModel;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
 import com.weldero.hightail.android.spaces.resources.CollectionResource;
 import com.weldero.hightail.android.spaces.resources.InsightResource;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
+import com.weldero.hightail.android.spaces.resources.SubscriptionResource;
 import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu;
 import com.weldero.hightail.android.spaces.widget.all_spaces.SentReceivedFragment;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
@@ -182,14 +185,30 @@ public class SpacesListScreensTest {
 
     @Test
     public void spaceCardsShowTheSendBarOnlyOnAPlanWithSends() throws Exception {
-        SpaceCollectionsFragment list = tab(main(), 1);
-        waitFor(() -> list.vRecyclerView.getChildCount() == 1
-                && list.vRecyclerView.getChildAt(0).findViewById(R.id.vSpaceHighLightBar).getVisibility() == View.VISIBLE);
+        ActivityController<MainNavigationActivity> app = Robolectric.buildActivity(MainNavigationActivity.class).setup();
+        SpaceCollectionsFragment list = tab(app.get(), 1);
+        waitFor(() -> sendBar(list) == View.VISIBLE);
+        // Away from the app, the account moves to a plan without sends and the space is renamed.
+        app.pause().stop();
         session.api.setPlan("ann@example.org", "Basic", "sendEnabled", false);
-        SpaceCollectionsFragment again = tab(main(), 1);
-        waitFor(() -> again.vRecyclerView.getChildCount() == 1);
-        session.stop();
-        assertEquals(View.GONE, again.vRecyclerView.getChildAt(0).findViewById(R.id.vSpaceHighLightBar).getVisibility());
+        spaces.renameSpace(session.space, "Spring fair").toBlocking().first();
+        // Back in the app, the list reloads and draws the renamed card again, which asks for the plan's features: first
+        // the stored ones (with sends), then the API's, which are stored before they are handed on. Nothing else asks,
+        // so once the store holds the new plan, both are on their way to the card.
+        app.restart().resume();
+        SubscriptionResource plan = new SubscriptionResource();
+        waitFor(() -> {
+            EntitlementsModel stored = plan.getEntitlements().toBlocking().first();
+            return stored != null && !stored.isSendEnabled();
+        });
+        shadowOf(Looper.getMainLooper()).idle(); // the card has been handed the stored features at least
+        waitFor(() -> sendBar(list) == View.GONE);
+    }
+
+    /** The visibility of the send bar on the first card of the list (-1 while there is none). */
+    private static int sendBar(SpaceCollectionsFragment list) {
+        RecyclerView.ViewHolder card = list.vRecyclerView.findViewHolderForAdapterPosition(0);
+        return card == null ? -1 : card.itemView.findViewById(R.id.vSpaceHighLightBar).getVisibility();
     }
 
     static MainNavigationActivity main() {

@@ -138,12 +138,12 @@ public class SendFormActivityNewTest {
         api.setPlan("ann@example.org", "Pro");
         api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
         api.setPolicy("ann@example.org", "accessCodesComplexityRequiredForSend", true);
-        SendFormActivityNew_ form = open(spaceId);
+        SendFormActivityNew_ form = openWithPolicies(spaceId);
         type(form.recipientsView.vContactsCompletionView, "bob@example.org,");
         form.checkLayout.performClick();
         type(form.accessCodeEditText, "sand");
         form.sendButton.button.performClick();
-        StandInSession.settleAndStop(api); // what the click set going has run to its end
+        SpacesListScreensTest.waitFor(() -> refused(form)); // the form marks the rules the code misses instead of sending
         assertFalse(form.isFinishing());
         assertNull(api.getSendOptions(spaceId));
     }
@@ -214,10 +214,23 @@ public class SendFormActivityNewTest {
     public void withoutRecipientsNothingIsSent() throws Exception {
         api.setPlan("ann@example.org", "Pro");
         api.setPolicy("ann@example.org", "sendFileExpirationType", "NEVER_EXPIRE");
-        SendFormActivityNew_ form = open(spaceId);
+        SendFormActivityNew_ form = openWithPolicies(spaceId);
         form.sendButton.button.performClick();
-        StandInSession.settleAndStop(api);
+        SpacesListScreensTest.waitFor(() -> refused(form)); // the form's answer to a send it can't make
         assertFalse(form.isFinishing());
         assertNull(api.getSendOptions(spaceId));
+    }
+
+    /** Opens the form once it shows the organisation's policies ("never expire", set by the tests that use it). */
+    private SendFormActivityNew_ openWithPolicies(String id) throws Exception {
+        SendFormActivityNew_ form = open(id);
+        SpacesListScreensTest.waitFor(() -> form.getString(R.string.never_expire).contentEquals(form.expireText.getText()));
+        return form;
+    }
+
+    /** A send that can't be made is answered in place: the access code's rules are checked and their label turns orange. */
+    private static boolean refused(SendFormActivityNew_ form) {
+        TextView rules = form.passwordRequirement.findViewById(R.id.vMakeSurePasswordLabel);
+        return rules.getCurrentTextColor() == form.getColor(R.color.carrot_orange);
     }
 }
