@@ -3,6 +3,7 @@ package com.weldero.hightail.android.spaces.activities;
 import static com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivityTest.find;
 import static com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivityTest.providerPageAnswers;
 import static com.weldero.hightail.android.spaces.activities.ManageOAuthConnectionsActivityTest.settle;
+import static com.weldero.hightail.android.spaces.activities.SpacesListScreensTest.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,6 +23,7 @@ import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
+import com.weldero.hightail.android.spaces.resources.FileResource;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.services.UploadService;
 import com.weldero.hightail.android.spaces.services.UploadServiceTest;
@@ -29,7 +31,6 @@ import com.weldero.hightail.android.spaces.services.UploadService_;
 import com.weldero.hightail.android.spaces.widget.oauth_providers.FileProviderOption;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collections;
@@ -64,21 +65,15 @@ public class IntegratedFilePickerActivityTest {
         throw new AssertionError("no row " + text);
     }
 
-    /** Runs the intent that the app started, as the host would. */
-    private static void run(UploadService_ service, Intent intent) throws Exception {
-        Method handle = UploadService.class.getDeclaredMethod("onHandleIntent", Intent.class);
-        handle.setAccessible(true);
-        handle.invoke(service, intent);
-    }
-
     @Test
     public void browsesTheAccountsFoldersAndDownloadsAFile() throws Exception {
         api = UploadServiceTest.signInAtStandIn();
         Application app = RuntimeEnvironment.getApplication();
         String spaceId = new SpaceResource().createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first().getId();
-        UploadService_ service = Robolectric.buildService(UploadService_.class).create().get();
         UploadService.startUpload(app, Collections.singletonList(UploadServiceTest.deviceFile("notes.txt", "first draft")), spaceId);
-        run(service, shadowOf(app).getNextStartedService());
+        Robolectric.buildService(UploadService_.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1); // on its own thread, as the host runs it
+        FileResource files = new FileResource();
+        waitFor(() -> !files.getApiResource().listFiles(spaceId).toBlocking().first().isEmpty());
 
         FileProviderSelectorActivity_ selector = Robolectric.buildActivity(FileProviderSelectorActivity_.class).setup().get();
         settle();
@@ -102,8 +97,9 @@ public class IntegratedFilePickerActivityTest {
         ((Toolbar) root.findViewById(R.id.nnf_picker_toolbar)).getMenu().performIdentifierAction(R.id.menu_item_download, 0);
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals(UploadService.ACTION_DOWNLOAD, download.getAction());
-        run(service, download);
+        Robolectric.buildService(UploadService_.class, download).create().startCommand(0, 1);
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "notes.txt");
+        waitFor(() -> saved.length() == 11);
         assertArrayEquals("first draft".getBytes(StandardCharsets.UTF_8), Files.readAllBytes(saved.toPath()));
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -24,9 +26,11 @@ import com.weldero.hightail.android.databinding.FileCardBinding;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
+import com.weldero.hightail.android.spaces.model.file.FileModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
 import com.weldero.hightail.android.spaces.resources.AuthResource;
+import com.weldero.hightail.android.spaces.resources.FileResource;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.services.UploadService;
@@ -37,6 +41,7 @@ import com.weldero.hightail.android.spaces.widget.all_spaces.SpaceCollectionsFra
 import java.io.File;
 import java.nio.file.Files;
 import java.util.*;
+import java.util.function.Predicate;
 
 import okhttp3.*;
 
@@ -52,7 +57,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Unfollow from a card, copy a space's link, download and delete from the file menu, upload into an open space; against the API stand-in. */
+/** Unfollow from a card, copy a space's link, download and delete from the file menu, upload into an open space, send the files ticked there; against the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppLauncher.LocalApplication.class)
 public class SpaceActionsTest {
@@ -164,6 +169,58 @@ public class SpaceActionsTest {
         UploadService.startUpload(app, Collections.singletonList(UploadServiceTest.deviceFile("atlas.txt", "Roads to the coast")), session.space.getId());
         Robolectric.buildService(UploadService_.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1); // on its own thread, as the host runs it
         waitFor(() -> fileCards(screen).equals(Arrays.asList("atlas.txt", "notes.txt", "plan.txt")));
+    }
+
+    @Test
+    public void aFileTickedInTheOpenSpaceIsSharedAsALink() throws Exception {
+        SpaceDetailActivity detail = openSpaceAndTickTheFile();
+        detail.findViewById(R.id.vSendViaLinkText).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Intent share = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        String link = share.getStringExtra(Intent.EXTRA_TEXT);
+        String linked = new SpaceResource().getApiResource().getSpaceByUrl(link.substring(link.lastIndexOf('/') + 1)).toBlocking().first().getId();
+        assertEquals(Collections.singletonList("plan.txt"), fileNames(linked));
+    }
+
+    @Test
+    public void aFileTickedInTheOpenSpaceGoesIntoANewSend() throws Exception {
+        SpaceDetailActivity detail = openSpaceAndTickTheFile();
+        detail.findViewById(R.id.vSendFilesText).performClick();
+        waitFor(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        Intent form = shadowOf(detail).getNextStartedActivityForResult().intent;   // the send form completes the new send
+        String send = form.getStringExtra("com.weldero.hightail.android.ARG_SPACE_ID");
+        waitFor(() -> fileNames(send).equals(Collections.singletonList("plan.txt")));
+    }
+
+    /** Opens the space and ticks its file's card, which selects the file to send. */
+    private SpaceDetailActivity openSpaceAndTickTheFile() throws Exception {
+        SpaceDetailActivity detail = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
+                null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        waitFor(() -> tickBox(detail) != null && tickBox(detail).isShown());
+        tickBox(detail).performClick();
+        return detail;
+    }
+
+    private static List<String> fileNames(String spaceId) {
+        List<String> names = new ArrayList<>();
+        for (FileModel f : new FileResource().getApiResource().listFiles(spaceId).toBlocking().first()) names.add(f.getName());
+        return names;
+    }
+
+    /** The check box of the screen's first file card. */
+    private static CheckBox tickBox(Activity screen) {
+        return (CheckBox) find(screen.getWindow().getDecorView(), v -> v instanceof CheckBox
+                && DataBindingUtil.findBinding((View) v.getParent()) instanceof FileCardBinding);
+    }
+
+    /** The first view in the tree that matches. */
+    private static View find(View view, Predicate<View> match) {
+        if (match.test(view)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The names on the file cards that a screen shows. */

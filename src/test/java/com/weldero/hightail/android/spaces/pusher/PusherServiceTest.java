@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.os.Looper;
@@ -21,6 +20,7 @@ import com.pusher.client.channel.Channel;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.databinding.SpaceDiscussionsViewBinding;
+import com.weldero.hightail.android.spaces.activities.MainNavigationActivity;
 import com.weldero.hightail.android.spaces.activities.SpaceDetailActivity;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
@@ -83,17 +83,21 @@ public class PusherServiceTest {
         service = Robolectric.buildService(PusherService_.class).create();
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, PusherService_.class), service.get().onBind(null));
-        // As the spaces list does: bind through PushHelper and listen on the current user's and organisation's channels.
-        PushHelper helper = new PushHelper();
-        helper.onStart(Robolectric.buildActivity(Activity.class).setup().get());
-        helper.listenToCurrentUser();
-        helper.listenToCurrentOrg();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The main screen: its spaces list binds the service and listens on the current user's and organisation's channels.
+        Robolectric.buildActivity(MainNavigationActivity.class).setup();
         UserPreferenceResource prefs = SpacesApplication.getService(UserPreferenceResource.class);
         for (String channel : new String[]{prefs.getSpacesUserId(), prefs.getOrgId()}) {
-            Channel c = service.get().pusher.getChannel(channel);
-            for (int i = 0; i < 500 && !c.isSubscribed(); i++) Thread.sleep(10);
+            for (int i = 0; i < 500 && !subscribed(channel); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertTrue(channel, subscribed(channel));
         }
+    }
+
+    private boolean subscribed(String channel) {
+        Channel c = service.get().pusher.getChannel(channel);
+        return c != null && c.isSubscribed();
     }
 
     @After
