@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
+import com.weldero.hightail.android.spaces.resources.InsightResource;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment;
 
@@ -93,7 +94,10 @@ public class FileDetailActivityTest {
 
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
-        controller.pause().stop().destroy();
-        assertTrue(activity.isDestroyed());
+        controller.pause().stop().destroy(); // as the host takes a finishing screen down
+        // Leaving the file reports it viewed.
+        InsightResource insights = new InsightResource();
+        waitFor(() -> insights.getApiResource().getSpaceShareSummary(session.space.getId()).toBlocking().first().getViews() == 1);
+        assertEquals(1, insights.getApiResource().getSpaceShareSummary(session.space.getId()).toBlocking().first().getViews());
     }
 }

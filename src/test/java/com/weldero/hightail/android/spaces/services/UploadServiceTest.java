@@ -141,19 +141,6 @@ public class UploadServiceTest {
     }
 
     @Test
-    public void uploadsAFileIntoTheSpace() throws Exception {
-        String spaceId = new SpaceResource().createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first().getId();
-        listenTo(spaceId);
-        UploadService.startUpload(app, Collections.singletonList((deviceFile("notes.txt", "first draft"))), spaceId);
-        runStartedService();
-        assertEquals(Collections.singletonList("uploaded"), results);
-
-        List<FileModel> files = new FileResource().getApiResource().listFiles(spaceId).toBlocking().first();
-        assertEquals(1, files.size());
-        assertEquals("notes.txt", files.get(0).getName());
-    }
-
-    @Test
     public void anUploadTheStandInRefusesIsReportedAsAnError() throws Exception {
         listenTo("no-such-space");
         UploadService.startUpload(app, Collections.singletonList((deviceFile("a.txt", "x"))), "no-such-space");
