@@ -16,11 +16,12 @@ import androidx.viewpager.widget.ViewPager;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.ActivityMainNavigationBinding;
 import com.weldero.hightail.android.databinding.adapters.TabLayoutBindings;
+import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
-import com.weldero.hightail.android.spaces.resources.ZendeskResource;
 import com.weldero.hightail.android.spaces.services.SnackBarHelper;
 import com.weldero.hightail.android.spaces.widget.HtActivity;
+import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu;
 import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu_;
 import com.weldero.hightail.android.spaces.widget.all_spaces.SentReceivedFragment;
 import com.weldero.hightail.android.spaces.widget.all_spaces.SpaceCollectionsFragment;
@@ -63,8 +64,6 @@ public class MainNavigationActivity extends HtActivity {
 
     @Inject
     public EventBus eventBus;
-    @Inject
-    public ZendeskResource zendeskResource;
 
     private WilsonComponent<ActivityMainNavigationBinding, Scope, ViewController> component;
     private SnackBarHelper snackBarHelper;
@@ -82,6 +81,37 @@ public class MainNavigationActivity extends HtActivity {
         binding.viewPager.setAdapter(new OptionPagerAdapter());
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(R.id.vCreateActionsMenu, CreateActionsMenu_.builder().build()).commit();
+        }
+    }
+
+    /**
+     * The shell follows the fragments it hosts, made here or restored: the feed's Spaces link shows the spaces tab;
+     * the create menu's state dims the content, and a chosen action folds the menu away.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment instanceof MyHightailFragment) {
+            ((MyHightailFragment) fragment).installKeyListener().subscribe(new SimpleSubscriber<Void>() {
+                @Override
+                public void onNext(Void aVoid) {
+                    component.getBinding().viewPager.setCurrentItem(getScope().options.indexOf(MainNavigationOption.SPACES));
+                }
+            });
+        } else if (fragment instanceof CreateActionsMenu) {
+            final CreateActionsMenu createMenu = (CreateActionsMenu) fragment;
+            createMenu.getMenuToggleSubject().subscribe(new SimpleSubscriber<Boolean>() {
+                @Override
+                public void onNext(Boolean open) {
+                    getScope().createMenuOpen.set(open);
+                }
+            });
+            createMenu.getActionSubject().subscribe(new SimpleSubscriber<CreateActionsMenu.ActionType>() {
+                @Override
+                public void onNext(CreateActionsMenu.ActionType action) {
+                    createMenu.setMenuOpen(false);
+                }
+            });
         }
     }
 
@@ -119,8 +149,9 @@ public class MainNavigationActivity extends HtActivity {
 
     @Override
     public void onBackPressed() {
-        // An open drawer closes first.
-        if (!component.getBinding().navigationView.handleBack()) {
+        // An open drawer closes first, then an open create menu.
+        CreateActionsMenu createMenu = (CreateActionsMenu) getSupportFragmentManager().findFragmentById(R.id.vCreateActionsMenu);
+        if (!component.getBinding().navigationView.handleBack() && !(createMenu != null && createMenu.onBackPressed())) {
             super.onBackPressed();
         }
     }
@@ -206,8 +237,11 @@ public class MainNavigationActivity extends HtActivity {
             component.getBinding().navigationView.openDrawer();
         }
 
+        /**
+         * The search icon: opens the search of spaces, files and comments.
+         */
         public void openHelp() {
-            zendeskResource.showHelpCenter(MainNavigationActivity.this);
+            HtIntent.openSearch(MainNavigationActivity.this);
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.weldero.hightail.android.spaces.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,12 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -21,6 +25,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.databinding.ActivityMainNavigationBinding;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
@@ -148,11 +153,35 @@ public class CreateScreensTest {
         assertTrue(new SpaceResource().getApiResource().listSpaces(null).toBlocking().first().isEmpty());
     }
 
+    @Test
+    public void theOpenCreateMenuDimsTheShellAndFoldsAwayOnBackAndOnAChosenAction() throws Exception {
+        CreateActionsMenu menu = openMenu();
+        ActivityMainNavigationBinding shell = DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
+        assertEquals(main.getColor(R.color.primary_overlay_color), ((ColorDrawable) shell.overlayContainer.getBackground()).getColor());
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(menu.floatingActionMenu.isOpened());
+        assertEquals(main.getColor(R.color.transparent), ((ColorDrawable) shell.overlayContainer.getBackground()).getColor());
+        assertFalse(main.isFinishing());
+
+        tapMenuButton(menu);
+        assertTrue(main.getScope().createMenuOpen.get());
+        openSelector(menu.createSpaceButton);
+        assertFalse(menu.floatingActionMenu.isOpened());
+        assertFalse(main.getScope().createMenuOpen.get());
+    }
+
     /** The shell's create menu, opened with its menu button. */
     private CreateActionsMenu openMenu() throws Exception {
         main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
         settle(); // the subscription plan
         CreateActionsMenu menu = (CreateActionsMenu) main.getSupportFragmentManager().findFragmentById(R.id.vCreateActionsMenu);
+        tapMenuButton(menu);
+        assertTrue(menu.floatingActionMenu.isOpened());
+        return menu;
+    }
+
+    private static void tapMenuButton(CreateActionsMenu menu) {
         for (int i = 0; i < menu.floatingActionMenu.getChildCount(); i++) {
             View child = menu.floatingActionMenu.getChildAt(i);
             if (child instanceof FloatingActionButton && child != menu.createSpaceButton && child != menu.sendButton
@@ -161,8 +190,6 @@ public class CreateScreensTest {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(menu.floatingActionMenu.isOpened());
-        return menu;
     }
 
     /** Taps a menu entry and runs the file source selector it asks for. */

@@ -13,10 +13,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.inputmethod.EditorInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.widget.HtToggleableRowView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import android.content.ComponentName;
@@ -28,15 +35,19 @@ import android.view.View;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.databinding.ActivityMainNavigationBinding;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
+import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.resources.PasscodeResource;
+import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 import com.weldero.hightail.android.spaces.resources.UserResource;
 import com.weldero.hightail.android.spaces.services.EnvironmentManager;
+import com.weldero.hightail.android.spaces.widget.my_hightail.MyHightailFragment;
 
 import java.util.Arrays;
 
@@ -152,6 +163,41 @@ public class ShellScreensTest {
         Intent restart = shadowOf(screen).getNextStartedActivity();
         assertEquals(StartUpActivity_.class.getName(), restart.getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theSearchIconOpensTheSearchWhoseFoundSpaceOpensWithATap() throws Exception {
+        SpaceModel space = new SpaceResource().createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first();
+        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        ActivityMainNavigationBinding shell = DataBindingUtil.getBinding(((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0));
+        shell.searchIcon.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchActivity_.class.getName(), main.getPackageManager().resolveActivity(open, 0).activityInfo.name);
+
+        SearchActivity_ search = Robolectric.buildActivity(SearchActivity_.class, open).setup().get();
+        search.searchText.setText("Untitled");   // the new space's name
+        search.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView spaces = search.viewPager.findViewById(R.id.vSearchResultsCollection);
+        SpacesListScreensTest.waitFor(() -> spaces.getChildCount() == 1);
+        spaces.getChildAt(0).findViewById(R.id.vItemInfoContainer).performClick();
+        Intent opened = shadowOf(search).getNextStartedActivity();
+        assertEquals(SpaceDetailActivity.class.getName(), main.getPackageManager().resolveActivity(opened, 0).activityInfo.name);
+        assertEquals(space.getId(), opened.getStringExtra("com.weldero.hightail.android.ARG_SPACE_ID"));
+    }
+
+    @Test
+    public void theEmptyFeedsSpacesLinkShowsTheSpacesTab() throws Exception {
+        MainNavigationActivity main = Robolectric.buildActivity(MainNavigationActivity.class).setup().get();
+        MyHightailFragment feed = (MyHightailFragment) main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vViewPager + ":0");
+        SpacesListScreensTest.waitFor(() -> feed.emptyBackground.getVisibility() == View.VISIBLE);   // a new user's feed is empty
+        Spanned prompt = (Spanned) feed.emptyFeedPrompt.getText();
+        for (ClickableSpan link : prompt.getSpans(0, prompt.length(), ClickableSpan.class)) {
+            if (main.getString(R.string.spaces).contentEquals(prompt.subSequence(prompt.getSpanStart(link), prompt.getSpanEnd(link)))) {
+                link.onClick(feed.emptyFeedPrompt);
+            }
+        }
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.vViewPager)).getCurrentItem());
+        assertEquals(MainNavigationActivity.MainNavigationOption.SPACES, main.getScope().selectedOption.get());
     }
 
     private static void type(Activity activity, int... digits) {
