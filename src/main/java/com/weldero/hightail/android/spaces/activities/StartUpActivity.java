@@ -263,7 +263,8 @@ public class StartUpActivity extends HtActivity {
         boolean isFirstRun = userPreferenceResource.isFirstRun();
         logService.d(TAG, "[startNextActivity] mStartUpData:" + startUpData);
 
-        // With no network and not a first run, no branch is taken and this activity stays open.
+        // With no network and not a first run, the no-network screen is shown: it restarts the app
+        // once a connection is back, and leaving it without one leaves this screen too.
         if (isFirstRun) {
             persistPendingRoute();
             HtIntent.openOnboarding(this);
@@ -303,6 +304,8 @@ public class StartUpActivity extends HtActivity {
                         .compose(destroyTransformer())
                         .subscribe(new SimpleSubscriber());
             }
+        } else {
+            HtIntent.startForResultIfResolvable(this, HtIntent.noNetworkConnectionIntent(), HtIntent.RequestCode.NO_NETWORK.getCode());
         }
     }
 
@@ -336,6 +339,8 @@ public class StartUpActivity extends HtActivity {
                         logService.ex(TAG, e);
                     }
                 });
+            } else if (requestCode == HtIntent.RequestCode.NO_NETWORK.getCode()) {
+                finish();
             }
         }
     }

@@ -1,15 +1,20 @@
 package com.weldero.hightail.android.spaces.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
@@ -27,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The start-up routes, from the launcher's screen, with the app in its `local` environment aimed at the API stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,6 +93,25 @@ public class StartUpActivityTest {
         } finally {
             s.stop();
         }
+    }
+
+    @Test
+    public void withNoNetworkAReturningUserGetsTheNoNetworkScreenAndLeavingItOfflineLeavesTheApp() throws Exception {
+        prefs.setFirstRun(false);
+        signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        StartUpActivity start = Robolectric.buildActivity(StartUpActivity_.class, launch).setup().get();
+        ShadowActivity.IntentForResult asked = null;
+        for (int i = 0; i < 1000 && asked == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            asked = shadowOf(start).getNextStartedActivityForResult();
+            Thread.sleep(10);
+        }
+        assertEquals(NoNetworkConnectionActivity.class.getName(), app.getPackageManager().resolveActivity(asked.intent, 0).activityInfo.name);
+        assertEquals(HtIntent.RequestCode.NO_NETWORK.getCode(), asked.requestCode);
+        shadowOf(start).receiveResult(asked.intent, Activity.RESULT_CANCELED, null);   // back, still offline
+        assertTrue(start.isFinishing());
     }
 
     private void signIn() {
