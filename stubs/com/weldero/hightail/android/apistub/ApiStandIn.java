@@ -1531,6 +1531,9 @@ public class ApiStandIn {
         if (!b.has("versionIds") || !b.get("versionIds").isJsonArray() || b.getAsJsonArray("versionIds").size() == 0) {
             throw new Fail(400, "BAD_REQUEST", "versionIds are required");
         }
+        if (orgs.get(r.user.orgId).settings.get("sendPasswordProtected").getAsBoolean() && emptyToNull(str(b, "accessCode")) == null) {
+            throw new Fail(412, "ACCESS_CODE_REQUIRED", "the organisation wants sends protected by an access code");
+        }
         Space s = null;
         for (JsonElement e : b.getAsJsonArray("versionIds")) {
             FileRec found = null;

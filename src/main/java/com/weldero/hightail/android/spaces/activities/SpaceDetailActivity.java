@@ -34,6 +34,7 @@ import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.NotificationType;
 import com.weldero.hightail.android.spaces.events.SpaceFileCardSelectedEvent;
+import com.weldero.hightail.android.spaces.model.organisation.OrganisationModel;
 import com.weldero.hightail.android.spaces.model.permissions.SpaceActions;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
@@ -359,6 +360,27 @@ public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetail
                 }
             }
         });
+        // A send via link that the organisation wants protected: the access-code screen asks for
+        // the code, and the send is made again with it (onActivityResult).
+        viewModel.getOrganisationModelStateLiveData().observe(this, new Observer<StateResult<OrganisationModel>>() {
+            @Override
+            public void onChanged(StateResult<OrganisationModel> result) {
+                if (result.getStatus() == StateResult.Status.SUCCESS) {
+                    HtIntent.startForResultIfResolvable(SpaceDetailActivity.this,
+                            HtIntent.inputAccessCodeIntent(SpaceDetailActivity.this, viewModel.selectedFiles.size(),
+                                    result.getData().getDto().isAccessCodesComplexityRequiredForSend()),
+                            HtIntent.RequestCode.INPUT_ACCESS_CODE.getCode());
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (HtIntent.RequestCode.INPUT_ACCESS_CODE.matchesCode(requestCode) && resultCode == RESULT_OK) {
+            viewModel.sendViaLink(HtIntent.getAccessCode(data));
+        }
     }
 
     private void clearSelection() {

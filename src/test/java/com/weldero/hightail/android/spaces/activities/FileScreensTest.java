@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
@@ -27,13 +29,16 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.FileCardBinding;
+import com.weldero.hightail.android.spaces.accesscode.ui.AccessCodeActivity_;
 import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.annotation.AnnotationModel;
 import com.weldero.hightail.android.spaces.model.annotation.FollowUpDTO;
 import com.weldero.hightail.android.spaces.model.annotation.FollowUpModel;
 import com.weldero.hightail.android.spaces.model.annotation.FollowUpStatus;
 import com.weldero.hightail.android.spaces.model.approval.ApprovalInfoModel;
 import com.weldero.hightail.android.spaces.model.file.FileModel;
+import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
 import com.weldero.hightail.android.spaces.resources.AnnotationResource;
@@ -41,7 +46,9 @@ import com.weldero.hightail.android.spaces.resources.ApprovalResource;
 import com.weldero.hightail.android.spaces.resources.FileResource;
 import com.weldero.hightail.android.spaces.resources.InsightResource;
 import com.weldero.hightail.android.spaces.resources.ReactionResource;
+import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
+import com.weldero.hightail.android.spaces.resources.UserPreferenceResource;
 import com.weldero.hightail.android.spaces.widget.card_action_overlay.FileCardActionOverlay;
 import com.weldero.hightail.android.spaces.widget.comments.EditCommentControl;
 import com.weldero.hightail.android.spaces.widget.file_detail.ApproversDialogFragment2;
@@ -62,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -236,6 +244,34 @@ public class FileScreensTest {
         overlay.getApproveFileAction().container.performClick();
         waitFor(() -> overlay.getVisibility() != View.VISIBLE);
         assertTrue(approvals.fetchApproval(session.file).toBlocking().first().isApprovalStatus(ApprovalInfoModel.ApprovalStatus.APPROVED));
+    }
+
+    @Test
+    public void aSendViaLinkThatTheOrganisationWantsProtectedAsksForTheCodeAndSendsWithIt() throws Exception {
+        session.api.setPlan("ann@example.org", "Pro");   // organisation send policies are not on the unpaid plan
+        SpaceDetailActivity activity = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
+                null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        UserPreferenceResource prefs = SpacesApplication.getService(UserPreferenceResource.class);
+        waitFor(() -> card(activity) != null && prefs.getOrgOptions() != null);   // the screen has the organisation's policies
+        session.api.setPolicy("ann@example.org", "sendPasswordProtected", true);   // which the administrator then changes
+
+        find(card(activity).getRoot(), CheckBox.class::isInstance).performClick();   // the file is selected to send
+        idle();
+        activity.findViewById(R.id.vSendViaLinkText).performClick();
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        assertEquals(HtIntent.RequestCode.INPUT_ACCESS_CODE.getCode(), asked[0].requestCode);
+        AccessCodeActivity_ code = Robolectric.buildActivity(AccessCodeActivity_.class, new Intent(asked[0].intent)).setup().get();
+        code.accessCode.setText("tulip-42");
+        code.createLinkButton.button.performClick();
+        assertTrue(code.isFinishing());
+        shadowOf(activity).receiveResult(asked[0].intent, shadowOf(code).getResultCode(), shadowOf(code).getResultIntent());
+
+        Intent[] shared = new Intent[1];
+        waitFor(() -> (shared[0] = shadowOf(activity).getNextStartedActivity()) != null && Intent.ACTION_CHOOSER.equals(shared[0].getAction()));
+        String link = shared[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
+        SpaceModel sent = new SpaceResource().getApiResource().fetchSpace(link.substring(link.lastIndexOf('/') + 1), null).toBlocking().first();
+        assertEquals("tulip-42", sent.getAccessCode());
     }
 
     @Test
