@@ -9,7 +9,9 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.spaces.events.FileOptionsMenuEvent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.RequestPermissionsResultEvent;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -129,6 +131,31 @@ public class FileDetailActivity extends HtActivity {
     @Subscribe
     public void onEvent(NotificationEvent event) {
         snackBarHelper.notifyUser(event);
+    }
+
+    /**
+     * The menu's approval item offers what a file card's actions offer: the file is approved, or
+     * changes are asked for.
+     */
+    @Subscribe
+    public void onEvent(FileOptionsMenuEvent event) {
+        if (event.getItemId() != R.id.menu_item_approval_request) {
+            return;
+        }
+        final FileDetailFragment fragment = (FileDetailFragment) getSupportFragmentManager().findFragmentById(R.id.vFileDetailFragmentContainer);
+        new MaterialDialog.Builder(this)
+                .items(getString(R.string.approve_file), getString(R.string.needs_work))
+                .itemsCallback(new MaterialDialog.ListCallback() {
+                    @Override
+                    public void onSelection(MaterialDialog dialog, View view, int which, CharSequence text) {
+                        if (which == 0) {
+                            fragment.approveFile();
+                        } else {
+                            fragment.requestChanges();
+                        }
+                    }
+                })
+                .show();
     }
 
     /**

@@ -18,12 +18,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -70,6 +72,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -272,6 +275,21 @@ public class FileScreensTest {
         String link = shared[0].<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT);
         SpaceModel sent = new SpaceResource().getApiResource().fetchSpace(link.substring(link.lastIndexOf('/') + 1), null).toBlocking().first();
         assertEquals("tulip-42", sent.getAccessCode());
+    }
+
+    @Test
+    public void theFileMenusApprovalItemOffersToApproveOrAskForChanges() throws Exception {
+        ApprovalResource.ApiResource approvals = new ApprovalResource().getApiResource();
+        approvals.updateApprovalStatus(session.file, null, ApprovalInfoModel.ApprovalStatus.PENDING).toBlocking().first();   // I am asked
+        FileDetailActivity activity = open(session.file);
+        waitFor(() -> activity.approvalInfoText.getVisibility() == View.VISIBLE);   // the file's approval is read
+
+        shadowOf(activity).clickMenuItem(R.id.menu_item_approval_request);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView choices = ((MaterialDialog) ShadowDialog.getLatestDialog()).getListView();
+        waitFor(() -> choices.getChildCount() == 2);
+        choices.performItemClick(choices.getChildAt(1), 1, 1);   // changes are needed
+        waitFor(() -> approvals.fetchApproval(session.file).toBlocking().first().isApprovalStatus(ApprovalInfoModel.ApprovalStatus.NEEDS_WORK));
     }
 
     @Test
