@@ -1,7 +1,5 @@
 package com.weldero.hightail.android.databinding;
 
-import android.content.Context;
-
 import androidx.databinding.ObservableList;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,17 +13,16 @@ import java.util.Comparator;
 import java.util.List;
 
 /**
- * Keeps an ObservableList in step with pending adds, replacements and removals, matching items by
- * the comparator rather than by equals. The three pending lists stop the same item from being
- * queued twice while its earlier operation is still running. The list backs an adapter, so each
- * operation changes it at once, on the caller's thread, which must be the main thread.
+ * Keeps an ObservableList in step with adds, replacements and removals, matching items by the
+ * comparator rather than by equals. The list backs an adapter, so each operation changes it at
+ * once, on the caller's thread, which must be the main thread. A removed item stays in its pending
+ * list until the next frame, which stops a second removal of it meanwhile.
  */
 public class ObservableListSorter<T> {
     /**
-     * Weak references let the sorter outlive the view without keeping the RecyclerView or its
-     * Context from being collected; both getters can then return null.
+     * A weak reference lets the sorter outlive the view without keeping the RecyclerView from
+     * being collected; the getter can then return null.
      */
-    private WeakReference<Context> contextRef;
     private WeakReference<RecyclerView> recyclerViewRef;
     private ObservableList<T> observableList;
     private Comparator<T> comparator;
@@ -34,7 +31,6 @@ public class ObservableListSorter<T> {
     private final List<T> removingItems;
 
     public ObservableListSorter(RecyclerView recyclerView, ObservableList<T> list, Comparator<T> comparator) {
-        this.contextRef = new WeakReference<>(recyclerView.getContext());
         this.recyclerViewRef = new WeakReference<>(recyclerView);
         this.observableList = list;
         this.comparator = comparator;
@@ -162,6 +158,5 @@ public class ObservableListSorter<T> {
         return remove;
     }
 
-    private Context getContext() { return contextRef.get(); }
     private RecyclerView getRecyclerView() { return recyclerViewRef.get(); }
 }
