@@ -13,6 +13,7 @@ import android.content.ClipboardManager;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -180,6 +181,8 @@ public class SpaceActionsTest {
         String link = share.getStringExtra(Intent.EXTRA_TEXT);
         String linked = new SpaceResource().getApiResource().getSpaceByUrl(link.substring(link.lastIndexOf('/') + 1)).toBlocking().first().getId();
         assertEquals(Collections.singletonList("plan.txt"), fileNames(linked));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(tickBox(detail).isChecked());   // the sent file is no longer selected
     }
 
     @Test

@@ -4,6 +4,7 @@ import androidx.databinding.Bindable;
 
 import com.google.common.base.Function;
 import com.google.common.io.Files;
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.spaces.model.common.BaseDtoModel;
 import com.weldero.hightail.android.spaces.model.common.ObservableDtoModel;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
@@ -89,6 +90,8 @@ public class FileModel extends ObservableDtoModel<FileDTO> implements IFileModel
 
     public void setSelected(boolean isSelected) {
         this.isSelected = isSelected;
+        // The file card's check box follows the selection (its binding reads it on any change).
+        notifyPropertyChanged(BR._all);
     }
 
     public FileModel() {
