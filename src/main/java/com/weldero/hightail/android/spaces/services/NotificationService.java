@@ -105,7 +105,9 @@ public class NotificationService {
      * no new-task flag.
      */
     public void sendFeedbackEmail(final Context context) {
-        iUserResource.getCurrentUser().asObservable()
+        // The first user only: getCurrentUser emits the stored one, then the server's, and each
+        // would open the mail chooser.
+        iUserResource.getCurrentUser().first()
                 .compose(RxTransformers.scheduleBgUi())
                 .subscribe(new SimpleSubscriber<UserModel>() {
                     public void onNext(UserModel returnedObject) {
