@@ -541,7 +541,7 @@ public class AppLauncher {
     }
 
     /** A browser in the package manager's lists, as AppAuth looks for one (it answers web links: see browse). */
-    private static void installBrowser() {
+    public static void installBrowser() {
         PackageInfo browser = new PackageInfo();
         browser.packageName = BROWSER;
         browser.applicationInfo = new ApplicationInfo();

@@ -8,9 +8,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -58,7 +55,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPackageManager;
 
 /** Corporate and Google sign-in, access codes, feedback, terms, privacy and upgrade. */
 @RunWith(RobolectricTestRunner.class)
@@ -158,18 +154,7 @@ public class AccountScreensTest {
     /** Home's "Sign in with Google", up to AppAuth's flow with the browser open over it. */
     private ActivityController<AuthorizationManagementActivity> startGoogleSignIn() {
         GoogleDiscovery.endpoint = Uri.parse(api.getBaseUrl() + "/authorize/google");
-        PackageInfo browser = new PackageInfo();
-        browser.packageName = "org.example.browser";
-        browser.signatures = new Signature[] {new Signature("0a0b")};
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        pm.installPackage(browser);
-        ComponentName main = new ComponentName(browser.packageName, "org.example.browser.Main");
-        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
-        web.addCategory(Intent.CATEGORY_BROWSABLE);
-        web.addDataScheme("http");
-        web.addDataScheme("https");
-        pm.addActivityIfNotPresent(main);
-        pm.addIntentFilterForActivity(main, web);
+        AppLauncher.installBrowser();   // the device's browser, as the host lists it
         Robolectric.buildActivity(HomeActivity_.class).setup().get().vOAuthLogin.signInButton.performClick();
         Intent started = waitForNextStarted();
         assertEquals("https://accounts.google.com/.well-known/openid-configuration", GoogleDiscovery.asked.toString());
