@@ -619,7 +619,8 @@ public class ApiStandIn {
             }
             if ("google".equals(r.p.get("provider"))) {
                 // Google's account signs up the first time it signs in.
-                User u = userByEmail(account) != null ? userByEmail(account) : newUser(account);
+                User u = userByEmail(account);
+                if (u == null) u = newUser(account);
                 u.registered = u.verified = true;
                 u.inletType = r.q("inletType");
                 newOrg(u);
