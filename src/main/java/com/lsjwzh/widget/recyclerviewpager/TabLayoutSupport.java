@@ -44,6 +44,14 @@ public class TabLayoutSupport {
         private WeakReference<TabLayout> tabLayoutRef;
         private WeakReference<RecyclerViewPager> pagerRef;
 
+        public TabLayoutOnPageChangeListener() {
+        }
+
+        public TabLayoutOnPageChangeListener(TabLayout tabLayout, RecyclerViewPager pager) {
+            tabLayoutRef = new WeakReference<>(tabLayout);
+            pagerRef = new WeakReference<>(pager);
+        }
+
         @Override
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
