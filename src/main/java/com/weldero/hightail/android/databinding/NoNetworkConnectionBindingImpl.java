@@ -494,8 +494,8 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
         if ((dirtyFlags & 0x40L) != 0) {
             this.mboundView10.setOnClickListener(mCallback3);
             this.mboundView12.setOnClickListener(mCallback5);
-            this.mboundView5.setOnClickListener(mCallback4);
-            this.mboundView7.setOnClickListener(mCallback6);
+            this.mboundView5.setOnClickListener(mCallback6);
+            this.mboundView7.setOnClickListener(mCallback4);
         }
         if ((dirtyFlags & 0x51L) != 0) {
             // Connected and disconnected views are complementary: e.g. connected true shows 11 and
