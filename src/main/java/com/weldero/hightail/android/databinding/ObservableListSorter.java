@@ -144,11 +144,17 @@ public class ObservableListSorter<T> {
                         public void onNext(T t) {
                             // Decorations are invalidated on a later frame so spacing is
                             // recomputed after the removal, and only then is the item released
-                            // from updatingItems.
-                            getRecyclerView().post(new Runnable() {
+                            // from updatingItems; without a view it is released at once.
+                            RecyclerView recyclerView = getRecyclerView();
+                            if (recyclerView == null) {
+                                updatingItems.remove(item);
+                                return;
+                            }
+                            recyclerView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    getRecyclerView().invalidateItemDecorations();
+                                    RecyclerView view = getRecyclerView();
+                                    if (view != null) view.invalidateItemDecorations();
                                     updatingItems.remove(item);
                                 }
                             });
