@@ -23,7 +23,7 @@ public class StringListConverter extends TypeConverter<String, StringList> {
     public StringList getModelValue(String data) {
         // The type token keeps the element type so Gson builds a list of strings instead of raw
         // objects.
-        Type stringListType = new TypeToken<List<String>>() {}.getType();
+        Type stringListType = new TypeToken<StringList>() {}.getType();
         return iGson.fromJson(data, stringListType);
     }
 }
