@@ -215,10 +215,10 @@ public class ModelWatcher<T> extends Observable implements IDisposable {
      * are actual changes to the model.
      */
     private boolean refreshIfChanged() {
-        // refresh already runs the change check and notifies. This second check compares the same
-        // two values, so listeners can be notified twice for one change.
-        T newModel = this.refresh();
-        return hasChanged(newModel);
+        // Runs the change check once, so listeners are notified at most once for one change.
+        previousModel = model;
+        model = runQuery();
+        return hasChanged(model);
     }
 
     /**
