@@ -50,7 +50,7 @@ public class ProgressRequestBody extends RequestBody {
    * @throws IOException
    */
   public InputStream openStream() throws IOException {
-    // Returns null when opening or skipping fails, because the error is only logged.
+    // Throws when opening or skipping fails, after logging the error.
     InputStream inStream = null;
     try {
       inStream = getResolver().openInputStream(uploadModel.getUri());
@@ -59,6 +59,7 @@ public class ProgressRequestBody extends RequestBody {
       inStream.skip(uploadModel.getFileOffset());
     } catch (Exception e) {
       SpacesApplication.getLogService().e(TAG, "Error getting input stream for file upload", e);
+      throw e instanceof IOException ? (IOException) e : new IOException("Error getting input stream for file upload", e);
     }
 
     return inStream;
