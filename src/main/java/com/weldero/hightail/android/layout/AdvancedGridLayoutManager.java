@@ -296,6 +296,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
             // the number of elements changed since initial layout.
             if (numCells != itemCount) {
                 gridHelper.setItemCount(itemCount);
+                detachAndScrapAttachedViews(recycler);
 
                 // Current view positions will be invalidated. The current offset will
                 // be reset as a result, so we need to reset the scroller to the top of the
