@@ -80,6 +80,8 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
 
     private boolean pendingFocusScroll = false;
 
+    private int pendingFocusPosition;
+
     private PointF focusPoint = new PointF(0.5f, 0.5f);
 
     private RectF focusRect = RectUtil.unitRect();
@@ -570,6 +572,7 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         // A pending focus scroll replaces the anchor, the window size and the pixel origin. It
         // applies once and is cleared at the end of the fill.
         if(pendingFocusScroll) {
+            setFocus(pendingFocusPosition, focusRect);
             firstVisiblePosition = getFirstVisiblePosition(focusPoint);
 
             updateWindowFromFocus(focusPoint);
@@ -714,8 +717,9 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         this.clampToEdges = false;
         this.useVirtualPadding = true;
         pendingFocusScroll = true;
-        // The focus point depends on the measured cell size. requestLayout applies it during the
-        // next fill.
+        // The focus point depends on the measured cell size, so the next fill computes it again
+        // once the cell is measured and applies it.
+        pendingFocusPosition = position;
         setFocus(position, rect);
         requestLayout();
     }
