@@ -38,6 +38,6 @@ static final private String logTag = GridAutofitLayoutManager.class.getSimpleNam
     }
 
     protected GridAutofitLayoutManager() {
-        super(null, 0);
+        super(null, 1);
     }
 }
