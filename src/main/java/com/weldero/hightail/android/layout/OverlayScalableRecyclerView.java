@@ -90,6 +90,8 @@ public class OverlayScalableRecyclerView extends ScalableRecyclerView {
         overlayBackgroundColor = color;
         // The base alpha is kept so setOverlayAlpha can fade relative to this color's alpha.
         overlayBaseAlpha = Color.alpha(color);
+        overlayPaint.setColor(color);
+        invalidate();
     }
 
     public void setOverlayAlpha(float alpha) {
@@ -112,6 +114,7 @@ public class OverlayScalableRecyclerView extends ScalableRecyclerView {
 
     public void setLabelBackgroundColor(int color) {
         labelBackgroundColor = color;
+        labelBackgroundPaint.setColor(color);
         invalidate();
     }
 
@@ -191,7 +194,7 @@ public class OverlayScalableRecyclerView extends ScalableRecyclerView {
     }
 
     private RectF getViewRect() {
-        return RectUtil.createRectF(getLeft(), getTop(), getWidth(), getHeight());
+        return RectUtil.createRectF(0, 0, getWidth(), getHeight());
     }
 
     @Override
