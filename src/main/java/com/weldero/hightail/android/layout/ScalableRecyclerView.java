@@ -29,8 +29,8 @@ public class ScalableRecyclerView extends RecyclerView {
 
   private void initScaleDetector() {
     scaleDetector = new ScaleGestureDetector(getContext(), new ScaleForwarder());
-    // Scaling stays off until setLayoutManager receives a ScaleAwareLayout.
-    isScalableLayout = false;
+    // Scaling is on only while the layout manager is a ScaleAwareLayout.
+    isScalableLayout = getLayoutManager() instanceof ScaleAwareLayout;
   }
 
   @Override
