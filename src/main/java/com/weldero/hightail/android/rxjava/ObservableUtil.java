@@ -14,7 +14,7 @@ public class ObservableUtil {
         int num = observables.size();
         switch (num) {
             case 1:
-                return (O) Observable.concat(observables.get(0));
+                return observables.get(0);
             case 2:
                 return (O) Observable.concat(observables.get(0), observables.get(1));
             case 3:
