@@ -47,11 +47,13 @@ public class AccountEmailVerificationActivity extends HtActivity {
         // The format string takes the address as its only argument.
         String sentText = String.format(getString(R.string.email_verification_sent), email);
         SpannableStringBuilder builder = new SpannableStringBuilder(sentText);
-        // The e-mail address starts at offset 52 of the message; bold it up to the next space
-        int startIndex = sentText.substring(52).indexOf(" ") + 52;
-        // The span covers offset 52 up to the first space after it, exclusive on both ends, so
+        // Bold the e-mail address wherever it falls in the message
+        int startIndex = email == null ? -1 : sentText.indexOf(email);
+        // The span covers the address itself, exclusive on both ends, so
         // text typed at either edge is not bolded.
-        builder.setSpan(new StyleSpan(Typeface.BOLD), 52, startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (startIndex >= 0) {
+            builder.setSpan(new StyleSpan(Typeface.BOLD), startIndex, startIndex + email.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         emailSentText.setText(builder);
     }
 
