@@ -52,7 +52,9 @@ public class SearchActivity extends HtActivity {
         setupToolbar(toolbar, R.drawable.icon_close_x);
 
         for (SearchResource.SearchType type : SearchResource.SearchType.values()) {
-            final SearchResultsFragment fragment = SearchResultsFragment.newInstance(type);
+            SearchResultsFragment restored = (SearchResultsFragment) getSupportFragmentManager()
+                    .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + type.ordinal());
+            final SearchResultsFragment fragment = restored != null ? restored : SearchResultsFragment.newInstance(type);
             fragment.resetState().subscribe(new SimpleSubscriber<Void>() {
                 @Override
                 public void onNext(Void aVoid) {
