@@ -2,6 +2,7 @@ package com.weldero.hightail.android.spaces.app;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -379,7 +380,7 @@ public class HtIntent {
 	}
 
 	/**
-	 * Returns null for a null context, or for a context that is neither an Activity nor a theme
+	 * Returns null for a null context, or for a context that is neither an Activity nor a context
 	 * wrapper around one.
 	 */
 	private static Activity findActivity(Context context) {
@@ -387,8 +388,8 @@ public class HtIntent {
 			return null;
 		} else if (context instanceof Activity) {
 			return (Activity) context;
-		} else if (context instanceof ContextThemeWrapper) {
-			return findActivity(((ContextThemeWrapper) context).getBaseContext());
+		} else if (context instanceof ContextWrapper) {
+			return findActivity(((ContextWrapper) context).getBaseContext());
 		} else {
 			return null;
 		}
