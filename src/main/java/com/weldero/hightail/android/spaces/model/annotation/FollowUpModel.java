@@ -173,6 +173,7 @@ public class FollowUpModel extends BaseDtoModel<FollowUpDTO> implements IFollowU
 
     public static FollowUpModel getResolvedCopy(FollowUpModel originalFollowUpModel, UserSummaryModel resolvedByUserModel) {
         FollowUpDTO followUpDTO = new FollowUpDTO();
+        followUpDTO.todoId = originalFollowUpModel.getTodoId();
         followUpDTO.status = FollowUpStatus.RESOLVED;
         followUpDTO.resolvedBy = resolvedByUserModel.getDto();
         // Requires the original to have a requester, or this line throws.
