@@ -38,7 +38,7 @@ public class OAuthCredentialsDTO extends HtBaseModel implements Serializable{
     /**
      * The scopes are not persisted by the adapter and take no part in equals or hashCode.
      */
-    public static class OAuthScopesDTO {
+    public static class OAuthScopesDTO implements Serializable {
         @Expose
         public Boolean authenticationEnabled;
 
