@@ -28,10 +28,8 @@ public class CollectionModel extends BaseDtoModel<CollectionDTO> {
 
                 return lhs.getName().compareTo(rhs.getName());
             } else {
-                // Two different types where neither is RESERVED, such as SEND and COLLECTION, both
-                // return 1. The order between them is then not consistent, which breaks the
-                // Comparator contract.
-                return (lhs.getCollectionType() == CollectionType.RESERVED ? -1 : 1);
+                // Different types sort in their declaration order, so RESERVED comes first.
+                return lhs.getCollectionType().compareTo(rhs.getCollectionType());
             }
         }
     }
