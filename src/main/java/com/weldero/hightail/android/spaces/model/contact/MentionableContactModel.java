@@ -47,22 +47,24 @@ public class MentionableContactModel extends ContactModel implements Mentionable
 
 	@Override
 	public void writeToParcel(Parcel parcel, int i) {
-		// The write order first name, last name, email must match the read order in the Parcel
-		// constructor. The id and full name are not written, so they are lost when the object is
+		// The write order first name, last name, email, full name must match the read order in the
+		// Parcel constructor. The id is not written, so it is lost when the object is
 		// recreated.
 		parcel.writeString(getFirstName());
 		parcel.writeString(getLastName());
 		parcel.writeString(getEmail());
+		parcel.writeString(getFullName());
   }
 
 	/**
-	 * This relies on the no-argument super constructor having created dto; fullName stays unset
-	 * after reading.
+	 * This relies on the no-argument super constructor having created dto; fullName is read
+	 * after email.
 	 */
 	public MentionableContactModel(Parcel parcel) {
 		dto.firstName = parcel.readString();
 		dto.lastName = parcel.readString();
 		dto.email = parcel.readString();
+		dto.fullName = parcel.readString();
   }
 
 	public static final Parcelable.Creator<MentionableContactModel> CREATOR = new Parcelable.Creator<MentionableContactModel>() {
