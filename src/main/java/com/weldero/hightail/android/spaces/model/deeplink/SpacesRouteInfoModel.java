@@ -52,8 +52,8 @@ public class SpacesRouteInfoModel extends BaseDtoModel<SpacesRouteInfoDTO> {
 
     public Intent getIntentByLinkType() {
         Intent intent;
-        // getLinkType throws for a link type that is null or not a constant, so the default branch
-        // is reached only by UNKNOWN.
+        // getLinkType maps a link type that is null or not a constant to UNKNOWN, so the default
+        // branch is reached by UNKNOWN.
         switch (getLinkType()) {
             case FILE:
             case FOLLOWUP_RESOLVED:
@@ -125,9 +125,8 @@ public class SpacesRouteInfoModel extends BaseDtoModel<SpacesRouteInfoDTO> {
     }
 
     public LinkType getLinkType() {
-        // Unlike LinkType.fromString, valueOf throws IllegalArgumentException for unknown text and
-        // NullPointerException for null.
-        return LinkType.valueOf(dto.linkType);
+        // LinkType.fromString maps unknown text and null to UNKNOWN instead of throwing.
+        return LinkType.UNKNOWN.fromString(dto.linkType);
     }
 
     public String getSpaceId() {
