@@ -24,15 +24,19 @@ public class VideoMetadataModel extends BaseDtoModel<VideoFilePreviewMetadataDTO
     }
 
     /**
-     * Width and height ignore rotation, so a rotated video reports its stored, not displayed,
+     * Width and height account for rotation, so a rotated video reports its displayed, not stored,
      * size.
      */
     public int getWidth() {
-        return getUnrotatedWidth();
+        return isQuarterTurn() ? getUnrotatedHeight() : getUnrotatedWidth();
     }
 
     public int getHeight() {
-        return getUnrotatedHeight();
+        return isQuarterTurn() ? getUnrotatedWidth() : getUnrotatedHeight();
+    }
+
+    private boolean isQuarterTurn() {
+        return Math.abs(getRotation() % 180f) == 90f;
     }
 
     public float getAspectRatio() {
