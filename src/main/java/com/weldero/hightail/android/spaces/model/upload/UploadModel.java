@@ -104,8 +104,9 @@ public class UploadModel extends BaseDtoModel<UploadDTO> {
         if (cursor != null) {
             // File Name
             int displayNameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            cursor.moveToFirst();
-            fileName = cursor.getString(displayNameIndex);
+            if (cursor.moveToFirst() && displayNameIndex >= 0) {
+                fileName = cursor.getString(displayNameIndex);
+            }
             cursor.close();
 
             // File Size
