@@ -157,8 +157,11 @@ public class UserModel extends BaseDtoModel<UserDTO> implements IUserModel {
 
     public InletType getInletType() {
         InletType result;
-        // dto.inletType must be non-null, because a switch on a null String throws
+        // A null dto.inletType is handled before the switch, because a switch on a null String throws
         // NullPointerException. Any value other than HIGHTAIL_MIGRATED maps to UNKNOWN.
+        if (dto.inletType == null) {
+            return InletType.UNKNOWN;
+        }
         switch (dto.inletType) {
             case "HIGHTAIL_MIGRATED":
                 result = InletType.HIGHTAIL_MIGRATED;
