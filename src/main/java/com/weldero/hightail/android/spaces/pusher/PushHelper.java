@@ -34,6 +34,8 @@ public class PushHelper {
 
     private boolean mBound = false;
 
+    private boolean mBindRequested = false;
+
     /**
      * Channels requested while mPusherService is still null; drained and cleared on connect.
      * mPendingChannelsToRemove is never read or written here.
@@ -111,15 +113,17 @@ public class PushHelper {
         // BIND_AUTO_CREATE starts the service if it is not running; the connection arrives
         // asynchronously.
         activity.bindService(intent, mPusherConnection, Context.BIND_AUTO_CREATE);
+        mBindRequested = true;
     }
 
     public void onStop(Activity activity){
         // Cleared first so no callback reaches the caller after stop, even if not yet bound.
         mConnectionListener = null;
-        // Unbinding only when bound avoids the IllegalArgumentException unbindService throws for
-        // an unregistered connection.
-        if (mBound) {
+        // Unbinding only when a bind was requested avoids the IllegalArgumentException
+        // unbindService throws for an unregistered connection.
+        if (mBindRequested) {
             // Detach our existing connection.
+            mBindRequested = false;
             mBound = false;
             activity.unbindService(mPusherConnection);
         }
