@@ -508,15 +508,16 @@ public class PusherService extends Service {
 
                             case EVENT_ORG_POLICY_UPDATED:
                                 try {
-                                    // This applies and stores the new policies before the org id
-                                    // is checked, so a policy update for another org is still
-                                    // written into this user's stored options; only its event
-                                    // posting is suppressed.
-                                    eventObject = updateOrganisationPolicies(jsonData);
+                                    // The org id is checked before the new policies are applied
+                                    // and stored, so a policy update for another org is neither
+                                    // written into this user's stored options nor posted.
+                                    Object policyOrgId = iGson.fromJson(jsonData, Map.class).get("organizationId");
 
-                                    if (!((OrganizationPolicyUpdatedEvent) eventObject).organizationId.equalsIgnoreCase(iUserPreferenceResource.getOrgId())) {
+                                    if (!((String) policyOrgId).equalsIgnoreCase(iUserPreferenceResource.getOrgId())) {
                                         //ignore it, its not for this user
                                         eventObject = null;
+                                    } else {
+                                        eventObject = updateOrganisationPolicies(jsonData);
                                     }
                                 } catch (Exception e) {
                                     // If applying the policies fails, the raw payload is parsed
