@@ -154,7 +154,7 @@ public class AnnotationResource {
                     // Fire and forget: the file refetch runs on its own and its result is not
                     // awaited.
                     fileResource.getApiResource().fetchFile(annotation.spaceId, annotation.fileId)
-                        .subscribe();
+                        .subscribe(new SimpleSubscriber<>());
                 }
             })
             .compose(RxTransformers.<AnnotationDTO, AnnotationModel>deepSaveAndConvertDto(AnnotationModel.class));
