@@ -39,7 +39,7 @@ class DashboardSearchResource$3$1$1 extends SimpleSubscriber {
         // filtered items, a feed that filters most items out keeps paging.
         if (step.pager.items.size() < step.pager.limit && dashboardOut.getBasePayloadList().size() == 20) {
             step.pager.resource.searchResource.searchFeed(step.pager.feedType.toString(), 20, step.pager.resource.cursor, null)
-                    .subscribe(this);
+                    .subscribe(new DashboardSearchResource$3$1$1(step, subscriber));
         } else {
             DashboardSearchResource.DashboardFeedItemResponse response = new DashboardSearchResource.DashboardFeedItemResponse();
             response.items = step.pager.items;
