@@ -41,10 +41,11 @@ class DiscussionResource$ApiResource$1$1$1 extends SimpleSubscriber {
         // final empty request.
         if (comments.size() == 20) {
             step.loader.owner.listComments(step.loader.spaceId, step.loader.threadId, step.loader.olderThanCursor, 20, 0)
-                    .subscribe(this);
+                    .subscribe(new DiscussionResource$ApiResource$1$1$1(step, subscriber));
         } else {
-            // Emits the sorted list once and never calls onCompleted.
+            // Emits the sorted list once and then completes.
             subscriber.onNext(DiscussionCommentModel.sort(step.loader.comments));
+            subscriber.onCompleted();
         }
     }
 
