@@ -108,7 +108,7 @@ public class UserSessionResource {
         logout();
 
         if (isRegistration) {
-            // Errors that are not HTTP errors post no event in either branch.
+            // Errors that are not HTTP errors post no registration event.
             if (e instanceof HttpException) {
                 if (((HttpException)e).code() == 409) {
                     //409 means the user is already registered.
@@ -128,6 +128,8 @@ public class UserSessionResource {
                     //General Error
                     eventBus.post(new UserEvent(UserEvent.Type.LOG_IN_FAILURE, null));
                 }
+            } else {
+                eventBus.post(new UserEvent(UserEvent.Type.LOG_IN_FAILURE, null));
             }
         }
     }
