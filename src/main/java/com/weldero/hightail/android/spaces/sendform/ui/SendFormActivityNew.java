@@ -447,6 +447,10 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
             datePicker.setMaxDate(viewModel.computeExpirationTime());
         }
 
+        pickedYear = datePicker.getYear();
+        pickedMonth = datePicker.getMonth();
+        pickedDay = datePicker.getDayOfMonth();
+
         datePicker.setOnDateChangedListener((picker, year, month, day) -> onDatePicked(calendarDialog, picker, year, month, day));
     }
 
@@ -476,6 +480,12 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
         if (viewModel.computeExpirationTime() != -1) {
             calendarView.setMaxDate(viewModel.computeExpirationTime());
         }
+
+        Calendar shown = Calendar.getInstance();
+        shown.setTimeInMillis(calendarView.getDate());
+        pickedYear = shown.get(Calendar.YEAR);
+        pickedMonth = shown.get(Calendar.MONTH);
+        pickedDay = shown.get(Calendar.DAY_OF_MONTH);
 
         calendarView.setOnDateChangeListener((view, year, month, day) -> onCalendarDatePicked(calendarDialog, view, year, month, day));
     }
@@ -701,6 +711,7 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
 
                                                 public void onError(Throwable e) {
                                                     logService.e(TAG, e.getMessage(), e);
+                                                    eventBus.post(new NotificationEvent(getString(R.string.send_error_generic), NotificationType.ERROR));
                                                 }
                                             });
                                 }
