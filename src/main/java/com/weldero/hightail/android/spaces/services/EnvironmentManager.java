@@ -176,7 +176,8 @@ public class EnvironmentManager {
 
     @Nullable
     public SpacesConfigDTO.Environment getEnvironmentDto() {
-        return hasEnvironment() ? getEnvironment().getDto() : null;
+        EnvironmentModel env = hasEnvironment() ? getEnvironment() : null;
+        return env != null ? env.getDto() : null;
     }
 
     /**
