@@ -218,6 +218,9 @@ public class UploadService extends IntentService {
     @Override
     public void onDestroy() {
         iLog.d(LOG_TAG, "[onDestroy]");
+        if (iEventBus.isRegistered(this)) {
+            iEventBus.unregister(this);
+        }
         super.onDestroy();
     }
 
