@@ -133,18 +133,17 @@ public class SpaceDetailViewModel extends ViewModel {
                     public void onNext(OrganisationModel organisationModel) {
                         super.onNext(organisationModel);
 
-                        // Storage and publishing happen only when the result differs from the
-                        // local copy, so an unchanged result never reaches the LiveData even when
-                        // the flag is true.
+                        // Storage happens only when the result differs from the local copy; the
+                        // result is published whenever the flag is true.
                         if (getOrganisationModelLocal() == null ||
                                 !getOrganisationModelLocal().equals(organisationModel)) {
                             String organisationModelJson = gson.toJson(organisationModel);
                             iUserPreferenceResource.setOrgOptions(organisationModelJson);
                             setOrganisationModelLocal(organisationModel);
+                        }
 
-                            if (shouldOpenInputAccessCodeActivity) {
-                                getOrganisationModelStateLiveData().setSuccess(organisationModel);
-                            }
+                        if (shouldOpenInputAccessCodeActivity) {
+                            getOrganisationModelStateLiveData().setSuccess(organisationModel);
                         }
                     }
 
@@ -157,8 +156,8 @@ public class SpaceDetailViewModel extends ViewModel {
     }
 
     /**
-     * Creates a SEND space, then links the selected files to it; success is published right after
-     * starting the link call, without waiting for it.
+     * Creates a SEND space, then links the selected files to it; success is published once the
+     * link call succeeds.
      */
     public void sendFiles() {
         //noinspection unchecked
@@ -169,8 +168,7 @@ public class SpaceDetailViewModel extends ViewModel {
                     @Override
                     public void onNext(SpaceModel spaceModel) {
                         iLog.d(LOG_TAG, "Create Space Success");
-                        uploadFileLinks(spaceModel.getId());
-                        getSpaceModelStateLiveData().setSuccess(spaceModel);
+                        uploadFileLinks(spaceModel.getId(), spaceModel);
                     }
 
                     @Override
@@ -182,9 +180,14 @@ public class SpaceDetailViewModel extends ViewModel {
     }
 
     /**
-     * Link failures are only logged and never reach a LiveData, so the UI is not told about them.
+     * Link failures are logged; when started from sendFiles they are also published to the space
+     * LiveData.
      */
     public void uploadFileLinks(String spaceId){
+        uploadFileLinks(spaceId, null);
+    }
+
+    private void uploadFileLinks(String spaceId, final SpaceModel spaceModel){
         List<FileLinkRequestDTO> fileLinkRequestDTOList = new ArrayList<>();
         for(FileModel fileModel : selectedFiles){
             fileLinkRequestDTOList.add(FileLinkRequestDTO.fromFileModel(fileModel));
@@ -198,11 +201,17 @@ public class SpaceDetailViewModel extends ViewModel {
                     @Override
                     public void onNext(List<FileModel> fileModelList) {
                         iLog.d(LOG_TAG, "Upload File Links Success");
+                        if (spaceModel != null) {
+                            getSpaceModelStateLiveData().setSuccess(spaceModel);
+                        }
                     }
 
                     @Override
                     public void onError(Throwable throwable) {
                         iLog.e(LOG_TAG, throwable.getMessage(), throwable);
+                        if (spaceModel != null) {
+                            getSpaceModelStateLiveData().setError(throwable);
+                        }
                     }
                 });
     }
@@ -240,7 +249,7 @@ public class SpaceDetailViewModel extends ViewModel {
                         if (throwable instanceof HttpException
                                 && ((HttpException) throwable).code() == 412) {
                             // The LiveData receives no error here; the org settings reach the UI
-                            // only if they differ from the cached copy.
+                            // through the organisation LiveData.
                             getOrgSettings(true);
                         } else {
                             getSpaceModelSendViaLinkStateLiveData().setError(throwable);
