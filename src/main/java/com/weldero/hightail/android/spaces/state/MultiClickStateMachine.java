@@ -72,8 +72,7 @@ public class MultiClickStateMachine {
         Action countClick = new Action() {
             @Override
             public void doIt() {
-                // Never cleared, not even by reset, so after a reset one click can be enough to
-                // reach the limit again.
+                // Cleared by reset, so after a reset the limit must be counted again.
                 clickCount++;
                 if (clickCount >= clickLimit) {
                     machine.fire(Trigger.DONE);
@@ -110,6 +109,7 @@ public class MultiClickStateMachine {
     }
 
     public void reset() {
+        clickCount = 0;
         machine.fire(Trigger.RESET);
     }
 
