@@ -147,13 +147,14 @@ public class BitmapUtil {
         Point partialSize = new Point(4, 4);
         // Capturing at 1/4 scale (e.g. 1080x1920 becomes 270x480) cuts the blur cost, and the 7.5
         // radius spans about 30 source pixels once stretched back.
-        PointF partialScale = new PointF(1f / partialSize.x, 1f / partialSize.y);
-        Bitmap bitmap = createViewBitmap(source, partialScale);
-
-        // run blur on our partial size bitmap
-        final Bitmap blurredBitmap = blurBitmap(context, bitmap, 7.5f);
+        final PointF partialScale = new PointF(1f / partialSize.x, 1f / partialSize.y);
 
         if (source.getWidth() > 0) {
+            Bitmap bitmap = createViewBitmap(source, partialScale);
+
+            // run blur on our partial size bitmap
+            final Bitmap blurredBitmap = blurBitmap(context, bitmap, 7.5f);
+
             // we have a valid bitmap. lets draw it
             target.setBackground(new BitmapDrawable(context.getResources(), blurredBitmap));
         } else {
@@ -163,6 +164,11 @@ public class BitmapUtil {
                 public void onGlobalLayout() {
                     // Removed on the first callback so the background is set only once.
                     source.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                    Bitmap bitmap = createViewBitmap(source, partialScale);
+
+                    // run blur on our partial size bitmap
+                    final Bitmap blurredBitmap = blurBitmap(context, bitmap, 7.5f);
 
                     // we have a valid bitmap. lets draw it
                     target.setBackground(new BitmapDrawable(context.getResources(), blurredBitmap));
