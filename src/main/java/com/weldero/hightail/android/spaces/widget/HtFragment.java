@@ -43,7 +43,7 @@ public class HtFragment extends RxFragment implements
 
     /**
      * Guards installKeyListener so the view's single OnKeyListener slot is set at most once per
-     * instance.
+     * view.
      */
     private boolean keyListenerAttached = false;
     private boolean initialized = false;
@@ -195,6 +195,10 @@ public class HtFragment extends RxFragment implements
     @Override
     public void onViewCreated(final View view, final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (keyListenerAttached) {
+            keyListenerAttached = false;
+            installKeyListener();
+        }
         viewCreatedListeners.forEach(new Function<Listener, Void>() {
             @Override
             public Void apply(Listener listener) {
