@@ -1,5 +1,7 @@
 package com.weldero.hightail.android.spaces.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.Spinner;
 
 import com.google.common.base.Function;
@@ -27,6 +29,14 @@ public class HtSpinner extends Spinner {
     protected HtSpinner() {
         // A null Context reaches the Spinner constructor here.
         super(null);
+    }
+
+    public HtSpinner(Context context) {
+        super(context);
+    }
+
+    public HtSpinner(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     //
