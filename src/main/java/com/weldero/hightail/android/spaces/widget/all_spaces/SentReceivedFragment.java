@@ -551,9 +551,10 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
                 collectionViewStateResource.setCollectionId(collectionId);
                 collectionIdSubject.onNext(collectionId);
 
-                // Assumes a first page has already loaded, since infiniteScrollListener is null
-                // until then.
-                infiniteScrollListener.reset();
+                // infiniteScrollListener is null until a first page has loaded.
+                if (infiniteScrollListener != null) {
+                    infiniteScrollListener.reset();
+                }
                 // Resets paging before reloading so the new collection starts at page 0.
                 refreshSpaceData(true, true);
 
