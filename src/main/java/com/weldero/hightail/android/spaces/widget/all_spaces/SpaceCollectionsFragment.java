@@ -624,8 +624,7 @@ public class SpaceCollectionsFragment extends HtFragment {
   @Subscribe
   public void onEvent(final SpaceModifiedEvent event) {
     // Only spaces shown in this list are handled. The refetched summary is written back at the
-    // position found now, so a shift in the list before the response arrives changes what is
-    // replaced.
+    // position the space holds when the response arrives, if it is still listed.
     final String spaceId = new SpaceModel(event.space).getId();
     final int pos = spaceCardAdapter.indexOfTag(spaceId);
     if (pos >= 0) {
@@ -633,8 +632,8 @@ public class SpaceCollectionsFragment extends HtFragment {
       if (existingSpace != null) {
         switch (event.changeType) {
           case "ACCESS_CODE_ADDED":
-            // ACCESS_CODE_ADDED removes the card and then falls through to refetch, and the
-            // refetched summary is written back at the same position.
+            // ACCESS_CODE_ADDED removes the card and then falls through to refetch; the refetched
+            // summary is put back where the card was.
             spaceCardAdapter.removeItem(pos);
             // falls through: the space is fetched again as well
           case "ACCESS_CODE_REMOVED":
@@ -649,7 +648,15 @@ public class SpaceCollectionsFragment extends HtFragment {
                   }
 
                   void handleUpdatedSpace(SpaceSummaryV2Model updatedSpace) {
-                    spaceCardAdapter.setItem(pos, updatedSpace);
+                    int currentPos = spaceCardAdapter.indexOfTag(spaceId);
+                    if (currentPos >= 0) {
+                      spaceCardAdapter.setItem(currentPos, updatedSpace);
+                    } else if ("ACCESS_CODE_ADDED".equals(event.changeType)) {
+                      // The card removed above comes back, refreshed, where it was.
+                      int at = Math.min(pos, spaceCardAdapter.getItemCount());
+                      spaceCardAdapter.getItems().add(at, updatedSpace);
+                      spaceCardAdapter.notifyItemInserted(at);
+                    }
                   }
 
                   @Override
