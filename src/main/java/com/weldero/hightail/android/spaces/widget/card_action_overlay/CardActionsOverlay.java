@@ -150,6 +150,8 @@ public abstract class CardActionsOverlay extends RelativeLayout implements IDisp
                 // Restores all actions and the copy-link label so the next show starts from a
                 // clean look.
                 setUpActions();
+                getConfirmationDialog().setVisibility(GONE);
+                getActionsOverlay().setVisibility(VISIBLE);
             }
 
             @Override
