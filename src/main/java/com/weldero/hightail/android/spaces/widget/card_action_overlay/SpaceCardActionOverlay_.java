@@ -16,12 +16,15 @@ public final class SpaceCardActionOverlay_ extends SpaceCardActionOverlay implem
      */
     private boolean alreadyInflated_ = false;
 
-    private OnViewChangedNotifier onViewChangedNotifier_;
+    private OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
 
     @Override
     public void onFinishInflate() {
         if (!alreadyInflated_) {
             alreadyInflated_ = true;
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
             inflate(getContext(), R.layout.card_action_overlay, this);
             // The notification reaches onViewChanged, which calls refresh(). That means the views
             // are initialised straight after inflation.
