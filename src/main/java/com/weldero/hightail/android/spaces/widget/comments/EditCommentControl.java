@@ -184,6 +184,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
                             submitButton.setEnabled(false);
                             break;
                         case COMPLETE:
+                            completedSubject.onNext(null);
                             loadingStateMachine.reset();
                             break;
                         case ERROR:
