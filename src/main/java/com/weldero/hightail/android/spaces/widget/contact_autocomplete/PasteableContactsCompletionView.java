@@ -122,7 +122,7 @@ public class PasteableContactsCompletionView extends RelativeLayout {
         w.setFocusable(true);
         w.setOutsideTouchable(true);
         w.setBackgroundDrawable(new ColorDrawable(ContextCompat.getColor(getContext(), android.R.color.transparent)));
-        w.showAtLocation(contentView, Gravity.NO_GRAVITY, popupPosition.x, popupPosition.y);
+        w.showAtLocation(vContactsCompletionView, Gravity.NO_GRAVITY, popupPosition.x, popupPosition.y);
 
         pasteButton.setOnClickListener(new OnClickListener() {
 
