@@ -36,10 +36,18 @@ public abstract class BaseDataDialog implements IDataDialog {
      * Runs the load task in a background thread, so that the loaded data is kept in the object for later use.
      */
     public void subscribeInBackground() {
-        // Subscribes with no callbacks, so the load runs only for its side effect of caching data
+        // Subscribes with empty callbacks, so the load runs only for its side effect of caching data
         // on this object; errors are not reported here.
         loadSpaceSummary().compose(RxTransformers.scheduleBg())
-                .subscribe();
+                .subscribe(new SimpleSubscriber() {
+                    @Override
+                    public void onNext(Object o) {
+                    }
+
+                    @Override
+                    public void onError(Throwable error) {
+                    }
+                });
     }
 
     /**
