@@ -40,15 +40,15 @@ public class FileSizeLimitDialogBuilder extends BaseDataDialog {
     private SubscriptionPlanModel subscriptionPlanModel;
 
     /**
-     * Static so it can be used without an instance; the plan name and file size fill the messages,
-     * while sizeLimit and spaceType are accepted but unused.
+     * Static so it can be used without an instance; the plan name and size limit fill the messages,
+     * while fileSize and spaceType are accepted but unused.
      */
     public static MaterialDialog.Builder buildDialog(final Context context, String planName, long sizeLimit, long fileSize, SpaceModel.SpaceType spaceType, boolean external) {
         String message = String.format(external ? context.getString(R.string.your_x_account_has_a_file_size_limit_of_y_external) : context.getString(R.string.your_x_account_has_a_file_size_limit_of_y),
                                        planName,
-                                       FileUtil.formatFileSize(fileSize));
+                                       FileUtil.formatFileSize(sizeLimit));
         String message2 = String.format(external ? context.getString(R.string.you_attempted_to_upload_files_over_x_please_upgrade_or_reduce_file_size_external) : context.getString(R.string.you_attempted_to_upload_files_over_x_please_upgrade_or_reduce_file_size),
-                                        FileUtil.formatFileSize(fileSize));
+                                        FileUtil.formatFileSize(sizeLimit));
 
         // Looked up eagerly, even for external users who never reach the upgrade path.
         final SpacesWebResource webResource = SpacesApplication.getService(SpacesWebResource.class);
