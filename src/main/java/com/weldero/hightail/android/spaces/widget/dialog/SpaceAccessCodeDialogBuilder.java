@@ -86,6 +86,10 @@ public class SpaceAccessCodeDialogBuilder extends BaseDataDialog {
                 .input(context.getString(R.string.access_code), "", new MaterialDialog.InputCallback() {
                     @Override
                     public void onInput(MaterialDialog dialog, CharSequence input) {
+                        if (spaceInfo == null) {
+                            eventBus.post(new NotificationEvent(context.getString(R.string.invalid_access_code), NotificationType.ERROR));
+                            return;
+                        }
                         accessCode = input.toString();
 
                         spaceResource.getApiResource()
