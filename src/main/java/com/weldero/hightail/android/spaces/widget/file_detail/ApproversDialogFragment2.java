@@ -91,6 +91,7 @@ public class ApproversDialogFragment2 extends DialogFragment {
                 .subscribe(new SimpleSubscriber<ApprovalInfoModel>() {
                     @Override
                     public void onNext(ApprovalInfoModel model) {
+                        if (getContext() == null) return;
                         bindStatus(model);
                     }
 
