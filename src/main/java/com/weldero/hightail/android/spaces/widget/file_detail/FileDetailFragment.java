@@ -822,9 +822,9 @@ public class FileDetailFragment extends HtFragment {
                 // (factor 2) shrinks the rect to half, which zooms in.
                 float factor = 1f / detector.getScaleFactor();
                 zoomAnnotation( factor );
-                // Returning false leaves the detector's scale factor relative to the gesture start
-                // rather than to the last event.
-                return false;
+                // Returning true makes the detector's next scale factor relative to this event, so
+                // each call applies only the change since the last one.
+                return true;
             }
 
             @Override
