@@ -102,6 +102,12 @@ public class FileInfoBar extends RelativeLayout {
     private int mThumbsUpCount = 0;
 
     /**
+     * Set while the reaction load or its error handler updates the like button, so the change is
+     * not sent on as a user toggle.
+     */
+    private boolean mIgnoreLikeToggle = false;
+
+    /**
      * Subjects are created once per view and handed out directly, so subscribers keep receiving
      * events for the life of the view.
      */
@@ -126,17 +132,18 @@ public class FileInfoBar extends RelativeLayout {
     @AfterViews
     public void bindClicks() {
 
-        // Emits on every checked change, including programmatic setChecked calls from the reaction
-        // load and the error handlers, so those also reach observeLikeToggle.
+        // Emits on every checked change, including the programmatic setChecked in the like error
+        // handler; changes made by the reaction load and its error handler are not emitted.
         vLikeButton.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                likeToggleSubject.onNext(isChecked);
+                if (!mIgnoreLikeToggle) {
+                    likeToggleSubject.onNext(isChecked);
+                }
             }
         });
 
-        // Subscribed before any reaction load, so the first setChecked from loadReactions is
-        // already observed.
+        // Subscribed before any reaction load.
         observeLikeToggle();
 
         com.jakewharton.rxbinding.view.RxView.clicks(vLikesLayout).subscribe(new SimpleSubscriber<Void>() {
@@ -238,7 +245,7 @@ public class FileInfoBar extends RelativeLayout {
                         // On failure the summary is still revealed, with the like button
                         // unchecked, so the bar never stays hidden.
                         super.onError(e); logService.error(TAG, e.getMessage());
-                        vLikeButton.setChecked(false);
+                        setLikeCheckedSilently(false);
                         vFileSummaryLayout.setVisibility(View.VISIBLE);
                         vFileControlsLayout.setVisibility(View.VISIBLE);
                     }
@@ -253,9 +260,9 @@ public class FileInfoBar extends RelativeLayout {
                             mCurrentUserReactionId = reaction.getId();
                         }
 
-                        // This setChecked triggers the toggle listener, so it can send a like or
-                        // unlike request of its own.
-                        vLikeButton.setChecked(reaction.hasDto() &&
+                        // Set without notifying the toggle listener, so no like or unlike
+                        // request is sent from here.
+                        setLikeCheckedSilently(reaction.hasDto() &&
                                                reaction.getType() == ReactionType.THUMBSUP);
 
                         mThumbsUpCount = reactionSummary.getReactionCount(ReactionType.THUMBSUP);
@@ -351,6 +358,14 @@ public class FileInfoBar extends RelativeLayout {
     @Override
     public void setVisibility(int visibility) {
         vFileActionsBar.setVisibility(visibility);
+    }
+
+    private void setLikeCheckedSilently(boolean checked) {
+        mIgnoreLikeToggle = true;
+        vLikeButton.setChecked(checked);
+        mIgnoreLikeToggle = false;
+        vLikeButton.setTextColor(getContext().getResources().getColor(
+                checked ? R.color.campbell_green : R.color.white));
     }
 
     private int getCommentCount() {
