@@ -184,6 +184,9 @@ public class IUsersDialogFragment
 
         switch (event.changeType) {
             case "SPACE_MEMBERS_CHANGED":
+                if (!this.spaceId.equals(spaceId)) {
+                    break;
+                }
                 // Reload the member list after a membership change
                 spaceResource.getApiResource().listSubscribers(spaceId).compose(LifecycleTransformers.untilDestroy(getContext())).subscribe(new SimpleSubscriber<List<SubscriberModel>>() {
                     @Override
