@@ -90,12 +90,12 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     public void onActivityCreated(Bundle savedInstanceState) {
         Bundle args = null;
 
-        // After a restore, the saved state wins over the original arguments. Both use the same
-        // keys, which init and the setters write.
+        // The arguments are kept across a restore. Init and the setters write these keys to
+        // them.
         if (savedInstanceState == null) {
             args = getArguments();
         } else {
-            args = savedInstanceState;
+            args = getArguments();
         }
 
         if (args != null) {
