@@ -76,8 +76,11 @@ public class FileStatusPreviewPlaceholder extends RelativeLayout {
                 "\nmPrevFileStatusId: %s\nmCurFileStatusId: %s",
                 previousStatusId, currentStatusId));
 
-        // currentStatusId stays null until a non-null status is set, so the first call must pass a
-        // non-null status.
+        // A null status leaves the current view as it is.
+        if (fileStatus == null) {
+            return;
+        }
+
         if (!(currentStatusId.equals(previousStatusId))) {
             logService.d(TAG, "Updating preview image");
             previewLoaded = false;
