@@ -31,6 +31,9 @@ public final class FileStatusPreviewPlaceholder_
         if (!alreadyInflated) {
             alreadyInflated = true;
             inflate(getContext(), R.layout.file_preview_placeholder, this);
+            OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(viewChangedNotifier);
+            OnViewChangedNotifier.registerOnViewChangedListener(this);
+            OnViewChangedNotifier.replaceNotifier(previousNotifier);
             viewChangedNotifier.notifyViewChanged((HasViews) this);
         }
         super.onFinishInflate();
