@@ -236,10 +236,11 @@ public class FileViewExo extends BaseFileView {
     protected void refreshAsset() {
         // A fresh bind clears any earlier failure so playback can be tried again.
         playbackFailed = false;
-        updateViews();
+        if (hasFile())
+            updateViews();
         FileModel file = getFile();
         filePreview.setFile(file);
-        if (isFormatSupported()) {
+        if (file != null && isFormatSupported()) {
             if (playerFragment != null)
                 playerFragment.setFile(file, getFilePreviewInfo());
         }
@@ -287,9 +288,9 @@ public class FileViewExo extends BaseFileView {
                         }
                         // The context must be a FragmentActivity or this cast throws.
                         FragmentManager fragmentManager = ((FragmentActivity)getContext()).getSupportFragmentManager();
-                        // getFilePreviewInfo is dereferenced here, so a null preview fails the
-                        // start and reaches onError.
-                        logService.d(TAG, "Preview dimensions" + getFilePreviewInfo().getPreviewDimensions());
+                        // getFilePreviewInfo may be null here, so the dimensions are logged only
+                        // when a preview is present.
+                        logService.d(TAG, "Preview dimensions" + (getFilePreviewInfo() != null ? getFilePreviewInfo().getPreviewDimensions() : null));
                         logService.d(TAG, "Video bounds (start)" + ViewUtil.getBounds(videoFrame));
 
                         final PlayerArgs args = PlayerArgs.fromFileModel(getFile(), getVideoPreviewMetadata());
