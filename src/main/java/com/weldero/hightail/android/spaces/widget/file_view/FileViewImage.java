@@ -72,6 +72,7 @@ public class FileViewImage extends BaseFileView {
                         // This normalises the touch to the image: 0..1 inside it, and outside that
                         // range on the margins. With the numbers above, a tap at x 540 gives (540
                         // - 140) / 800 = 0.5.
+                        touchPoint = new PointF();
                         touchPoint.x = (event.getX() - imageOffset.x) / imageDims.x;
                         touchPoint.y = (event.getY() - imageOffset.y) / imageDims.y;
                         logService.d(logTag, "mTouchPoint:" + touchPoint);
