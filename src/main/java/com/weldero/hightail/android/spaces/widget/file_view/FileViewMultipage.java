@@ -40,7 +40,7 @@ public class FileViewMultipage extends BaseFileView {
 
     public OverlayScalableRecyclerView vMultipageRecycler;
 
-    private MultipageAdapter adapter;
+    private MultipageAdapter adapter = new MultipageAdapter();
     private Point displaySize;
     private PointF touchPoint;
 
