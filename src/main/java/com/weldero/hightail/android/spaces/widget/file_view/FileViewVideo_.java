@@ -16,7 +16,13 @@ public final class FileViewVideo_ extends FileViewVideo
     implements HasViews, OnViewChangedListener {
   private boolean alreadyInflated_ = false;
 
-  private OnViewChangedNotifier onViewChangedNotifier_;
+  private OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
+
+  {
+    OnViewChangedNotifier previousNotifier = OnViewChangedNotifier.replaceNotifier(onViewChangedNotifier_);
+    OnViewChangedNotifier.registerOnViewChangedListener(this);
+    OnViewChangedNotifier.replaceNotifier(previousNotifier);
+  }
 
   @Override
   public void onFinishInflate() {
