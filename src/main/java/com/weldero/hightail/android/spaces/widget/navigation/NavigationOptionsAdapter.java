@@ -70,7 +70,7 @@ public class NavigationOptionsAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // A null titles array throws here, before any item is bound.
-        return titles.length;
+        // A null titles array counts as an empty list.
+        return titles == null ? 0 : titles.length;
     }
 }
