@@ -102,8 +102,7 @@ public class SelectSpaceItemViewHolder extends BindableRecyclerViewHolder<ISearc
     }
 
     /**
-     * Nothing is loaded for a null or empty URL, which also leaves any image from a previous bind
-     * in place.
+     * Nothing is loaded for a null or empty URL, and any image from a previous bind is cleared.
      */
     private void loadPreview(String previewUrl) {
         if (hasContext() && StringUtil.isNotEmpty(previewUrl)) {
@@ -113,6 +112,9 @@ public class SelectSpaceItemViewHolder extends BindableRecyclerViewHolder<ISearc
                     .loadImage(Uri.parse(previewUrl), this.previewImage, ImageView.ScaleType.CENTER_CROP)
                     .compose(RxLifecycle.untilPause(getContext()))
                     .subscribe(new SimpleSubscriber());
+        } else {
+            assetLoader.cancelRequest(this.previewImage);
+            this.previewImage.setImageDrawable(null);
         }
     }
 
