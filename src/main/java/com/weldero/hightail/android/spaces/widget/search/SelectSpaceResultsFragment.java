@@ -278,6 +278,12 @@ public class SelectSpaceResultsFragment extends HtFragment {
         this.scrollListener = new InfiniteScrollListener() {
             @Override
             public void onLoadMore(int currentItemCount) {
+                // Paging applies to the full space list only; search results are a single page.
+                if (StringUtil.isNotEmpty(SelectSpaceResultsFragment.this.searchText)) {
+                    // Clears the loading flag, so paging works again once the full list is back.
+                    reset();
+                    return;
+                }
                 SelectSpaceResultsFragment.this.eventBus.post(new NotificationEvent(getString(R.string.checking_for_more_spaces), NotificationType.INFO));
                 loadMoreSpaces(currentItemCount);
             }
