@@ -124,6 +124,15 @@ public class SendControlPasswordFragment extends SendControlFragment {
     }
 
     @Override
+    public void onStart() {
+        super.onStart();
+
+        // Re-added after a stop; removed first so it is never registered twice.
+        baseOptions.removeCheckedChangeListener(checkedListener);
+        baseOptions.addCheckedChangeListener(checkedListener);
+    }
+
+    @Override
     public void onStop() {
         // Removed before super.onStop so later checked changes made to the view do not reopen the
         // dialog or change the request.
