@@ -122,18 +122,27 @@ public class SentReceivedSpaceCardViewHolder extends BindableRecyclerViewHolder<
         this.summary = summary;
         bindPreview(summary);
 
-        // Requires at least one file; an empty list throws here, even though subclasses offer an
+        // Shows the first file's name; an empty list leaves it blank, and subclasses offer an
         // empty-space string.
-        previewFileNameText.setText(((FileModel) summary.getFiles().get(0)).getFileName());
+        if (summary.getFiles().isEmpty()) {
+            previewFileNameText.setText("");
+        } else {
+            previewFileNameText.setText(((FileModel) summary.getFiles().get(0)).getFileName());
+        }
 
-        sentDateText.setText(TimeUtil.formatRelativeTime(summary.getSpace().getCreationTime()));
+        if (summary.getSpace() == null) {
+            sentDateText.setText("");
+        } else {
+            sentDateText.setText(TimeUtil.formatRelativeTime(summary.getSpace().getCreationTime()));
+        }
 
-        // Status text is empty when the space is null, but the expiry lines below still
-        // dereference the space.
+        // Status text is empty when the space is null, and so are the date and expiry lines.
         String downloadsAndViewsString = buildStatusText(summary);
         commentCountText.setText(downloadsAndViewsString);
 
-        if (summary.getSpace().isExpired()) {
+        if (summary.getSpace() == null) {
+            expiresText.setText("");
+        } else if (summary.getSpace().isExpired()) {
             expiresText.setText("Expired");
             metaView.setBackgroundColor(view.getContext().getColor(R.color.black));
         } else {
