@@ -193,8 +193,9 @@ public class SpaceCardViewHolder extends BindableRecyclerViewHolder<SpaceSummary
             lockIcon.setVisibility(View.GONE);
         }
 
-        // Each bind starts a new subscription, and it is never cancelled; a late result from an
-        // earlier item can still update a recycled holder.
+        // Each bind starts a new subscription; a late result for an item that is no longer bound
+        // to this holder is ignored.
+        final SpaceSummaryV2Model boundSpace = this.space;
         databaseService
                 .getPendingUploadPercent(this.space.getSpaceId())
                 .compose(RxTransformers.scheduleBgUi())
@@ -202,6 +203,9 @@ public class SpaceCardViewHolder extends BindableRecyclerViewHolder<SpaceSummary
 
                     @Override
                     public void onNext(Object item) {
+                        if (SpaceCardViewHolder.this.space != boundSpace) {
+                            return;
+                        }
                         onProgress((Double) item);
                     }
 
