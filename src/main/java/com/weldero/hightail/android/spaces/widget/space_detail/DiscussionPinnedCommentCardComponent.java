@@ -11,6 +11,7 @@ import androidx.databinding.Bindable;
 import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.DiscussionPinnedCommentCardBinding;
+import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.HtIntent;
@@ -55,6 +56,14 @@ public class DiscussionPinnedCommentCardComponent extends WilsonComponent<Discus
 
         // Registration is only valid because of the empty @Subscribe method below.
         eventBus.register(this);
+        rx.Observable.never()
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber() {
+                    @Override
+                    public void onCompleted() {
+                        eventBus.unregister(DiscussionPinnedCommentCardComponent.this);
+                    }
+                });
 
         setViewController(new ViewController());
     }
