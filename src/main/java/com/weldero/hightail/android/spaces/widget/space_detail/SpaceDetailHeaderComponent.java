@@ -445,9 +445,9 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
     @Subscribe
     public void onEvent(final SpaceFileCountChangedEvent event) {
         final SpaceSummaryV2Model summary = getScope().summary.get();
-        // Assumes a loaded summary; the display name is recomputed since it may include the file
-        // count.
-        if(summary.isId(event.spaceId)) {
+        // Skipped until the summary has loaded; the display name is recomputed since it may
+        // include the file count.
+        if(summary != null && summary.isId(event.spaceId)) {
             summary.setFileCount(event.fileCount);
             getScope().displayName.set(StringUtil.truncate(summary.getDisplayName().toString(), 25));
         }
@@ -457,7 +457,7 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
     public void onEvent(final SpaceDetailRefreshEvent event) {
         final SpaceSummaryV2Model spaceSummaryModel = getScope().summary.get();
         // Refreshes only for the space shown, reading through the summary's id.
-        if (spaceSummaryModel.isId(event.spaceId)) {
+        if (spaceSummaryModel != null && spaceSummaryModel.isId(event.spaceId)) {
             loadSpace(event.spaceId);
         }
     }
@@ -468,7 +468,7 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
             SpaceSummaryV2Model model = getScope().summary.get();
             // Only an unnamed space has a name derived from the file count, so only that case is
             // refreshed after uploads.
-            if(model.getSpaceName() == null) {
+            if(model != null && model.getSpaceName() == null) {
                 getScope().displayName.set(SpaceModel.getDisplayName(model.getSpaceName(), model.getFileCount()));
             }
         }
