@@ -224,6 +224,7 @@ public class SpaceOptionsMenu {
 
                     spaceResource.duplicateSpace(spaceId)
                             .compose(RxTransformers.scheduleBgUi())
+                            .compose(RxLifecycle.untilDestroy(getContext()))
                             .subscribe(new SimpleSubscriber<SpaceModel>() {
 
                                 @Override public void onNext(SpaceModel model) {
