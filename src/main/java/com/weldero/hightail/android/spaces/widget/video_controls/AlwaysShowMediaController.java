@@ -94,7 +94,9 @@ public class AlwaysShowMediaController extends MediaController {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             HtActivity activity = getHtActivity();
             if (activity != null) {
-                activity.onBackPressed();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    activity.onBackPressed();
+                }
             }
             else if (eventBus.hasSubscriberForEvent(KeyEvent.class)) {
                 // Posts a copy of the key event, not the original instance.
