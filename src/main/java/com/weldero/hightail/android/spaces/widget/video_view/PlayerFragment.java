@@ -153,6 +153,7 @@ public class PlayerFragment extends Fragment implements SurfaceHolder.Callback, 
         this.file = file;
         this.playerArgs = PlayerArgs.fromFileModel(file, metadata);
         releasePlayer();
+        resumePosition = 0;
         preparePlayer();
         refreshView();
     }
