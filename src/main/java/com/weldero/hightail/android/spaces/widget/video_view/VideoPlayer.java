@@ -165,8 +165,8 @@ public class VideoPlayer
 				logService.e(TAG, "onSeekEnd:"+ position);
 				//restore play state and re-trigger seek
 				if (resumeState == PlaybackState.PLAYING) {
-					// play seeks only for positions above 0; a seek back to 0 during playback
-					// resumes from the current spot instead.
+					// play seeks for positions of 0 or more, so a seek back to 0 during playback
+					// restarts from the beginning.
 					play(position);
 				} else {
 					vVideoView.seekTo(position);
@@ -256,7 +256,7 @@ public class VideoPlayer
 		// The state is set before starting so seek and touch handlers see PLAYING at once.
 		playbackState = PlaybackState.PLAYING;
 		vVideoControls.play();
-		if(pos>0) vVideoView.seekTo(pos);
+		if(pos>=0) vVideoView.seekTo(pos);
 		vVideoView.start();
 	}
 
