@@ -1,5 +1,7 @@
 package com.weldero.hightail.android.spaces.widget.video_view;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.TextureView;
 
 /**
@@ -43,5 +45,13 @@ public class VideoTextureView
 
   protected VideoTextureView() {
     super(null);
+  }
+
+  public VideoTextureView(Context context) {
+    super(context);
+  }
+
+  public VideoTextureView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
