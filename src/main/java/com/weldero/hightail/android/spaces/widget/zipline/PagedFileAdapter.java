@@ -114,6 +114,7 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
 
 
     private DemoPlayer.Listener playerListener;
+    private DemoPlayer playerListenerPlayer;
     private FunctionalList<DemoPlayer.Listener> listeners = new FunctionalList<>();
 
     static final String LOG_TAG = PagedFileAdapter.class.getSimpleName();
@@ -395,6 +396,10 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
      * through addPlayerListener.
      */
     private void attachPlayerListener(final DemoPlayer player) {
+        if (playerListener != null && playerListenerPlayer != null) {
+            playerListenerPlayer.removeListener(playerListener);
+        }
+        playerListenerPlayer = player;
         playerListener = new DemoPlayer.Listener(){
 
             private void removeListeners() {
