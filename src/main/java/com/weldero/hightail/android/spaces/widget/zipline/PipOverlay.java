@@ -104,6 +104,7 @@ public class PipOverlay extends View {
         overlayPaint.setAlpha(overlayOpacity);
         circlePaint.setAlpha(Math.round(opacity * 255));
         textPaint.setAlpha(Math.round(opacity * 255));
+        invalidate();
     }
 
     public void setLabel(String label) {
@@ -144,7 +145,7 @@ public class PipOverlay extends View {
 
         int newWidth = Math.max(measuredWidth, boundWidth);
         int newHeight = Math.max(measuredHeight, boundHeight);
-        bounds.set(getLeft(), getTop(), newWidth, newHeight);
+        bounds.set(0, 0, newWidth, newHeight);
     }
 
     @Override
