@@ -115,7 +115,7 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
     public void setFile(FileModel fileModel) {
         // Work is done only when the file id changes, so setting the same file again keeps the
         // loaded pages and metadata.
-        if (this.file == null || !this.file.isFileId(fileModel.getFileId())) {
+        if (this.file == null || fileModel == null || !this.file.isFileId(fileModel.getFileId())) {
             this.file = fileModel;
             // Double tap stays off until the file type is checked, and the metadata is cleared so
             // gestures cannot act on the old file's preview.
@@ -127,11 +127,15 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
                 doubleTapEnabled = isPreviewSupported();
                 // The subscription ends when the context is destroyed, so a late result is dropped
                 // instead of touching a dead view.
+                final FileModel requestedFile = file;
                 filePreviewResource.getGenericPreviewMetadata(file, true)
                         .compose(RxLifecycle.untilDestroy(getContext()))
                         .subscribe(new SimpleSubscriber<IFilePreviewMetadata>() {
                             @Override
                             public void onNext(IFilePreviewMetadata filePreviewMetadata) {
+                                if (requestedFile != ZiplineContainer2.this.file) {
+                                    return;
+                                }
                                 ZiplineContainer2.this.filePreviewMetadata = filePreviewMetadata;
                                 logService.d(TAG, String.format("[getGenericPreviewMetadata] %s", filePreviewMetadata));
 
@@ -407,7 +411,7 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
 
                 // Long press adds an annotation only for image, file or document types once
                 // previewable metadata has loaded; otherwise it shows a not-supported message.
-                if (canAddAnnotation(file) && filePreviewMetadata != null && filePreviewMetadata.isPreviewable()) {
+                if (file != null && canAddAnnotation(file) && filePreviewMetadata != null && filePreviewMetadata.isPreviewable()) {
                     PointF touchLocation = new PointF(e.getX(), e.getY());
 
                     ScalableGridLayoutManager layoutManager = getScalableGridLayoutManager();
@@ -426,8 +430,8 @@ public class ZiplineContainer2 extends OverlayScalableRecyclerView
                     } else {
                         eventBus.post(new NotificationEvent(getContext().getString(R.string.long_press_the_file_to_add_an_annotation), NotificationType.INFO));
                     }
-                } else {
-                    // file is dereferenced here, so a long press with no file set throws.
+                } else if (file != null) {
+                    // file is dereferenced here, so the message is shown only when a file is set.
                     eventBus.post(new NotificationEvent(String.format(getContext().getString(R.string.adding_annotations_to_x_is_not_supported_at_this_time), file.getExtension().toUpperCase()), NotificationType.INFO));
                 }
 
