@@ -67,6 +67,9 @@ public class ZiplineFragmentPager extends HtViewPager implements IDisposable {
      * May return null when the adapter holds no registered fragment for the current index.
      */
     public ZiplineFragment getSelectedFragment() {
+        if(null == this.pagerAdapter) {
+            return null;
+        }
         final int index = this.getCurrentItem();
         final ZiplineFragment fragment = (ZiplineFragment)this.pagerAdapter.getRegisteredFragment(index);
         return fragment;
