@@ -23,6 +23,7 @@ import com.weldero.hightail.android.widget.recyclerview.IOnScrollListener;
 import com.weldero.hightail.android.widget.recyclerview.OnScrollListenerFactory;
 import com.weldero.hightail.android.widget.recyclerviewpager.LockableRecyclerViewPager;
 
+import java.util.HashMap;
 import java.util.WeakHashMap;
 
 import javax.inject.Inject;
@@ -178,6 +179,20 @@ public class ZiplineRecyclerViewPager extends LockableRecyclerViewPager implemen
          */
         public WeakHashMap<Integer, Fragment> fragments = new WeakHashMap<Integer, Fragment>();
 
+        /**
+         * Strongly held position keys, so entries in the weak map stay while the adapter lives.
+         */
+        private final HashMap<Integer, Integer> keys = new HashMap<Integer, Integer>();
+
+        private Integer keyFor(final int position) {
+            Integer key = this.keys.get(position);
+            if(null == key) {
+                key = position;
+                this.keys.put(key, key);
+            }
+            return key;
+        }
+
         public ZiplinePagerAdapter(final FragmentManager fragmentManager){
             super(fragmentManager);
         }
@@ -201,7 +216,7 @@ public class ZiplineRecyclerViewPager extends LockableRecyclerViewPager implemen
             fragment.setViewport(viewport);
             fragment.setFile(file);
 
-            this.fragments.put(position, fragment);
+            this.fragments.put(keyFor(position), fragment);
 
             // Restores state saved for this position when the page is recreated.
             fragment.setInitialSavedState(initialSavedState);
@@ -213,7 +228,7 @@ public class ZiplineRecyclerViewPager extends LockableRecyclerViewPager implemen
         public void onDestroyItem(final int position, final Fragment fragment) {
             // Keeps the key but clears the fragment, so getFragment returns null for destroyed
             // pages.
-            this.fragments.put(position, null);
+            this.fragments.put(keyFor(position), null);
         }
 
 
