@@ -17,6 +17,8 @@ import java.lang.ref.WeakReference;
 public class DrawableSpan extends android.text.style.ReplacementSpan {
     private static final String TAG = "a";
     private WeakReference<Drawable> drawableRef;
+    // Strong reference so the drawable lives as long as this span.
+    private Drawable drawable;
     private RectF imageBounds;
     private RectF drawBounds;
     private RectF padding;
@@ -46,9 +48,9 @@ public class DrawableSpan extends android.text.style.ReplacementSpan {
                     (int)drawBounds.right,
                     (int)drawBounds.bottom);
 
-            // Held weakly, so once the drawable is collected elsewhere draw() paints nothing while
-            // the reserved width stays.
+            // Also held strongly above, so the drawable is not collected while this span exists.
             this.drawableRef = new WeakReference<>(drawable);
+            this.drawable = drawable;
         }
     }
 
@@ -73,9 +75,11 @@ public class DrawableSpan extends android.text.style.ReplacementSpan {
                      int bottom,
                      Paint paint) {
         if (hasDrawable()) {
-            // Draws at the fixed bounds set in the constructor; the x and top of the span are not
-            // applied.
+            // Draws at the bounds set in the constructor, offset to the x and top of the span.
+            canvas.save();
+            canvas.translate(x, top);
             getDrawable().draw(canvas);
+            canvas.restore();
         }
     }
 
