@@ -16,8 +16,8 @@ public class RecyclerViewUtil {
             for (int i = 0; i < childCount; i++) {
                 View child = recyclerView.getChildAt(i);
                 RecyclerView.ViewHolder viewHolder = recyclerView.getChildViewHolder(child);
-                if (viewHolder != null) {
-                    // Throws ClassCastException if any attached child's holder is not of klass;
+                if (klass.isInstance(viewHolder)) {
+                    // Skips any attached child whose holder is not of klass;
                     // holders come in child order, not adapter order.
                     VH casted = klass.cast(viewHolder);
                     result.add(casted);
