@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.OneTimeUseAuthModel;
 import com.weldero.hightail.android.spaces.model.common.BasicResponseDTO;
@@ -162,7 +163,13 @@ public abstract class AuthRedirectHandler implements ListenerWebViewClient.PageL
         @JavascriptInterface
         public void parseHtml(final String htmlSource) {
             String json = Jsoup.parse( htmlSource ).body().text();
-            BasicResponseDTO model = gson.fromJson( json, BasicResponseDTO.class );
+            BasicResponseDTO model;
+            try {
+                model = gson.fromJson( json, BasicResponseDTO.class );
+            } catch ( JsonParseException e ) {
+                log.e( LOG_TAG, "[parseHtml] Response body is not JSON" );
+                model = null;
+            }
             onResponseReceived(model);
         }
 
