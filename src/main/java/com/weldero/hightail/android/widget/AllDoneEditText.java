@@ -142,9 +142,9 @@ public class AllDoneEditText extends MentionsEditText {
                         return null;
                     }
                 });
-                // Fires on both key down and key up for Enter, so onDone can be called twice per
-                // press, and alongside the IME DONE path.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                // Fires only on key up for Enter, so onDone is called once per press, alongside
+                // the IME DONE path.
+                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     notifyDone();
                 }
                 return false;
@@ -180,7 +180,7 @@ public class AllDoneEditText extends MentionsEditText {
      * Shows the soft Keyboard
      */
     public void showKeyboard() {
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        inputMethodManager.showSoftInput(this, InputMethodManager.SHOW_IMPLICIT);
     }
     
     /**
