@@ -303,7 +303,7 @@ public class ExpandableTextView2 extends LinearLayout implements View.OnClickLis
             animating = false;
             textView.setAlpha(1f);
             if (expanded) {
-                setTextViewHeight(expandedHeight);
+                setTextViewHeight(expandedHeight - extraHeight);
             } else {
                 setTextViewHeight(collapsedHeight);
             }
@@ -315,7 +315,7 @@ public class ExpandableTextView2 extends LinearLayout implements View.OnClickLis
 
     private void setTextViewHeight(int height) {
         textView.setMaxHeight(height);
-        this.getLayoutParams().height = height;
+        this.getLayoutParams().height = height + extraHeight;
         requestLayout();
     }
 
