@@ -1,5 +1,7 @@
 package com.weldero.hightail.android.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -18,6 +20,14 @@ public class FooterCardView extends CardView {
 
     protected FooterCardView() {
         super(null);
+    }
+
+    public FooterCardView(Context context) {
+        super(context);
+    }
+
+    public FooterCardView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
