@@ -1,5 +1,7 @@
 package com.weldero.hightail.android.widget;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -12,6 +14,14 @@ public class HtDrawerLayout extends DrawerLayout {
 
     protected HtDrawerLayout() {
         super(null);
+    }
+
+    public HtDrawerLayout(Context context) {
+        super(context);
+    }
+
+    public HtDrawerLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     @Override
