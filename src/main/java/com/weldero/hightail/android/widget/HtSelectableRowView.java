@@ -93,7 +93,9 @@ public class HtSelectableRowView extends TouchProxyView {
      */
     public void applyContent() {
         labelText.setText(text);
-        toggleButton.setButtonDrawable(buttonDrawable);
+        if (buttonDrawable > 0) {
+            toggleButton.setButtonDrawable(buttonDrawable);
+        }
     }
 
     /**
