@@ -57,6 +57,10 @@ public class BlurTransitionView extends RelativeLayout{
      * cheap; OutOfMemoryError is passed up to setView.
      */
     private void captureSource(View targetView) throws OutOfMemoryError {
+        if (screenSize == null) {
+            screenSize = new Point(context.getResources().getDisplayMetrics().widthPixels,
+                    context.getResources().getDisplayMetrics().heightPixels);
+        }
         PointF scale = new PointF(1f / screenSize.x, 1f / screenSize.y);
         sourceBitmap = BitmapUtil.createViewBitmap(targetView, scale);
     }
