@@ -14,7 +14,7 @@ public final class BlurTransitionView_ extends BlurTransitionView
     implements HasViews {
 
     private boolean injected;
-    private OnViewChangedNotifier injector;
+    private OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onFinishInflate() {
