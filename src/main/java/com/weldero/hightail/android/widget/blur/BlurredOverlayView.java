@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import android.renderscript.Allocation;
+import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
@@ -58,8 +59,17 @@ public class BlurredOverlayView extends RelativeLayout {
 
     private long lastDrawTime;
 
+    private View blurTarget;
+
+    private ViewTreeObserver.OnDrawListener drawListener;
+
     @Override
     protected void onDetachedFromWindow() {
+        if (drawListener != null) {
+            blurTarget.getViewTreeObserver().removeOnDrawListener(drawListener);
+            drawListener = null;
+            blurTarget = null;
+        }
         reset();
         super.onDetachedFromWindow();
     }
@@ -99,6 +109,8 @@ public class BlurredOverlayView extends RelativeLayout {
 
     public void attachView(final View targetView, boolean continuousBlur) {
         logService.d(TAG, "Set view" + targetView);
+        screenSize = new Point(context.getResources().getDisplayMetrics().widthPixels,
+                context.getResources().getDisplayMetrics().heightPixels);
         captureSource(targetView);
         // The output buffer is sized from the first capture; later captures must keep that size
         // for the blur allocation to match.
@@ -109,7 +121,7 @@ public class BlurredOverlayView extends RelativeLayout {
 
         if (continuousBlur) {
             // Re-blur whenever the target draws, at most once every 10 ms
-            targetView.getViewTreeObserver().addOnDrawListener(new ViewTreeObserver.OnDrawListener() {
+            drawListener = new ViewTreeObserver.OnDrawListener() {
                 @Override
                 public void onDraw() {
                     long curTime = System.currentTimeMillis();
@@ -121,7 +133,9 @@ public class BlurredOverlayView extends RelativeLayout {
                         updateBlur();
                     }
                 }
-            });
+            };
+            targetView.getViewTreeObserver().addOnDrawListener(drawListener);
+            blurTarget = targetView;
         } else {
             captureSource(targetView);
             updateBlur();
@@ -143,6 +157,10 @@ public class BlurredOverlayView extends RelativeLayout {
     }
 
     public Bitmap blur(Bitmap sourceBitmap, float blurRadius) {
+        if (renderScript == null) {
+            renderScript = RenderScript.create(context);
+            blurScript = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
+        }
         Allocation tmpIn = Allocation.createFromBitmap(renderScript, sourceBitmap);
         Allocation tmpOut = Allocation.createFromBitmap(renderScript, outputBitmap);
 
