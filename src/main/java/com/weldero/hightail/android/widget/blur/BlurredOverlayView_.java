@@ -13,7 +13,7 @@ public final class BlurredOverlayView_ extends BlurredOverlayView
     implements HasViews {
 
     private boolean injected;
-    private OnViewChangedNotifier injector;
+    private OnViewChangedNotifier injector = new OnViewChangedNotifier();
 
     @Override
     public void onFinishInflate() {
