@@ -74,7 +74,10 @@ public class ObservableListView extends com.github.ksoichiro.android.observables
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		// Interception is decided entirely by touchHandler.
+		// Interception is decided by touchHandler when one is set.
+		if (touchHandler == null) {
+			return super.onInterceptTouchEvent(ev);
+		}
 		return touchHandler.onTouch(ev);
 	}
 }
