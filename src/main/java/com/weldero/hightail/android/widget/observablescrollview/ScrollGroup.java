@@ -419,6 +419,7 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
      * its last translation and alpha.
      */
     public static void bindParallaxTranslation(final ISignallingScrollable scrollable, final View view) {
+        final WeakReference<View> viewRef = new WeakReference<>(view);
         scrollable.getScrollChanges().subscribe(new SimpleSubscriber() {
 
             @Override
@@ -429,14 +430,15 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
             public void handleScrollChanged(SignallingScrollView.ScrollChangedData data) {
 
                 float safeScrollY = data.getScrollY();
+                View target = viewRef.get();
 
                 // The header test uses the scrollable's current scrollY, while the translation
                 // uses the event's scrollY. For a ScrollGroup, applyScrollData sets scrollY before
                 // emitting, so the two agree.
-                if (isWithinHeader(scrollable) && view != null) {
+                if (isWithinHeader(scrollable) && target != null) {
                     // Move the header at a fraction of the scroll speed for a parallax effect
-                    view.setTranslationY((safeScrollY * 0.2F));
-                    view.setAlpha(1.0F - getHeaderScrollRatio(scrollable));
+                    target.setTranslationY((safeScrollY * 0.2F));
+                    target.setAlpha(1.0F - getHeaderScrollRatio(scrollable));
                 }
             }
         });
