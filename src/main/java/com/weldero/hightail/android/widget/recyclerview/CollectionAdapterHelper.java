@@ -205,8 +205,8 @@ public class CollectionAdapterHelper<M, VH extends RecyclerView.ViewHolder> impl
         // they stay.
         if (oldSize > newSize && removeExcess) {
             List<M> toRemove = new ArrayList<>(items.subList(newSize, oldSize));
-            // removeAll removes by equality, so equal items earlier in the list are removed too.
-            items.removeAll(toRemove);
+            // Only the trailing range is cleared, by position, so earlier equal items stay.
+            items.subList(newSize, oldSize).clear();
             notifyRangeRemoved(newSize, toRemove.size());
             updateInfo.pendingRemoves.addAll(toRemove);
         }
