@@ -15,6 +15,13 @@ public class TagStrategies {
     public static class TagStrategyComparator<T> implements Comparator<T> {
         private WeakReference<TagStrategy<T>> strategyRef;
 
+        public TagStrategyComparator() {
+        }
+
+        public TagStrategyComparator(TagStrategy<T> strategy) {
+            strategyRef = new WeakReference<TagStrategy<T>>(strategy);
+        }
+
         @Override
         public int compare(T lhs, T rhs) {
             return strategyRef.get().getTag(lhs).compareTo(strategyRef.get().getTag(rhs));
