@@ -1,5 +1,7 @@
 package com.weldero.hightail.android.spaces.model.approval;
 
+import java.util.Locale;
+
 /**
  * Approval way is the manner in which an approval request is sequenced
  */
@@ -17,7 +19,7 @@ public enum ApprovalOrder {
 
     @Override
     public String toString() {
-        return name().toLowerCase();
+        return name().toLowerCase(Locale.ROOT);
     }
 
     /**
@@ -28,6 +30,6 @@ public enum ApprovalOrder {
         if (value == null || value.isEmpty()) {
             return ApprovalOrder.ANY;
         }
-        return ApprovalOrder.valueOf(value.toUpperCase());
+        return ApprovalOrder.valueOf(value.toUpperCase(Locale.ROOT));
     }
 }

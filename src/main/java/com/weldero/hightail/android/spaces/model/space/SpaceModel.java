@@ -21,6 +21,7 @@ import com.weldero.hightail.android.spaces.util.TimeUtil;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Space body class
@@ -122,7 +123,7 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
         public String toString() {
             // Lower-case form, e.g. ON_REQUEST becomes "on_request"; fromString upper-cases it
             // again, so the two round-trip.
-            return name().toLowerCase();
+            return name().toLowerCase(Locale.ROOT);
         }
 
         public static ApprovalType fromString(String value) {
@@ -131,7 +132,7 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
             if (value == null || value.isEmpty()) {
                 return ANYONE;
             }
-            return ApprovalType.valueOf(value.toUpperCase());
+            return ApprovalType.valueOf(value.toUpperCase(Locale.ROOT));
         }
     }
 
@@ -143,7 +144,7 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
             // and yields UNKNOWN instead of throwing.
             SpaceStatus status = UNKNOWN;
             try {
-                status = SpaceStatus.valueOf(value.toUpperCase());
+                status = SpaceStatus.valueOf(value.toUpperCase(Locale.ROOT));
             } catch (Exception e) {
                 Log.e(LOG_TAG, "Unable to parse Space Status field: " + e.getMessage());
             }

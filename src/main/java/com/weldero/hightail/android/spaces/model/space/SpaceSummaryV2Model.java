@@ -17,6 +17,7 @@ import com.weldero.hightail.android.util.LongCompare;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 
 /*
     This Model class represents a Space and the data relative to that space. It is built
@@ -284,7 +285,7 @@ public class SpaceSummaryV2Model extends ObservableDtoModel<SpaceSummaryV2DTO> i
             } else {
                 // Case does not matter, but an unknown name throws IllegalArgumentException from
                 // valueOf.
-                return valueOf(name.toUpperCase());
+                return valueOf(name.toUpperCase(Locale.ROOT));
             }
         }
 
