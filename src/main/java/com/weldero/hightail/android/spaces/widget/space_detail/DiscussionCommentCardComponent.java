@@ -8,6 +8,7 @@ import androidx.databinding.Bindable;
 
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.DiscussionCommentCardBinding;
+import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
@@ -53,8 +54,16 @@ public class DiscussionCommentCardComponent extends WilsonComponent<DiscussionCo
         inject(this);
 
         // Registering with EventBus requires at least one @Subscribe method, which is why the
-        // empty onEvent below exists. No unregister is shown here.
+        // empty onEvent below exists. It is unregistered when its screen is destroyed.
         eventBus.register(this);
+        rx.Observable.never()
+                .compose(RxLifecycle.untilDestroy(getContext()))
+                .subscribe(new SimpleSubscriber() {
+                    @Override
+                    public void onCompleted() {
+                        eventBus.unregister(DiscussionCommentCardComponent.this);
+                    }
+                });
 
         setViewController(new ViewController());
     }

@@ -75,9 +75,17 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
         super(dataBinding, scope);
         inject(this);
 
-        // Registered for the lifetime of the component, so the @Subscribe handlers below fire for
-        // every matching event on this bus.
+        // Registered for the lifetime of the component, until its screen is destroyed, so the
+        // @Subscribe handlers below fire for every matching event on this bus.
         eventBus.register(this);
+        rx.Observable.never()
+                .compose(LifecycleTransformers.untilDestroy(getLifecycleProvider()))
+                .subscribe(new SimpleSubscriber() {
+                    @Override
+                    public void onCompleted() {
+                        eventBus.unregister(SpaceDetailHeaderComponent.this);
+                    }
+                });
 
         ViewController vc = new ViewController();
         setViewController(vc);
