@@ -154,8 +154,8 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
     public InputMethodManager inputMethodManager;
 
     /**
-     * The 100 ms delay lets a focus request made just before take effect, so the toggle acts on
-     * this view.
+     * The 100 ms delay lets a focus request made just before take effect, so the keyboard is shown
+     * for this view.
      */
     public void showSoftKeyboard() {
         // Shows the soft keyboard after a short delay
@@ -165,7 +165,7 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
             public void run() {
                 // inputMethodManager is null until the subclass's init_ sets it; calling this on
                 // the base class alone would throw when the task runs.
-                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+                inputMethodManager.showSoftInput(ContactsCompletionView.this, InputMethodManager.SHOW_IMPLICIT);
             }
         }, delayMSecs);
     }
