@@ -23,6 +23,7 @@ import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.ActivityShareFormBinding;
 import com.weldero.hightail.android.spaces.model.subscriber.SubscriberModel;
 import com.weldero.hightail.android.spaces.widget.all_spaces.CreateActionsMenu;
+import com.weldero.hightail.android.spaces.widget.dialog.ShareOptionsMenuDialog;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.List;
@@ -184,6 +186,25 @@ public class SpaceScreensTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         SpaceSummaryV2Model summary = get(service(SpaceResource.class).getApiResource().getSpaceSummary(space.getId()));
         assertTrue(summary.isPublic());
+    }
+
+    @Test
+    public void shareFormOpensTheSpaceWithTheAccessPickedInItsOptions() {
+        ShareFormActivity activity = start(ShareFormActivity.class, HtIntent.shareFormIntent(null, space.getId(), "My space", true)).get();
+        ActivityShareFormBinding binding = binding(activity);
+
+        binding.shareOptionContainer.performClick();
+        idle();
+        android.view.View row = ShadowDialog.getLatestDialog().findViewById(R.id.vCanCommentOnlyOption);
+        long now = SystemClock.uptimeMillis();
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        idle();
+        assertEquals(activity.getString(R.string.can_comment_only), binding.titleText.getText().toString());
+
+        clickShare(activity);
+        await(activity::isFinishing);
+        SpaceModel shared = get(service(SpaceResource.class).getApiResource().getSpaceById(space.getId()));
+        assertEquals(ShareOptionsMenuDialog.ShareOption.CAN_COMMENT_ONLY.getRole(), shared.getPublicRole());
     }
 
     @Test
