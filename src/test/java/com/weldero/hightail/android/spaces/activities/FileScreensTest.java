@@ -279,6 +279,23 @@ public class FileScreensTest {
     }
 
     @Test
+    public void aSendViaLinkAsksForTheCodeWhenTheOrganisationWantedItProtectedAllAlong() throws Exception {
+        session.api.setPlan("ann@example.org", "Pro");
+        session.api.setPolicy("ann@example.org", "sendPasswordProtected", true);   // before the screen reads the policies
+        SpaceDetailActivity activity = Robolectric.buildActivity(SpaceDetailActivity.class, HtIntent.spaceDetailIntent(
+                null, session.space.getId(), SpaceSummaryV2Model.SpaceQueryType.SPACE)).setup().get();
+        UserPreferenceResource prefs = SpacesApplication.getService(UserPreferenceResource.class);
+        waitFor(() -> card(activity) != null && prefs.getOrgOptions() != null);
+
+        find(card(activity).getRoot(), CheckBox.class::isInstance).performClick();
+        idle();
+        activity.findViewById(R.id.vSendViaLinkText).performClick();
+        ShadowActivity.IntentForResult[] asked = new ShadowActivity.IntentForResult[1];
+        waitFor(() -> (asked[0] = shadowOf(activity).getNextStartedActivityForResult()) != null);
+        assertEquals(HtIntent.RequestCode.INPUT_ACCESS_CODE.getCode(), asked[0].requestCode);
+    }
+
+    @Test
     public void theFileMenusApprovalItemOffersToApproveOrAskForChanges() throws Exception {
         ApprovalResource.ApiResource approvals = new ApprovalResource().getApiResource();
         approvals.updateApprovalStatus(session.file, null, ApprovalInfoModel.ApprovalStatus.PENDING).toBlocking().first();   // I am asked
