@@ -24,6 +24,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.github.clans.fab.FloatingActionButton;
 import com.weldero.hightail.android.AppLauncher;
 import com.weldero.hightail.android.R;
+import com.weldero.hightail.android.spaces.util.FileUtil;
 import com.weldero.hightail.android.apistub.ApiStandIn;
 import com.weldero.hightail.android.databinding.ActivityMainNavigationBinding;
 import com.weldero.hightail.android.spaces.resources.StandInSession;
@@ -150,6 +151,7 @@ public class CreateScreensTest {
         SpacesListScreensTest.waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog upgrade = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertTrue(upgrade.getTitleView().getText().toString(), upgrade.getTitleView().getText().toString().startsWith("Your Lite account has a file size limit"));
+        assertEquals("Your Lite account has a file size limit of " + FileUtil.formatFileSize(100L << 20) + ".", upgrade.getTitleView().getText().toString());   // the plan's limit, not the file's size
         assertTrue(new SpaceResource().getApiResource().listSpaces(null).toBlocking().first().isEmpty());
     }
 
