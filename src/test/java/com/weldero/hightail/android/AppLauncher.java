@@ -321,6 +321,7 @@ public class AppLauncher {
 
     /** The device's browser, as the package manager lists it: AppAuth opens its sign-in pages there. */
     private static final String BROWSER = "org.robolectric.browser";
+    private static final String SETTINGS = "com.android.settings";
     /** Google's discovery document, which the app reads from this fixed address (OAuth2Resource). */
     private static final String GOOGLE_DISCOVERY = "https://accounts.google.com/.well-known/openid-configuration";
 
@@ -343,6 +344,7 @@ public class AppLauncher {
         System.out.println("AppLauncher: the device's storage is " + Environment.getExternalStorageDirectory() + ", its Downloads " + downloads);
         Robolectric.setupContentProvider(Documents.class, Documents.AUTHORITY);
         installBrowser();
+        installSettings();
         answerGoogleDiscovery();
         // Frames are drawn as the clock passes them, not each time the app asks for one (which moves the clock on).
         ShadowChoreographer.setPaused(true);
@@ -463,6 +465,11 @@ public class AppLauncher {
             browse(intent.getData().toString());
             return;
         }
+        ResolveInfo other = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+        if (cls == null && other != null && SETTINGS.equals(other.activityInfo.packageName)) {
+            System.err.println("AppLauncher: the device's settings open at " + intent.getAction());
+            return;
+        }
         if (cls == null) {
             System.err.println("AppLauncher: nothing answers " + (asked != intent ? "a chooser of " : "") + describe(asked));
             return;
@@ -557,6 +564,18 @@ public class AppLauncher {
         pm.installPackage(browser);
         pm.addActivityIfNotPresent(activity);
         pm.addIntentFilterForActivity(activity, web);
+    }
+
+    /** The device's settings pages for its radios, which the no-network screen opens (see start). */
+    public static void installSettings() {
+        ComponentName page = new ComponentName(SETTINGS, SETTINGS + ".Settings");
+        org.robolectric.shadows.ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addActivityIfNotPresent(page);
+        for (String action : new String[]{Settings.ACTION_AIRPLANE_MODE_SETTINGS, Settings.ACTION_WIRELESS_SETTINGS, Settings.ACTION_WIFI_SETTINGS}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            pm.addIntentFilterForActivity(page, filter);
+        }
     }
 
     /**
