@@ -155,13 +155,7 @@ public class ShellScreensTest {
         ViewGroup content = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.vContentView)).getChildAt(0);
         assertEquals(app.getString(R.string.airplane_mode_is_on), ((TextView) ((ViewGroup) content.getChildAt(2)).getChildAt(1)).getText().toString());
         assertEquals(app.getString(R.string.wifi_is_off), ((TextView) ((ViewGroup) content.getChildAt(3)).getChildAt(1)).getText().toString());
-        for (Intent settings : new Intent[]{HtIntent.wirelessSettingsIntent(), HtIntent.wifiSettingsIntent()}) {   // the device's settings
-            android.content.pm.ResolveInfo page = new android.content.pm.ResolveInfo();
-            page.activityInfo = new android.content.pm.ActivityInfo();
-            page.activityInfo.packageName = "com.android.settings";
-            page.activityInfo.name = settings.getAction();
-            shadowOf(app.getPackageManager()).addResolveInfoForIntent(settings, page);
-        }
+        AppLauncher.installSettings();   // the device's settings pages
         content.getChildAt(2).performClick();   // each row opens its own radio's settings
         assertEquals(HtIntent.RequestCode.AIRPLANE_MODE_SETTINGS.getCode(), shadowOf(screen).getNextStartedActivityForResult().requestCode);
         content.getChildAt(3).performClick();
