@@ -1,15 +1,20 @@
 package com.weldero.hightail.android.spaces.resources;
 
+import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.dashboard.BasePayloadModel;
+import com.weldero.hightail.android.spaces.model.dashboard.DashboardResultModel;
 import com.weldero.hightail.android.spaces.model.dashboard.FeedType;
 import com.weldero.hightail.android.spaces.services.LogService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
 
 import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func0;
 import rx.functions.Func1;
 
 /**
@@ -113,11 +118,131 @@ public class DashboardSearchResource {
 
         // A fresh pager per call carries its own item list and fetched count, so results never
         // leak between calls.
-        DashboardSearchResource$3 pager = new DashboardSearchResource$3(this, limit, feedType);
+        GenericFeedPager pager = new GenericFeedPager(this, limit, feedType);
 
         // Deferred so no request is made until subscription, and each subscription builds its page
         // chain at that moment.
         return Observable.defer(pager);
+    }
+
+    /**
+     * Deferred factory holding the running state for one generic-feed load: limit, feed type, raw
+     * fetched count and kept items.
+     */
+    static class GenericFeedPager implements Func0 {
+
+        final DashboardSearchResource resource;
+
+        final int limit;
+
+        final FeedType feedType;
+
+        int fetchedCount = 0;
+
+        List<BasePayloadModel> items = new ArrayList<BasePayloadModel>();
+
+        GenericFeedPager(final DashboardSearchResource resource, final int limit, final FeedType feedType) {
+            this.resource = resource;
+            this.limit = limit;
+            this.feedType = feedType;
+            // Re-assigns the same values as the field initializers; state starts at zero with an empty
+            // list.
+            fetchedCount = 0;
+            items = new ArrayList<BasePayloadModel>();
+        }
+
+        @Override
+        public Object call() {
+            return loadPage();
+        }
+
+        /**
+         * Repeated subscriptions to the same Observable share this pager, so items accumulate across
+         * them.
+         */
+        public Observable<DashboardSearchResource.DashboardFeedItemResponse> loadPage() {
+
+            return Observable.create(new GenericFeedSubscribe(this));
+        }
+    }
+
+    /**
+     * OnSubscribe that starts the chain by requesting the first page from the current shared cursor.
+     */
+    static class GenericFeedSubscribe implements Observable.OnSubscribe {
+
+        final GenericFeedPager pager;
+
+        GenericFeedSubscribe(final GenericFeedPager pager) {
+            this.pager = pager;
+        }
+
+        @Override
+        public void call(Object o) {
+            subscribeToPage((Subscriber<? super DashboardSearchResource.DashboardFeedItemResponse>) o);
+        }
+
+        public void subscribeToPage(final Subscriber<? super DashboardSearchResource.DashboardFeedItemResponse> subscriber) {
+
+            // One subscriber instance handles every page of this chain.
+            SimpleSubscriber<DashboardResultModel> pageSubscriber = new GenericFeedPageSubscriber(this, subscriber);
+
+            // The cursor is read at subscription time, so resetCursor must run before subscribing to
+            // take effect.
+            pager.resource.searchResource.searchFeed(pager.feedType.toString(), 20, pager.resource.cursor, null)
+                    .subscribe(pageSubscriber);
+        }
+    }
+
+    /**
+     * Per-page callback that re-subscribes itself for the next page until enough items are kept or the
+     * feed runs out.
+     */
+    static class GenericFeedPageSubscriber extends SimpleSubscriber {
+
+        final GenericFeedSubscribe step;
+
+        final Subscriber subscriber;
+
+        GenericFeedPageSubscriber(final GenericFeedSubscribe step, final Subscriber subscriber) {
+            this.step = step;
+            this.subscriber = subscriber;
+        }
+
+        @Override
+        public void onNext(Object dashboardOut) {
+            onPageLoaded((DashboardResultModel) dashboardOut);
+        }
+
+        public void onPageLoaded(DashboardResultModel dashboardOut) {
+            // The cursor lives on the shared resource, so a later call with newQuery false resumes
+            // from this page.
+            step.pager.resource.cursor = dashboardOut.getCursor();
+            // fetchedCount counts raw results before filtering, so totalCount can exceed items.size();
+            // for example, 20 fetched with 15 kept gives 20 and 15.
+            step.pager.fetchedCount += dashboardOut.getBasePayloadList().size();
+            step.pager.items.addAll(BasePayloadModel.filterGenericPayloads(dashboardOut.getBasePayloadList()));
+
+            // A page shorter than 20 means the end of the feed. Because the limit is checked against
+            // filtered items, a feed that filters most items out keeps paging.
+            if (step.pager.items.size() < step.pager.limit && dashboardOut.getBasePayloadList().size() == 20) {
+                step.pager.resource.searchResource.searchFeed(step.pager.feedType.toString(), 20, step.pager.resource.cursor, null)
+                        .subscribe(new GenericFeedPageSubscriber(step, subscriber));
+            } else {
+                DashboardSearchResource.DashboardFeedItemResponse response = new DashboardSearchResource.DashboardFeedItemResponse();
+                response.items = step.pager.items;
+                response.totalCount = step.pager.fetchedCount;
+                // Emits once and never calls onCompleted.
+                subscriber.onNext(response);
+            }
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            super.onError(throwable);
+            // Errors on any page abandon the items gathered so far.
+            subscriber.onError(throwable);
+        }
     }
 
 
