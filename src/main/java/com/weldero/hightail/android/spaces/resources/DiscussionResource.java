@@ -3,6 +3,7 @@ package com.weldero.hightail.android.spaces.resources;
 import android.content.Context;
 
 import com.weldero.hightail.android.rxjava.RxTransformers;
+import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.common.BasicResponseDTO;
 import com.weldero.hightail.android.spaces.model.discussion.DiscussionCommentDTO;
@@ -13,6 +14,7 @@ import com.weldero.hightail.android.spaces.model.discussion.PinnedDiscussionComm
 import com.weldero.hightail.android.spaces.model.discussion.PinnedDiscussionCommentModel;
 import com.weldero.hightail.android.spaces.services.LogService;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -27,6 +29,8 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func0;
 
 /**
  * Retrofit-backed access to discussion threads, comments and pins for a space.
@@ -102,7 +106,7 @@ public class DiscussionResource {
 
         /** Will portion out requests as necessary to get all the-comments for the client **/
         public Observable<List<DiscussionCommentModel>> listAllComments(final String spaceId, final String threadId) {
-            return Observable.defer(new DiscussionResource$ApiResource$1(this, spaceId, threadId));
+            return Observable.defer(new AllCommentsLoader(this, spaceId, threadId));
         }
 
         public Observable<PinnedDiscussionCommentModel> pinComment(String spaceId, String threadId, String commentId) {
@@ -122,6 +126,125 @@ public class DiscussionResource {
         public Observable<List<PinnedDiscussionCommentModel>> listPinnedComments(String spaceId, Long olderThan, Integer limit) {
             return searchClient.listPinnedComments(spaceId, olderThan, limit)
                     .compose(RxTransformers.convertDtoList(PinnedDiscussionCommentModel.class));
+        }
+    }
+
+    /**
+     * Holds cursor and accumulated comments for one listAllComments call; the defer creates a new
+     * instance per call.
+     */
+    static class AllCommentsLoader implements Func0 {
+
+        final DiscussionResource.ApiResource owner;
+
+        final String spaceId;
+
+        final String threadId;
+
+        int fetchedCount = 0;
+
+        Long olderThanCursor = null;
+
+        List<DiscussionCommentModel> comments = new ArrayList<>();
+
+        AllCommentsLoader(final DiscussionResource.ApiResource owner, final String spaceId, final String threadId) {
+            this.owner = owner;
+            this.spaceId = spaceId;
+            this.threadId = threadId;
+            fetchedCount = 0;
+            olderThanCursor = null;
+            // Same values as the field initializers.
+            comments = new ArrayList<>();
+        }
+
+        @Override
+        public Object call() {
+            return loadAllComments();
+        }
+
+        /**
+         * Repeated subscriptions to this Observable reuse the same loader, so comments and the cursor
+         * carry over and the list gains duplicates.
+         */
+        public Observable<List<DiscussionCommentModel>> loadAllComments() {
+            return Observable.create(new AllCommentsSubscribe(this));
+        }
+    }
+
+    /**
+     * Starts the comment chain from the loader's current cursor, which is null on the first
+     * subscription.
+     */
+    static class AllCommentsSubscribe implements Observable.OnSubscribe {
+
+        final AllCommentsLoader loader;
+
+        AllCommentsSubscribe(final AllCommentsLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public void call(Object o) {
+            subscribeToComments((Subscriber<? super List<DiscussionCommentModel>>) o);
+        }
+
+        public void subscribeToComments(final Subscriber<? super List<DiscussionCommentModel>> subscriber) {
+
+            SimpleSubscriber<List<DiscussionCommentModel>> commentsSubscriber = new CommentPageSubscriber(this, subscriber);
+
+            // fileLimit 0 asks for no attached files on each comment.
+            loader.owner.listComments(loader.spaceId, loader.threadId, loader.olderThanCursor, 20, 0)
+                    .subscribe(commentsSubscriber);
+        }
+    }
+
+    /**
+     * Per-page callback for listAllComments that requests the next page with itself until a short page
+     * arrives.
+     */
+    static class CommentPageSubscriber extends SimpleSubscriber {
+
+        final AllCommentsSubscribe step;
+
+        final Subscriber subscriber;
+
+        CommentPageSubscriber(final AllCommentsSubscribe step, final Subscriber subscriber) {
+            this.step = step;
+            this.subscriber = subscriber;
+        }
+
+        @Override
+        public void onNext(Object comments) {
+            onCommentsLoaded((List<DiscussionCommentModel>) comments);
+        }
+
+        public void onCommentsLoaded(List<DiscussionCommentModel> comments) {
+            step.loader.fetchedCount += comments.size();
+            step.loader.comments.addAll(comments);
+            // An empty page leaves the cursor unchanged, which matters only when the very first page
+            // is empty.
+            if (comments.size() > 0) {
+                // Assumes pages arrive newest first, so the last element is the oldest and becomes the
+                // next olderThan cursor.
+                step.loader.olderThanCursor = comments.get(comments.size() - 1).getCreatedAt();
+            }
+            // A full page of 20 triggers another fetch. An exact multiple of 20 comments costs one
+            // final empty request.
+            if (comments.size() == 20) {
+                step.loader.owner.listComments(step.loader.spaceId, step.loader.threadId, step.loader.olderThanCursor, 20, 0)
+                        .subscribe(new CommentPageSubscriber(step, subscriber));
+            } else {
+                // Emits the sorted list once and then completes.
+                subscriber.onNext(DiscussionCommentModel.sort(step.loader.comments));
+                subscriber.onCompleted();
+            }
+        }
+
+        @Override
+        public void onError(Throwable throwable) {
+            super.onError(throwable);
+            // Any page error abandons the comments already collected.
+            subscriber.onError(throwable);
         }
     }
 
