@@ -24,4 +24,20 @@ abstract public class ModelWatcherAdapter<T, L extends List<T>> extends BaseAdap
         return (Activity) contextRef.get();
     }
 
+    // Declaring a one off listener
+    static class ModelChangeNotifier extends ModelListener {
+        ModelWatcherAdapter adapter;
+
+        @Override
+        public void onModelChanged(Object model) {
+            // Throws NullPointerException if the activity has already been collected.
+            adapter.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.notifyDataSetChanged();
+                }
+
+            });
+        }
+    }
 }

@@ -2,6 +2,7 @@ package com.weldero.hightail.android.flowbind;
 
 import android.app.Activity;
 import android.content.Context;
+import android.util.Log;
 import android.view.View;
 
 import androidx.viewpager.widget.PagerAdapter;
@@ -31,5 +32,29 @@ abstract public class ModelWatcherPagerAdapter<T, L extends List<T>, V extends V
 
     public abstract class ViewModelStrategy {
 
+    }
+
+    /**
+     * Reports a model change by redrawing the pager on the UI thread.
+     */
+    static class ModelChangeNotifier extends ModelListener {
+        ModelWatcherPagerAdapter adapter;
+
+        @Override
+        public void onModelChanged(Object object) {
+            // The model must be a List. A null model, as after a failed query, makes size throw.
+            logAndNotify((List) object);
+        }
+
+        public void logAndNotify(List models) {
+            Log.d(ModelWatcherPagerAdapter.logTag, "[onModelChanged]" + models.size());
+            adapter.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.notifyDataSetChanged();
+                }
+
+            });
+        }
     }
 }

@@ -27,4 +27,25 @@ abstract public class ModelWatcherRecyclerAdapter<T, L extends List<T>, VH exten
     protected Activity getActivity() {
         return (Activity) contextRef.get();
     }
+
+    // Declaring a one off listener
+    static class ModelChangeNotifier extends ModelListener {
+        ModelWatcherRecyclerAdapter adapter;
+
+        @Override
+        public void onModelChanged(Object model) {
+            // Throws ClassCastException if the model is not a List.
+            notifyChanged((List) model);
+        }
+
+        public void notifyChanged(List model) {
+            adapter.getActivity().runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    adapter.notifyDataSetChanged();
+                }
+
+            });
+        }
+    }
 }
