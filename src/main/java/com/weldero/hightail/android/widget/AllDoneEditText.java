@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.common.base.Function;
 import com.linkedin.android.spyglass.ui.MentionsEditText;
-import com.weldero.hightail.android.Resources2;
+import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.listeners.FunctionalList;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.services.LogService;
@@ -156,7 +156,7 @@ public class AllDoneEditText extends MentionsEditText {
         // Both flags default to true when no attributes are given.
         hideKeyboardOnBlur = showKeyboardOnFocus = true;
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Resources2.Styleable.AllDoneEditText, 0, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.AllDoneEditText, 0, 0);
             // Indexes follow the styleable's attribute order: 1 is show-on-focus, 0 is
             // hide-on-blur.
             showKeyboardOnFocus = ta.getBoolean(1, true);

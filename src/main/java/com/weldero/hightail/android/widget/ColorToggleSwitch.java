@@ -9,7 +9,6 @@ import android.widget.Switch;
 import androidx.core.content.res.ResourcesCompat;
 
 import com.weldero.hightail.android.R;
-import com.weldero.hightail.android.Resources2;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 
 /**
@@ -54,7 +53,7 @@ public class ColorToggleSwitch extends Switch {
         uncheckedColor = getResColor(R.color.primary_dull_color);
         disabledColor = getResColor(R.color.primary_dull_color);
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Resources2.Styleable.ColorToggleSwitch, 0, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.ColorToggleSwitch, 0, 0);
             // ta.getInt reads raw colour ints, so a colour resource reference in XML is not
             // resolved here. The TypedArray is never recycled.
             checkedColor = ta.getInt(0, checkedColor);

@@ -24,7 +24,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.weldero.hightail.android.R;
-import com.weldero.hightail.android.Resources2;
 
 /**
  * Vertical layout holding a TextView (R.id.expandable_text) and a toggle view
@@ -377,7 +376,7 @@ public class ExpandableTextView2 extends LinearLayout implements View.OnClickLis
      */
     private void setETV2Attrs(AttributeSet attrs) {
         if(attrs != null) {
-            TypedArray tva = getContext().obtainStyledAttributes(attrs, Resources2.Styleable.ExpandableTextView2);
+            TypedArray tva = getContext().obtainStyledAttributes(attrs, R.styleable.ExpandableTextView2);
             // Index 1 is the expand label and index 0 the collapse label; null or empty values
             // keep the defaults.
             String expand = tva.getString(1);

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.weldero.hightail.android.Resources2;
+import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.spaces.util.StringUtil;
@@ -75,7 +75,7 @@ public class HtButton extends FrameLayout {
 
     private void setAttrs(AttributeSet attrs) {
         if(attrs != null) {
-            TypedArray tva = getContext().obtainStyledAttributes(attrs, Resources2.Styleable.HtButton, 0, 0);
+            TypedArray tva = getContext().obtainStyledAttributes(attrs, R.styleable.HtButton, 0, 0);
             // Index 1 holds the label; an empty value leaves text unchanged.
             String myString = tva.getString(1);
             if(StringUtil.isNotEmpty(myString)) {

@@ -13,7 +13,7 @@ import com.github.oxo42.stateless4j.delegates.Action;
 import com.github.oxo42.stateless4j.StateMachine;
 import com.github.oxo42.stateless4j.StateMachineConfig;
 import com.google.common.base.Function;
-import com.weldero.hightail.android.Resources2;
+import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.listeners.FunctionalList;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.services.LogService;
@@ -85,7 +85,7 @@ public class HtProgressButton extends RelativeLayout {
     public void readAttributes(Context context, AttributeSet attrs) {
         // Shares the HtButton styleable: index 0 is the background colour (black by default),
         // index 1 the label.
-        TypedArray tva = context.obtainStyledAttributes(attrs, Resources2.Styleable.HtButton, 0, 0);
+        TypedArray tva = context.obtainStyledAttributes(attrs, R.styleable.HtButton, 0, 0);
         String myString = tva.getString(1);
         backgroundColor = tva.getColor(0, Color.BLACK);
         if (StringUtil.isNotEmpty(myString)) {

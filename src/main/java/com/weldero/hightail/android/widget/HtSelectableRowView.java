@@ -8,7 +8,6 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.weldero.hightail.android.R;
-import com.weldero.hightail.android.WidgetResources;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.util.StringUtil;
 import com.weldero.hightail.android.touch.TouchInterceptor;
@@ -67,7 +66,7 @@ public class HtSelectableRowView extends TouchProxyView {
     }
 
     public void setAttrs(AttributeSet attrs) {
-        TypedArray args = getContext().obtainStyledAttributes(attrs, WidgetResources.Styleable.HtSelectableRowView, 0, 0);
+        TypedArray args = getContext().obtainStyledAttributes(attrs, R.styleable.HtSelectableRowView, 0, 0);
 
         // Label text
         String s = args.getString(1);

@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.weldero.hightail.android.WidgetResources;
+import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.util.StringUtil;
 import com.weldero.hightail.android.touch.TouchInterceptor;
@@ -66,7 +66,7 @@ public class HtToggleableRowView extends TouchProxyView {
     }
 
     public void setAttrs(AttributeSet args) {
-        TypedArray a = getContext().obtainStyledAttributes(args, WidgetResources.Styleable.HtToggleableRowView, 0, 0);
+        TypedArray a = getContext().obtainStyledAttributes(args, R.styleable.HtToggleableRowView, 0, 0);
 
         // Label text
         String s = a.getString(0);

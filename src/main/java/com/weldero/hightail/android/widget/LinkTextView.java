@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.common.base.Function;
-import com.weldero.hightail.android.WidgetResources;
+import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.listeners.FunctionalList;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.services.LogService;
@@ -52,7 +52,7 @@ public class LinkTextView extends TextView {
     }
 
     public void initialize(Context context, AttributeSet attrs) {
-        TypedArray args = context.obtainStyledAttributes(attrs, WidgetResources.Styleable.LinkTextView, 0, 0);
+        TypedArray args = context.obtainStyledAttributes(attrs, R.styleable.LinkTextView, 0, 0);
 
         // Underline flag
         mUnderline = args.getBoolean(1, true);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.weldero.hightail.android.R;
-import com.weldero.hightail.android.Resources2;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.common.BaseDtoModel;
 import com.weldero.hightail.android.spaces.util.ResourcesUtil;
@@ -88,11 +87,11 @@ public class OnboardingItemModel extends BaseDtoModel<SpacesConfigDTO.Onboarding
     }
 
     /**
-     * Takes a string resource name, not an id. It is resolved through Resources2.string before
+     * Takes a string resource name, not an id. It is resolved through R.string before
      * lookup.
      */
     private String getResourceStringById(String stringResourceId) {
-        int reourceId = ResourcesUtil.getResourceId(stringResourceId, Resources2.string.class);
+        int reourceId = ResourcesUtil.getResourceId(stringResourceId, R.string.class);
         return iAppContext.getString(reourceId);
     }
 

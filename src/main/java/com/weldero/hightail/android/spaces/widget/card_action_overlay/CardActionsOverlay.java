@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.weldero.hightail.android.R;
-import com.weldero.hightail.android.Resources2;
 import com.weldero.hightail.android.spaces.app.IDisposable;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.services.LogService;
@@ -91,7 +90,7 @@ public abstract class CardActionsOverlay extends RelativeLayout implements IDisp
     }
 
     private void readStateAttributes(Context context, AttributeSet attrs) {
-        TypedArray stateAttrs = context.obtainStyledAttributes(attrs, Resources2.Styleable.StateAttributes, 0, 0);
+        TypedArray stateAttrs = context.obtainStyledAttributes(attrs, R.styleable.StateAttributes, 0, 0);
         // Index 0 is the first attribute of the StateAttributes styleable; any value other than
         // "HIDDEN" or "SHOWN" leaves the default.
         String initialStateStr = stateAttrs.getString(0);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
-import com.weldero.hightail.android.Resources2;
+import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.IDisposable;
 import com.weldero.hightail.android.spaces.util.StringUtil;
 import com.weldero.hightail.android.widget.SvgImageView;
@@ -46,7 +46,7 @@ public class CardOverlayActionView extends RelativeLayout implements IDisposable
     }
 
     private void setAttrs(AttributeSet attrs) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Resources2.Styleable.CardOverlayActionView, 0, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.CardOverlayActionView, 0, 0);
 
         // Indexes follow the CardOverlayActionView styleable order: 1 is the icon, 0 is the text.
         iconResId = typedArray.getResourceId(1, -1);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
-import com.weldero.hightail.android.Resources2;
+import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -89,7 +89,7 @@ public class FilePreviewPlaceholder extends RelativeLayout {
      * FIT_CENTER.
      */
     public void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray array = context.obtainStyledAttributes(attrs, Resources2.Styleable.FilePreviewPlaceholder, 0, 0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.FilePreviewPlaceholder, 0, 0);
         autoLoad = array.getBoolean(2, true);
         showPlaceholder = array.getBoolean(4, false);
         showPlayControl = array.getBoolean(5, false);

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 
 import com.google.common.base.Function;
 import com.weldero.hightail.android.listeners.FunctionalList;
-import com.weldero.hightail.android.Resources2;
+import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.IDisposable;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.OAuthProviderModel;
@@ -54,7 +54,7 @@ public class OAuthLogin extends RelativeLayout implements IDisposable {
     public void setAttrs(AttributeSet attributeSet) {
         if (attributeSet != null) {
             // Index 0 of the OAuthLogin styleable holds the provider name string.
-            TypedArray a = getContext().obtainStyledAttributes(attributeSet, Resources2.Styleable.OAuthLogin, 0, 0);
+            TypedArray a = getContext().obtainStyledAttributes(attributeSet, R.styleable.OAuthLogin, 0, 0);
             String providerNameString = a.getString(0);
             // The parsed name is logged at debug level for tracing which provider this button
             // stands for.

@@ -62,7 +62,7 @@ public class HtDigitView extends TouchProxyView {
     }
 
     public void setAttrs(AttributeSet attrs) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, com.weldero.hightail.android.Resources2.Styleable.HtDigitView, 0, 0);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, com.weldero.hightail.android.R.styleable.HtDigitView, 0, 0);
 
         // If the digit attribute is missing, the value is 0.
         digit = array.getInteger(0, 0);

@@ -17,7 +17,6 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.common.base.Function;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.listeners.FunctionalList;
-import com.weldero.hightail.android.Resources2;
 import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
@@ -153,7 +152,7 @@ public class SendControlBaseOptions extends RelativeLayout {
         optionDescription = "Send option description";
 
         if (attrs != null) {
-            TypedArray ta = getContext().obtainStyledAttributes(attrs, Resources2.Styleable.SendControlBaseOptions, 0, 0);
+            TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.SendControlBaseOptions, 0, 0);
             // Index 2 holds the title and index 0 the description within the
             // SendControlBaseOptions styleable.
             optionTitle = AttributeSetUtil.getStringOrDefault(ta, 2, optionTitle);
