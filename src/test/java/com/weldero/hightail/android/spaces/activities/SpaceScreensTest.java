@@ -62,7 +62,7 @@ import java.util.concurrent.Callable;
 import rx.Observable;
 
 /**
- * The space screens of issue 14 against the API stand-in: each test runs a job through the app's
+ * The space screens against the API stand-in: each test runs a job through the app's
  * own screens and resources, as a freshly registered user.
  */
 @RunWith(RobolectricTestRunner.class)
