@@ -13,6 +13,7 @@ import androidx.databinding.BindingAdapter;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.github.ksoichiro.android.observablescrollview.Scrollable;
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.services.LogService;
@@ -148,10 +149,9 @@ public class ScrollGroup extends BaseObservable implements ISignallingScrollable
         // Pass along the scroll event in case anyone is listening
         scrollChangedSubject.onNext(data);
 
-        // 44 is the data binding field id used for the bindable scrollY property.
         if (previousScrollY != scrollY) {
             // Notify bound views
-            notifyPropertyChanged(44);
+            notifyPropertyChanged(BR.scrollY);
         }
     }
 

@@ -6,6 +6,7 @@ import android.text.format.Formatter;
 import androidx.databinding.Bindable;
 
 import com.google.common.base.Function;
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.common.ObservableDtoModel;
 import com.weldero.hightail.android.spaces.pusher.events.FileStatusDTO;
@@ -73,8 +74,7 @@ public class FileStatusModel extends ObservableDtoModel<FileStatusDTO> implement
         // Notifies only on a real change, so repeating the same byte count triggers no rebinding.
         if (bytesUploaded != dto.bytesUploaded) {
             dto.bytesUploaded = bytesUploaded;
-            // data binding ids of the bytes progress and percent complete properties
-            notifyPropertyChanged(26, 30);
+            notifyPropertyChanged(BR.bytesProgress, BR.percentComplete);
         }
     }
 

@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.databinding.Bindable;
 
 import com.google.common.base.Strings;
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.common.ObservableDtoModel;
@@ -284,9 +285,8 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
         // Notifies only on an actual change, so setting the same name fires no binding update.
         if (!StringUtil.equalsNullSafe(dto.name, name)) {
             dto.name = name;
-            // Data binding ids of the name and display name properties
-            notifyPropertyChanged(42);
-            notifyPropertyChanged(7);
+            notifyPropertyChanged(BR.name);
+            notifyPropertyChanged(BR.displayName);
         }
     }
 
@@ -503,8 +503,7 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
 
     public void setDescription(String description) {
         dto.description = description;
-        // Data binding id of the description property
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.description);
     }
 
     public void setAccessCode(String accessCode) {

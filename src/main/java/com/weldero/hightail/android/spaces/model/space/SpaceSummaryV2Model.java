@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.databinding.Bindable;
 
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.common.BaseDtoModel;
 import com.weldero.hightail.android.spaces.model.common.ObservableDtoModel;
@@ -144,9 +145,7 @@ public class SpaceSummaryV2Model extends ObservableDtoModel<SpaceSummaryV2DTO> i
         if (dto.numberFiles != fileCount) {
             // Space can never have less than zero files
             dto.numberFiles = Math.max(0, fileCount);
-            // Property id 14 must match the id the binding layer generated for the fileCount
-            // property.
-            notifyPropertyChanged(14);
+            notifyPropertyChanged(BR.fileCount);
         }
     }
 
