@@ -9,6 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.ActivityDiscussionThreadBinding;
 import com.weldero.hightail.android.databinding.DiscussionCommentCardBinding;
@@ -142,10 +143,10 @@ public class DiscussionThreadActivity extends HtActivity {
         public final ObservableBoolean refreshing = new ObservableBoolean(false);
 
         /**
-         * Each comment is bound to its card through variable 12 (discussionComment).
+         * Each comment is bound to its card as its discussionComment variable.
          */
         public final OnItemBindClass<DiscussionCommentModel> itemBinding =
-                new OnItemBindClass<DiscussionCommentModel>().map(DiscussionCommentModel.class, 12, R.layout.discussion_comment_card);
+                new OnItemBindClass<DiscussionCommentModel>().map(DiscussionCommentModel.class, BR.discussionComment, R.layout.discussion_comment_card);
 
         /**
          * Builds a card component for every bound card, so the card's menu acts on its comment.

@@ -17,6 +17,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.FragmentUsersDialogBinding;
 import com.weldero.hightail.android.databinding.IuserListItemBinding;
@@ -216,8 +217,8 @@ public class IUsersDialogFragment
     public class Scope extends ViewScope {
         public final ObservableList<IUserModel> items = new ObservableArrayList<IUserModel>();
         public final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<IUserModel> itemBinding = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<IUserModel>()
-            .map(IUserModel.class, 45, R.layout.iuser_list_item)
-            .map(SubscriberModel.class, 45, R.layout.iuser_list_item);
+            .map(IUserModel.class, BR.user, R.layout.iuser_list_item)
+            .map(SubscriberModel.class, BR.user, R.layout.iuser_list_item);
 
         public final me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter<IUserModel> adapter = new IIUserModelListAdapter<IUserModel>();
 

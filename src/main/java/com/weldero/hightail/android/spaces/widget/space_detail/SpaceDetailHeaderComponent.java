@@ -12,6 +12,7 @@ import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.lifecycle.LifecycleTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
@@ -228,15 +229,15 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
                     return (extra < 99) ? String.format("+%d", extra) : String.format("%d+", 99);
                 }
 
-                // 45 and 31 are data-binding variable ids
+                // 31 is the data-binding variable id of the text avatar's displayText
                 @Override
                 public void onItemBind(ItemBinding itemBinding, int i, IUserModel item) {
                     // With exactly 5 users the fifth is a real avatar, because a "+1" badge would
                     // take the same slot.
                     if (i < 4 || getExtraCount() == 1) {
-                        itemBinding.set(45, R.layout.user_list_item);
+                        itemBinding.set(BR.user, R.layout.user_list_item);
                     } else {
-                        itemBinding.set(45, R.layout.text_avatar).bindExtra(31, extraCountLabel());
+                        itemBinding.set(BR.user, R.layout.text_avatar).bindExtra(31, extraCountLabel());
                     }
                 }
             };

@@ -6,6 +6,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.DiscussionCardBinding;
 import com.weldero.hightail.android.databinding.SpaceDiscussionsViewBinding;
@@ -235,9 +236,9 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
         public final ObservableList<DiscussionThreadModel> threads;
 
         /**
-         * Binds each DiscussionThreadModel to discussion_card through binding variable 10.
+         * Binds each DiscussionThreadModel to discussion_card as its discussion variable.
          */
-        public final OnItemBindClass<DiscussionThreadModel> itemBinding = new OnItemBindClass<DiscussionThreadModel>().map(DiscussionThreadModel.class, 10, R.layout.discussion_card);
+        public final OnItemBindClass<DiscussionThreadModel> itemBinding = new OnItemBindClass<DiscussionThreadModel>().map(DiscussionThreadModel.class, BR.discussion, R.layout.discussion_card);
         public final BindingRecyclerViewAdapter<DiscussionThreadModel> adapter;
         public final ObservableBoolean emptyState = new ObservableBoolean(false);
         public final ObservableBoolean refreshing = new ObservableBoolean(false);

@@ -8,6 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.FileCardBinding;
 import com.weldero.hightail.android.databinding.FileStatusCardBinding;
@@ -90,8 +91,8 @@ public class SpaceFilesViewComponent
          */
         public final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<IFileModel> itemBinding =
                 new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<IFileModel>()
-                        .map(FileModel.class, 18, R.layout.file_card)
-                        .map(FileStatusModel.class, 20, R.layout.file_status_card);
+                        .map(FileModel.class, BR.file, R.layout.file_card)
+                        .map(FileStatusModel.class, BR.fileStatus, R.layout.file_status_card);
         public final ObservableList<IFileModel> files;
         public final ObservableField<SpaceModel> space = new ObservableField<SpaceModel>();
         public final boolean refreshOnLoad;

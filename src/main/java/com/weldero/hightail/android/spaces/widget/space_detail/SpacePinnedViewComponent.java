@@ -5,6 +5,7 @@ import androidx.databinding.ObservableArrayList;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.DiscussionPinnedCommentCardBinding;
 import com.weldero.hightail.android.databinding.ObservableListSorter;
@@ -243,9 +244,9 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
         public String spaceId;
         public final ObservableList<PinnedDiscussionCommentModel> pinnedComments;
         /**
-         * Maps each item to the pinned comment card layout, bound through the variable id 35.
+         * Maps each item to the pinned comment card layout, bound as its pinnedComment variable.
          */
-        public final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<PinnedDiscussionCommentModel> itemBinding = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<PinnedDiscussionCommentModel>().map(PinnedDiscussionCommentModel.class, 35, R.layout.discussion_pinned_comment_card);
+        public final me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<PinnedDiscussionCommentModel> itemBinding = new me.tatarka.bindingcollectionadapter2.itembindings.OnItemBindClass<PinnedDiscussionCommentModel>().map(PinnedDiscussionCommentModel.class, BR.pinnedComment, R.layout.discussion_pinned_comment_card);
         public final BindingRecyclerViewAdapter<PinnedDiscussionCommentModel> adapter;
 
 
