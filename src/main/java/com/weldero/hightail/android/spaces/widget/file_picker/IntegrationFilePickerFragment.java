@@ -165,15 +165,15 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder;
         View v;
-        // View type 0 gets a HeaderViewHolder, type 2 a checkable file row, and every other type a
-        // directory row.
+        // The header type gets a HeaderViewHolder, the checkable type a checkable file row, and every
+        // other type a directory row.
         switch (viewType) {
-            case 0:
+            case VIEWTYPE_HEADER:
                 v = LayoutInflater.from(getActivity()).inflate(
                         R.layout.hightail_folders_list_item_directory, parent, false);
                 holder = new HeaderViewHolder(v);
                 break;
-            case 2:
+            case VIEWTYPE_CHECKABLE:
                 v = LayoutInflater.from(getActivity()).inflate(
                         R.layout.hightail_folders_list_item_file, parent, false);
                 holder = new HightailCheckableViewHolder(v);
@@ -399,9 +399,9 @@ public class IntegrationFilePickerFragment extends BackableAbstractFilePickerFra
                             sortedList.beginBatchedUpdates();
 
                             for (final IntegratedFilePickerActivity.IntegrationFileInfoViewModel item : integrationFiles) {
-                                // Directories are always listed. Files are listed only when mode c
-                                // is 0 or 2, so any other mode shows folders only.
-                                if (IntegrationFilePickerFragment.this.mode == 0 || IntegrationFilePickerFragment.this.mode == 2 || item.isDirectory()) {
+                                // Directories are always listed. Files are listed only when mode is
+                                // MODE_FILE or MODE_FILE_AND_DIR, so any other mode shows folders only.
+                                if (IntegrationFilePickerFragment.this.mode == MODE_FILE || IntegrationFilePickerFragment.this.mode == MODE_FILE_AND_DIR || item.isDirectory()) {
                                     sortedList.add(item);
                                 }
                             }
