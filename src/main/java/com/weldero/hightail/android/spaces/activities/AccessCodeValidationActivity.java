@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -131,9 +132,9 @@ public class AccessCodeValidationActivity extends HtActivity {
         accessCodeEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // Action id 6 is EditorInfo.IME_ACTION_DONE; returning true consumes it so the
-                // keyboard action does not also run its default handling.
-                if ( actionId == 6 /* All Done */ ) {
+                // Returning true consumes the done action so the keyboard action does not also run
+                // its default handling.
+                if ( actionId == EditorInfo.IME_ACTION_DONE ) {
                     checkPasscode();
                     return true;
                 }
