@@ -1,5 +1,6 @@
 package com.weldero.hightail.android.spaces.widget.all_spaces;
 
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -90,7 +91,7 @@ public class SpaceCardAdapter extends StrategyRecyclerAdapter {
 
         if (viewType == LIST_VIEW_TYPE) {
             // get full width
-            ViewUtil.setSize(spaceButtonHolder, parent.getWidth(), DisplayUtil.toPixels(1, 80.0F));
+            ViewUtil.setSize(spaceButtonHolder, parent.getWidth(), DisplayUtil.toPixels(TypedValue.COMPLEX_UNIT_DIP, 80.0F));
         } else {
             // Square tile: with a parent width of 400 and spacing 16 the card is 368 by 368.
             int width = parent.getWidth() - (spacing * 2);

@@ -3,6 +3,7 @@ package com.weldero.hightail.android.spaces.widget.dialog;
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +163,7 @@ public class SpaceCardMenuOptionsDialogFragment
 
         // The spacing is converted to pixels once and applied above and below each item, so
         // neighbouring items end up with twice this gap between them.
-        int itemSpacing = DisplayUtil.toPixels(1, 4.0F);
+        int itemSpacing = DisplayUtil.toPixels(TypedValue.COMPLEX_UNIT_DIP, 4.0F);
 
         SpacesItemDecoration itemDecoration = new SpacesItemDecoration(LinearLayoutManager.VERTICAL);
         itemDecoration.setSpacing(new Rect(0, itemSpacing, 0, itemSpacing));

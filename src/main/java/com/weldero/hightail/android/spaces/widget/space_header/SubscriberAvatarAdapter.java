@@ -1,6 +1,7 @@
 package com.weldero.hightail.android.spaces.widget.space_header;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,7 +26,7 @@ public class SubscriberAvatarAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * Every avatar cell is a fixed 40dp square converted to pixels once, when the class loads.
      */
-    private static final int avatarSize = DisplayUtil.toPixels(1, 40.0F);
+    private static final int avatarSize = DisplayUtil.toPixels(TypedValue.COMPLEX_UNIT_DIP, 40.0F);
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
