@@ -262,7 +262,7 @@ public class OverlayScalableRecyclerView extends ScalableRecyclerView {
             overlayPath.addRoundRect(r, highlightCornerRadius, highlightCornerRadius, Path.Direction.CCW);
             // Path.op is only available from API 19, so older devices skip the clip and draw the
             // overlay path without intersecting it.
-            if (Build.VERSION.SDK_INT > 18) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 Path hole = new Path();
                 hole.addRect(parentRect, Path.Direction.CW);
                 overlayPath.op(hole, Path.Op.INTERSECT);

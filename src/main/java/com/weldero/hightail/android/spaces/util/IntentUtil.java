@@ -32,7 +32,7 @@ public class IntentUtil {
 			ClipData clipData = null;
 
 			// getClipData exists only from API 16, hence the SDK check.
-			if (Build.VERSION.SDK_INT > 15) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
 				 clipData = intent.getClipData();
 			}
 

@@ -98,7 +98,7 @@ public class WebViewDialog extends AlertDialog {
                 public void onReceivedError2(WebView view, WebResourceRequest request, int errorCode) {
                     String errorInfo;
                     // WebResourceRequest exists only from API 21, so the URL is logged only there.
-                    if (android.os.Build.VERSION.SDK_INT > 20) {
+                    if (android.os.Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT_WATCH) {
                         errorInfo = String.format("[onReceivedError] %s %s", errorCode, request.getUrl());
                     } else {
                         errorInfo = String.format("[onReceivedError] %s", errorCode);
