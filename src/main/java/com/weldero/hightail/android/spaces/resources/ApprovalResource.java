@@ -187,7 +187,7 @@ public class ApprovalResource {
             approvalDTO.deepSave();
 
             // if the user has pending approval info related to this, we'll just remove them
-            final ApprovalInfoDTO toDeleteInfoDTO = (ApprovalInfoDTO) new Select()
+            final ApprovalInfoDTO toDeleteInfoDTO = new Select()
                     .from(ApprovalInfoDTO.class)
                     .where(new com.raizlabs.android.dbflow.sql.builder.SQLCondition[]{Condition.column("spaceId").is((Object) model.getSpaceId())})
                     .and(Condition.column("fileId").is((Object) model.getFileId()))

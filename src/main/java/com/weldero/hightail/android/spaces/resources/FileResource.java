@@ -144,7 +144,7 @@ public class FileResource {
                 // Runs inside defer, so the DB query happens at subscription time rather than when
                 // the Observable is built.
                 public Observable<FileModel> queryFileNow() {
-                    FileDTO fileDTO = (FileDTO) new Select().from(FileDTO.class)
+                    FileDTO fileDTO = new Select().from(FileDTO.class)
                                                       .where(new SQLCondition[]{Condition.column("spaceId")
                                                                           .is((Object) spaceId)})
                                                       .and(Condition.column("fileId").is((Object) fileId))

@@ -86,12 +86,10 @@ public class CommentMetadataModel extends WatchableDtoModel<CommentMetadataDTO> 
         return new Callable<CommentMetadataDTO>() {
             @Override
             public CommentMetadataDTO call() throws Exception {
-                CommentMetadataDTO selected = (CommentMetadataDTO) new Select()
+                return new Select()
                         .from(CommentMetadataDTO.class)
                         .where(new SQLCondition[]{Condition.column("fileId").eq((Object) fileId)})
                         .querySingle();
-
-                return selected;
             }
         };
     }
@@ -100,7 +98,7 @@ public class CommentMetadataModel extends WatchableDtoModel<CommentMetadataDTO> 
         return new Callable<CommentMetadataModel>() {
             @Override
             public CommentMetadataModel call() throws Exception {
-                CommentMetadataDTO dto = (CommentMetadataDTO) new Select()
+                CommentMetadataDTO dto = new Select()
                         .from(CommentMetadataDTO.class)
                         .where(new SQLCondition[]{Condition.column("fileId").eq((Object) fileId)})
                         .querySingle();

@@ -140,7 +140,7 @@ public class CommentModel extends BaseDtoModel<CommentDTO> {
         return new Callable<CommentModel>() {
             @Override
             public CommentModel call() throws Exception {
-                CommentDTO dto = (CommentDTO) new Select()
+                CommentDTO dto = new Select()
                         .from(CommentDTO.class)
                         .where(new SQLCondition[]{Condition.column("commentId").eq((Object) commentId)})
                         .querySingle();
