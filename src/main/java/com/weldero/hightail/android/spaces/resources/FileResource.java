@@ -225,7 +225,7 @@ public class FileResource {
                 @Override
                 public SpaceModel call(List<FileModel> files, SpaceModel spaceModel) {
                     // Take files from first Observable & inject into SpaceModel to be returned from second Observable
-                    ((SpaceDTO) spaceModel.getDto()).children = FileModel.convertListToDTOs(files);
+                    spaceModel.getDto().children = FileModel.convertListToDTOs(files);
                     return spaceModel;
                 }
             });

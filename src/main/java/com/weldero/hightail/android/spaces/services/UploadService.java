@@ -30,7 +30,6 @@ import com.weldero.hightail.android.spaces.model.file.FileModel;
 import com.weldero.hightail.android.spaces.model.file.FileStatusModel;
 import com.weldero.hightail.android.spaces.model.integration.IntegrationFileInfoModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
-import com.weldero.hightail.android.spaces.model.upload.UploadDTO;
 import com.weldero.hightail.android.spaces.model.upload.UploadModel;
 import com.weldero.hightail.android.spaces.model.upload.UploadStatusDTO;
 import com.weldero.hightail.android.spaces.pusher.events.FileStatusDTO;
@@ -459,7 +458,7 @@ public class UploadService extends IntentService {
                                 .subscribe(new SimpleSubscriber<FileModel>() {
                                     @Override
                                     public void onNext(FileModel response) {
-                                        ((UploadDTO) upload.getDto()).delete();
+                                        upload.getDto().delete();
                                         iLog.d(LOG_TAG, "RESUMED upload complete.");
                                     }
 
@@ -467,7 +466,7 @@ public class UploadService extends IntentService {
                                     public void onError(Throwable e) {
                                         iLog.e(LOG_TAG, "RESUMED upload failed.");
                                         iLog.ex(LOG_TAG, e);
-                                        ((UploadDTO) upload.getDto()).delete();
+                                        upload.getDto().delete();
                                     }
                                 });
                         // Add to our list of subscriptions so we can cancel if needed.

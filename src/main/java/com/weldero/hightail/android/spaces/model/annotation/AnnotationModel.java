@@ -104,8 +104,6 @@ public class AnnotationModel extends WatchableDtoModel<AnnotationDTO> {
 
 	public AnnotationModel(){
 		super(new AnnotationDTO());
-		// The cast result is unused; the constructor only installs an empty DTO.
-		AnnotationDTO annotationDto = (AnnotationDTO) getDto();
 	}
 
 	public AnnotationModel(AnnotationDTO dto){

@@ -26,7 +26,6 @@ import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.NotificationType;
-import com.weldero.hightail.android.spaces.model.insight.SpaceShareInsightSummaryDTO;
 import com.weldero.hightail.android.spaces.model.insight.SpaceShareInsightSummaryModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
@@ -101,7 +100,7 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
             // duplicateSpace is not reached with null from this menu.
             this.spaceId = this.spaceShareInsight.getSpace() != null ? this.spaceShareInsight.getSpace().getId() : null;
             // Counted once here and handed to the send form after a successful forward.
-            this.fileCount = ((SpaceShareInsightSummaryDTO)this.spaceShareInsight.getDto()).files.size();
+            this.fileCount = this.spaceShareInsight.getDto().files.size();
         }
 
         setStyle(DialogFragment.STYLE_NORMAL, R.style.FullscreenDialogFragmentWithAnimation);

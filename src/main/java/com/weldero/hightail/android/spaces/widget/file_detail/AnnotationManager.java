@@ -6,7 +6,6 @@ import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.SimpleObservableList;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
-import com.weldero.hightail.android.spaces.model.annotation.AnnotationDTO;
 import com.weldero.hightail.android.spaces.model.annotation.AnnotationModel;
 import com.weldero.hightail.android.spaces.model.annotation.CommentModel;
 import com.weldero.hightail.android.spaces.model.annotation.FollowUpModel;
@@ -354,8 +353,7 @@ public class AnnotationManager {
         boolean result = false;
         AnnotationModel ann = AnnotationModel.findById(comment.getAnnotationId(), annotations);
         if (ann != null) {
-            AnnotationDTO dto = (AnnotationDTO) ann.getDto();
-            dto.comments.add(comment.getDto());
+            ann.getDto().comments.add(comment.getDto());
             result = true;
         }
         return result;

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
-import com.weldero.hightail.android.spaces.model.approval.ApprovalDTO;
 import com.weldero.hightail.android.spaces.model.approval.ApprovalInfoModel;
 import com.weldero.hightail.android.spaces.model.approval.ApprovalModel;
 import com.weldero.hightail.android.spaces.model.approval.ApprovalOrder;
@@ -101,7 +100,7 @@ class ApproverListAdapter extends RecyclerView.Adapter<ApproverListAdapter.Appro
             avatarView.setUser(approval);
 
             // With no approver name, the approver's email is shown instead.
-            String name = ((ApprovalDTO)approval.getDto()).approver.name != null ?  approval.getDisplayName() : ((ApprovalDTO)approval.getDto()).approver.email;
+            String name = approval.getDto().approver.name != null ?  approval.getDisplayName() : approval.getDto().approver.email;
             approverName.setText(name);
 
             // In a chain that needs work, a pending approver shows whose approval is awaited next

@@ -52,7 +52,6 @@ import com.weldero.hightail.android.spaces.events.NavigationEvent;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.NotificationType;
 import com.weldero.hightail.android.spaces.events.RequestPermissionsResultEvent;
-import com.weldero.hightail.android.spaces.model.annotation.AnnotationDTO;
 import com.weldero.hightail.android.spaces.model.annotation.AnnotationModel;
 import com.weldero.hightail.android.spaces.model.annotation.CommentModel;
 import com.weldero.hightail.android.spaces.model.annotation.FollowUpModel;
@@ -871,7 +870,7 @@ public class FileDetailFragment extends HtFragment {
         } else if (filePreviewResource.isMediaType( file )) {
             AnnotationModel annotation = getCurrentAnnotation();
 
-            if (annotation != null && ((AnnotationDTO) annotation.getDto()).startTime != null) {
+            if (annotation != null && annotation.getDto().startTime != null) {
                 pageIndicator.setText( TimeUtil.formatDueDate( annotation.getStartTime() ) );
                 pageIndicator.setVisibility( View.VISIBLE );
             } else {

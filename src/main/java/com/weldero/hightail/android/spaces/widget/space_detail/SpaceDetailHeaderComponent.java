@@ -23,7 +23,6 @@ import com.weldero.hightail.android.spaces.events.SpaceFileCountChangedEvent;
 import com.weldero.hightail.android.spaces.model.insight.SpaceShareInsightSummaryModel;
 import com.weldero.hightail.android.spaces.model.permissions.SpaceActions;
 import com.weldero.hightail.android.spaces.model.space.ISpaceModel;
-import com.weldero.hightail.android.spaces.model.space.SpaceDTO;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
 import com.weldero.hightail.android.spaces.model.subscriber.SubscriberModel;
@@ -353,7 +352,7 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
                     }
 
                     public void onSaved(final Void v) {
-                        ((SpaceDTO) space.getDto()).save();
+                        space.getDto().save();
                     }
 
                     @Override
