@@ -40,7 +40,7 @@ public class ApprovalFeedItemViewHolder extends DashboardItemViewHolder {
         fileNameView.setText(approvalPayload.getFileName());
         // Only the first approval is used to pick the overlay; an empty approvals list would throw
         // here.
-        showApprovalOverlay((ApprovalModel) approvalPayload.getApprovals().get(0));
+        showApprovalOverlay(approvalPayload.getApprovals().get(0));
     }
 
     @Override

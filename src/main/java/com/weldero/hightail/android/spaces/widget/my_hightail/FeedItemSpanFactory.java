@@ -52,7 +52,7 @@ public class FeedItemSpanFactory {
 
     public static CharSequence createFileSpan(Context context, FilePayloadModel payloadModel) {
         // Only the first file in the activity is named; an empty list throws.
-        FileActivityInfoModel info = (FileActivityInfoModel) payloadModel.getFileActivityInfoList().get(0);
+        FileActivityInfoModel info = payloadModel.getFileActivityInfoList().get(0);
 
         return createFileLink(context, payloadModel.getSpaceId(), info.getFileId(), info.getName());
     }

@@ -51,7 +51,7 @@ public class FileFeedItemViewHolder extends DashboardItemViewHolder {
 
     @Override
     public void onItemClick() {
-        FileActivityInfoModel info = (FileActivityInfoModel) getFilePayload().getFileActivityInfoList().get(0);
+        FileActivityInfoModel info = getFilePayload().getFileActivityInfoList().get(0);
         HtIntent.openFileDetail(getContext(), info.getFileId(), getFilePayload().getSpaceId());
     }
 
@@ -61,6 +61,6 @@ public class FileFeedItemViewHolder extends DashboardItemViewHolder {
 
     private FileActivityInfoModel getFileActivityInfo() {
         // Throws if the payload's file list is empty.
-        return (FileActivityInfoModel) getFilePayload().getFileActivityInfoList().get(0);
+        return getFilePayload().getFileActivityInfoList().get(0);
     }
 }

@@ -11,7 +11,6 @@ import androidx.cardview.widget.CardView;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
-import com.weldero.hightail.android.spaces.model.file.FileModel;
 import com.weldero.hightail.android.spaces.model.insight.SpaceShareInsightSummaryModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.model.space.SpaceSummaryV2Model;
@@ -127,7 +126,7 @@ public class SentReceivedSpaceCardViewHolder extends BindableRecyclerViewHolder<
         if (summary.getFiles().isEmpty()) {
             previewFileNameText.setText("");
         } else {
-            previewFileNameText.setText(((FileModel) summary.getFiles().get(0)).getFileName());
+            previewFileNameText.setText(summary.getFiles().get(0).getFileName());
         }
 
         if (summary.getSpace() == null) {
