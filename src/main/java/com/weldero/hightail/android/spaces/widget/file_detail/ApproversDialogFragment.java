@@ -61,7 +61,7 @@ public class ApproversDialogFragment extends IUsersDialogFragment {
                         // plural form.
                         String title = SpacesApplication.getPluralString(R.plurals.x_people_approve, R.string.zero_approvers, approvers.size());
                         toolbarTitle.setText(title);
-                        ((IUsersDialogFragment.Scope) getScope()).replaceItems(approvers);
+                        getScope().replaceItems(approvers);
                     }
 
                     @Override

@@ -2,8 +2,6 @@ package com.weldero.hightail.android.spaces.widget.file_picker;
 
 import com.nononsenseapps.filepicker.FilePickerFragment;
 
-import java.io.File;
-
 public class BackableFilePickerFragment extends FilePickerFragment implements IBackableFilePickerFragment {
 
     private static final String TAG = "BackableFilePickerFragment";
@@ -24,7 +22,7 @@ public class BackableFilePickerFragment extends FilePickerFragment implements IB
     public boolean isAtStartPath() {
         // With no current path yet, the fragment counts as at its start path, so back leaves the
         // activity.
-        return mCurrentPath == null || ((File) mCurrentPath).getPath().equals(getStartPath());
+        return mCurrentPath == null || mCurrentPath.getPath().equals(getStartPath());
     }
 
     /**
@@ -34,7 +32,7 @@ public class BackableFilePickerFragment extends FilePickerFragment implements IB
     public void navigateUp() {
         // Unlike the other backable fragment, this always moves to the parent, even from the start
         // path; the activity only calls it when not at the start.
-        mCurrentPath = getParent((File) mCurrentPath);
+        mCurrentPath = getParent(mCurrentPath);
         mCheckedItems.clear();
         mCheckedVisibleViewHolders.clear();
         refresh(mCurrentPath);

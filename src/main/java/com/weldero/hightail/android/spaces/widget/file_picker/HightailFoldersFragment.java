@@ -260,10 +260,10 @@ public class HightailFoldersFragment extends IntegrationFilePickerFragment {
 
     private void updateTitle() {
         // The root folder, or no folder yet, shows the folders tab title instead of a folder name.
-        if (mCurrentPath == null || ((IntegrationFileInfoViewModel) mCurrentPath).isRoot()) {
+        if (mCurrentPath == null || mCurrentPath.isRoot()) {
             mCurrentDirView.setText(R.string.folders_tab);
         } else {
-            mCurrentDirView.setText(((IntegrationFileInfoViewModel) mCurrentPath).getName());
+            mCurrentDirView.setText(mCurrentPath.getName());
         }
     }
 

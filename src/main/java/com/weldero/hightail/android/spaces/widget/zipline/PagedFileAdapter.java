@@ -298,7 +298,7 @@ public class PagedFileAdapter extends BindableRecyclerAdapter {
                     // If the player is not yet created - create
                     // the player
                     logService.d(LOG_TAG, "Automatically starting playback");
-                    ((FileViewExo) fileView)
+                    fileView
                             .prepareMediaPlayer(false)
                             .subscribe(new SimpleSubscriber<Void>(){
                                 @Override
