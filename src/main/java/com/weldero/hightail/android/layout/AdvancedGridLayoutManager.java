@@ -758,7 +758,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
         // Scales the item size by the ratio to get a hypothetical cell size, then sizes the whole
         // grid from it for the range.
         int cellWidth = Math.round(itemSize.x * regionWidthRatio);
-        int totalWidth = (int) (gridHelper.getColumnCount() * cellWidth);
+        int totalWidth = gridHelper.getColumnCount() * cellWidth;
 
         Point centerPixel = getPixelForRegion(region);
         return computeScrollBounds(cellWidth, totalWidth, centerPixel.x, getViewportWidth(), Axis.X);
@@ -776,7 +776,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
     public MathUtil.FloatRange getVerticalBoundsFor(RectN region, float regionHeightRatio) {
         Point itemSize = getItemSize();
         int cellHeight = Math.round(itemSize.y * regionHeightRatio);
-        int totalHeight = (int) (gridHelper.getRowCount() * cellHeight);
+        int totalHeight = gridHelper.getRowCount() * cellHeight;
 
         Point centerPixel = getPixelForRegion(region);
         return computeScrollBounds(cellHeight, totalHeight, centerPixel.y, getViewportHeight(), Axis.Y);

@@ -416,8 +416,8 @@ public class FixedGridLayoutManager extends RecyclerView.LayoutManager {
         Point cell = getCellForPosition(position);
         Point focusCell = getFocusRectOffset(focusRect);
         focusCell = new Point(
-                (int) (cell.x * decoratedChildWidth) + focusCell.x,
-                (int) (cell.y * decoratedChildHeight) + focusCell.y);
+                cell.x * decoratedChildWidth + focusCell.x,
+                cell.y * decoratedChildHeight + focusCell.y);
 
         return PointUtil.divideToPointF(focusCell, getContentWidth(), getContentHeight());
     }

@@ -95,8 +95,7 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
       setCellSize(scaledItemSize);
 
       scaleListeners.forEach(listener -> {
-        OnScaleChangedListener onScaleChangedListener = (OnScaleChangedListener) listener;
-        onScaleChangedListener.onScaleChanged(scale, oldScale);
+        listener.onScaleChanged(scale, oldScale);
         return null;
       });
     }

@@ -65,7 +65,7 @@ public class ScalableRecyclerView extends RecyclerView {
 
       ScalableRecyclerView.this.invalidate();
       ScalableRecyclerView.this.scaleListeners.forEach((listener) -> {
-        ((ScaleGestureDetector.OnScaleGestureListener) listener).onScale(detector);
+        listener.onScale(detector);
         return null;
       });
       // Returning true marks the event handled, so the detector measures the next factor from here
@@ -79,7 +79,7 @@ public class ScalableRecyclerView extends RecyclerView {
       // ignored.
       boolean returnValue = super.onScaleBegin(detector);
       ScalableRecyclerView.this.scaleListeners.forEach((listener) -> {
-        ((ScaleGestureDetector.OnScaleGestureListener) listener).onScaleBegin(detector);
+        listener.onScaleBegin(detector);
         return null;
       });
       return returnValue;
@@ -90,7 +90,7 @@ public class ScalableRecyclerView extends RecyclerView {
       super.onScaleEnd(detector);
 
       ScalableRecyclerView.this.scaleListeners.forEach((listener) -> {
-        ((ScaleGestureDetector.OnScaleGestureListener) listener).onScaleEnd(detector);
+        listener.onScaleEnd(detector);
         return null;
       });
     }
