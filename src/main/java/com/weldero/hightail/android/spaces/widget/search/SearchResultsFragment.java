@@ -315,7 +315,7 @@ public class SearchResultsFragment extends HtFragment {
 			loadingStateMachine.succeed();
 			// Observable.just emits the empty list to the caller so refresh listeners still see
 			// onNext.
-			return Observable.just((List<ISearchableDocumentModel>) emptyResults);
+			return Observable.just(emptyResults);
 		}
 	}
 
