@@ -41,8 +41,7 @@ public class ObjectStringCodec {
             objectOutputStream.writeObject(object);
             objectOutputStream.close();
             byte[] objectBytes = byteArrayOutputStream.toByteArray();
-            String serializedObject = new String(Base64.encodeToString(objectBytes, Base64.DEFAULT));
-            return serializedObject;
+            return new String(Base64.encodeToString(objectBytes, Base64.DEFAULT));
         } catch (Exception e) {
             Log.e("HtSerializer", "Error serializing Object to String");
             Log.e("HtSerializer", e.getMessage());

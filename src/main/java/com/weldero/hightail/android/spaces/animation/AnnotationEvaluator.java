@@ -21,9 +21,7 @@ public class AnnotationEvaluator implements TypeEvaluator{
 		// Both values must be AnnotationModel, or the cast throws ClassCastException.
 		AnnotationModel anotStart = (AnnotationModel) startValue;
 		AnnotationModel anotEnd = (AnnotationModel) endValue;
-		AnnotationModel ret =  interpolate(fraction, anotStart, anotEnd);
-		
-		return ret;
+		return interpolate(fraction, anotStart, anotEnd);
 	}
 
 	public AnnotationModel interpolate(float fraction, AnnotationModel startValue,

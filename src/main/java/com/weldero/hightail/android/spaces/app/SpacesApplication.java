@@ -212,15 +212,13 @@ public class SpacesApplication extends WilsonComponentApplication<SpacesApplicat
     }
 
     public static String getQuantityString2(int resId, int quantity) {
-        String temp = getAppContext().getResources().getQuantityString(resId, quantity);
-        return temp;
+        return getAppContext().getResources().getQuantityString(resId, quantity);
     }
 
     public static String getQuantityStringWithNumber(int resId, int quantity) {
         // The quantity is passed twice: once to pick the plural form and once as its format
         // argument.
-        String temp = getAppContext().getResources().getQuantityString(resId, quantity, quantity);
-        return temp;
+        return getAppContext().getResources().getQuantityString(resId, quantity, quantity);
     }
 
 

@@ -19,8 +19,7 @@ public class JsonUtil {
      */
     public static JsonObject parseJsonObject(String json) throws JSONException {
         JsonElement root = new JsonParser().parse(json);
-        JsonObject jsonObject = root.getAsJsonObject();
-        return jsonObject;
+        return root.getAsJsonObject();
     }
 
     /**

@@ -307,9 +307,7 @@ public class StringUtil {
     public static boolean splitContains(String toSplit, String itemToCheckFor, String splitDelim) {
         String[] split = toSplit.toLowerCase().split(splitDelim);
         String lowercaseCheck = itemToCheckFor.toLowerCase();
-        boolean result = Arrays.asList(split).contains(lowercaseCheck);
-
-        return result;
+        return Arrays.asList(split).contains(lowercaseCheck);
     }
 
     /**

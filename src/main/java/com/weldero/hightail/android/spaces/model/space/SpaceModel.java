@@ -399,8 +399,7 @@ public class SpaceModel extends ObservableDtoModel<SpaceDTO> implements ISpaceMo
 
     public SpaceStatus getStatus() {
         // Reparsed on every call; an unparseable or null status gives UNKNOWN.
-        SpaceStatus status = SpaceStatus.fromString(dto.status);
-        return status;
+        return SpaceStatus.fromString(dto.status);
     }
 
     /**

@@ -178,9 +178,7 @@ public class UploadModel extends BaseDtoModel<UploadDTO> {
     }
 
     public String getFilePath(){
-        String returnString = null;
-
-        return returnString;
+        return null;
     }
 
 }
