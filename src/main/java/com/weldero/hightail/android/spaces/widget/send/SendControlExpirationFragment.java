@@ -89,7 +89,7 @@ public class SendControlExpirationFragment extends SendControlFragment {
      * Runs after the view is bound. Each call adds another state listener and check listener, so
      * calling it more than once for the same view adds duplicate listeners.
      */
-    public void resetState() {
+    public void afterViews() {
         applyState();
         setExpirationDate(expirationDate);
         baseOptions.addStateListener(stateListener);

@@ -69,7 +69,7 @@ public final class SendControlExpirationFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Fires onViewChanged, which binds baseOptions and calls resetState after the view exists.
+        // Fires onViewChanged, which binds baseOptions and calls afterViews after the view exists.
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
@@ -80,7 +80,7 @@ public final class SendControlExpirationFragment_
     @Override
     public void onViewChanged(HasViews hasViews) {
         baseOptions = (SendControlBaseOptions) hasViews.internalFindViewById(R.id.vBasicSendOptionsControls);
-        resetState();
+        afterViews();
     }
 
     @Override
