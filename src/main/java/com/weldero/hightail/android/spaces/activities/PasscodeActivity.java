@@ -32,7 +32,7 @@ public class PasscodeActivity extends HtActivity {
         ActivityPasscodeBinding binding = DataBindingUtil.setContentView(this, R.layout.activity_passcode);
         binding.setVariable(BR.scope, this);
 
-        PasscodeFragment fragment = PasscodeFragment.installKeyListener();
+        PasscodeFragment fragment = PasscodeFragment.newInstance();
         getSupportFragmentManager().beginTransaction()
                 .replace(android.R.id.content, fragment)
                 .commitNow();

@@ -74,7 +74,7 @@ public class PasscodeFragment extends HtFragment {
         return passcodeSubject;
     }
 
-    public static PasscodeFragment installKeyListener() {
+    public static PasscodeFragment newInstance() {
         final PasscodeFragment fragment = new PasscodeFragment();
         final Bundle args = new Bundle();
         fragment.setArguments(args);
