@@ -37,7 +37,7 @@ public class PasscodeActivity extends HtActivity {
                 .replace(android.R.id.content, fragment)
                 .commitNow();
 
-        fragment.resetState()
+        fragment.getPasscodeSubject()
                 .compose(this.<List<Integer>>bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(new SimpleSubscriber<List<Integer>>() {
                     @Override

@@ -70,7 +70,7 @@ public class PasscodeFragment extends HtFragment {
     /**
      * Emits the digit list once both entries match; nothing is emitted when they differ.
      */
-    public Observable<List<Integer>> resetState() {
+    public Observable<List<Integer>> getPasscodeSubject() {
         return passcodeSubject;
     }
 
