@@ -98,7 +98,7 @@ public class PasscodeFragment extends HtFragment {
         bindViews(view);
         // Subscriptions are made before the state machine exists; they read stateMachine only when
         // events arrive.
-        asFragment();
+        bindInputListeners();
         // Both passcodes must exist before the first digit comes in, or addDigit throws on null.
         resetPasscodes();
         setupStateMachine();
@@ -146,7 +146,7 @@ public class PasscodeFragment extends HtFragment {
     }
 
 
-    protected void asFragment() {
+    protected void bindInputListeners() {
         // Backspace: hides the last shown pin and removes the last digit from the passcode being
         // entered.
         RxView.clicks(backspaceIcon).subscribe(new SimpleSubscriber() {

@@ -58,7 +58,7 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
 
         // Digit and backspace listeners are attached after bindViews so the views they use already
         // exist.
-        asFragment();
+        bindInputListeners();
 
         resetPasscodes();
 
@@ -90,7 +90,7 @@ public class PasscodeVerificationFragment extends PasscodeFragment {
     }
 
     @Override
-    protected void asFragment() {
+    protected void bindInputListeners() {
         RxView.clicks(backspaceIcon)
                 .subscribe(new SimpleSubscriber<Void>() {
                     @Override
