@@ -142,7 +142,7 @@ public class SearchResultsFragment extends HtFragment {
 								} else {
 									searchResultsList.setVisibility(View.GONE);
 									// The message depends on the current type and search text.
-									noSearchResultsViewHolder.setMessage(mSearchType,asFragment());
+									noSearchResultsViewHolder.setMessage(mSearchType,getSearchText());
 									noResultsView.setVisibility(View.VISIBLE);
 
 								}
@@ -203,7 +203,7 @@ public class SearchResultsFragment extends HtFragment {
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                startSearch(asFragment())
+                startSearch(getSearchText())
                         .compose(getHtActivity().<List<ISearchableDocumentModel>>destroyTransformer())
 						.subscribe(new SimpleSubscriber<List<ISearchableDocumentModel>>() {
 
@@ -410,7 +410,7 @@ public class SearchResultsFragment extends HtFragment {
                 public void onNext(ISearchableDocumentModel document) {
                     // Records the current search text in history before leaving for the selected
                     // item.
-                    searchResource.addToHistory(asFragment());
+                    searchResource.addToHistory(getSearchText());
 
 					// Position comes from an id comparison, so it is found even if the instance
 					// differs from the one in the adapter.
@@ -458,7 +458,7 @@ public class SearchResultsFragment extends HtFragment {
 		return searchResultsSubject;
 	}
 
-	public String asFragment() {
+	public String getSearchText() {
 		return mSearchText;
 	}
 
