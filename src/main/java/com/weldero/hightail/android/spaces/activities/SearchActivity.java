@@ -55,7 +55,7 @@ public class SearchActivity extends HtActivity {
             SearchResultsFragment restored = (SearchResultsFragment) getSupportFragmentManager()
                     .findFragmentByTag("android:switcher:" + viewPager.getId() + ":" + type.ordinal());
             final SearchResultsFragment fragment = restored != null ? restored : SearchResultsFragment.newInstance(type);
-            fragment.resetState().subscribe(new SimpleSubscriber<Void>() {
+            fragment.getNewSearchSubject().subscribe(new SimpleSubscriber<Void>() {
                 @Override
                 public void onNext(Void aVoid) {
                     searchText.setText("");

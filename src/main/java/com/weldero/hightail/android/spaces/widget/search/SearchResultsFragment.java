@@ -190,7 +190,7 @@ public class SearchResultsFragment extends HtFragment {
     public void initListeners() {
 		setupRecyclerView();
 		noSearchResultsViewHolder = new NoSearchResultsViewHolder(noResultsView);
-		// Forwards "new search" taps from the empty view to resetState() subscribers.
+		// Forwards "new search" taps from the empty view to getNewSearchSubject() subscribers.
 		noSearchResultsViewHolder.getNewSearchSubject().subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
@@ -445,7 +445,7 @@ public class SearchResultsFragment extends HtFragment {
 	 * Subject for taps on the empty view's new-search action.
 	 */
 	private final PublishSubject<Void> noResultsClickSubject = PublishSubject.create();
-	public Observable<Void> resetState(){
+	public Observable<Void> getNewSearchSubject(){
 		return noResultsClickSubject;
 	}
 
