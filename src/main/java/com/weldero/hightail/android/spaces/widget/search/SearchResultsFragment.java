@@ -454,7 +454,7 @@ public class SearchResultsFragment extends HtFragment {
 	 */
 	private final PublishSubject<List<ISearchableDocumentModel>> searchResultsSubject = PublishSubject.create();
 
-	public Observable<List<ISearchableDocumentModel>> installKeyListener() {
+	public Observable<List<ISearchableDocumentModel>> getSearchResultsSubject() {
 		return searchResultsSubject;
 	}
 
