@@ -118,7 +118,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
         return result;
     }
 
-    public String asFragment() {
+    public String getSearchText() {
         return searchText;
     }
 
@@ -221,7 +221,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
             @Override
             public void onRefresh() {
                 SelectSpaceResultsFragment.this
-                        .searchSpaces(asFragment())
+                        .searchSpaces(getSearchText())
                         .compose(getHtActivity().destroyTransformer())
                         .subscribe(new SimpleSubscriber() {
                             @Override
