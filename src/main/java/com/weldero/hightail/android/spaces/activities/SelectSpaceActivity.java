@@ -45,7 +45,7 @@ public class SelectSpaceActivity extends HtActivity {
                 selectSpace(document);
             }
         });
-        resultsFragment.resetState().subscribe(new SimpleSubscriber<Void>() {
+        resultsFragment.getNewSearchSubject().subscribe(new SimpleSubscriber<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 binding.searchText.setText("");

@@ -90,7 +90,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
     private boolean hasTrackedScroll = false;
 
     /**
-     * Emits when the no-results view asks for a new search; exposed through resetState.
+     * Emits when the no-results view asks for a new search; exposed through getNewSearchSubject.
      */
     private final PublishSubject<Void> refreshRequests = PublishSubject.create();
 
@@ -99,7 +99,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
      */
     private final PublishSubject<ISearchableDocumentModel> selectionRequests = PublishSubject.create();
 
-    public Observable<Void> resetState() {
+    public Observable<Void> getNewSearchSubject() {
         return refreshRequests;
     }
 
