@@ -39,7 +39,7 @@ public class SelectSpaceActivity extends HtActivity {
                 .replace(R.id.vSpacesResultsContainer, resultsFragment)
                 .commit();
 
-        resultsFragment.installKeyListener().subscribe(new SimpleSubscriber<ISearchableDocumentModel>() {
+        resultsFragment.getSelectionSubject().subscribe(new SimpleSubscriber<ISearchableDocumentModel>() {
             @Override
             public void onNext(ISearchableDocumentModel document) {
                 selectSpace(document);

@@ -103,7 +103,7 @@ public class SelectSpaceResultsFragment extends HtFragment {
         return refreshRequests;
     }
 
-    public Observable<ISearchableDocumentModel> installKeyListener() {
+    public Observable<ISearchableDocumentModel> getSelectionSubject() {
         return selectionRequests;
     }
 
