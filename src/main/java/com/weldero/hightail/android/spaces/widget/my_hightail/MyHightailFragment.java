@@ -103,7 +103,7 @@ public class MyHightailFragment extends HtFragment {
    * Emits the upload helper after each RESULT_OK activity result, including results that are not a
    * send.
    */
-  public Observable<FileUploadHelper> resetState() { return uploadSubject; }
+  public Observable<FileUploadHelper> getUploadSubject() { return uploadSubject; }
   final PublishSubject<Void> spacesClicked = PublishSubject.create();
   /**
    * Emits null whenever the "spaces" link in the empty-feed prompt is tapped.
