@@ -92,7 +92,7 @@ public class MainNavigationActivity extends HtActivity {
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
         if (fragment instanceof MyHightailFragment) {
-            ((MyHightailFragment) fragment).installKeyListener().subscribe(new SimpleSubscriber<Void>() {
+            ((MyHightailFragment) fragment).getSpacesClickSubject().subscribe(new SimpleSubscriber<Void>() {
                 @Override
                 public void onNext(Void aVoid) {
                     component.getBinding().viewPager.setCurrentItem(getScope().options.indexOf(MainNavigationOption.SPACES));

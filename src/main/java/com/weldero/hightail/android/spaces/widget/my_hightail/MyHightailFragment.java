@@ -108,7 +108,7 @@ public class MyHightailFragment extends HtFragment {
   /**
    * Emits null whenever the "spaces" link in the empty-feed prompt is tapped.
    */
-  public Observable<Void> installKeyListener() { return spacesClicked; }
+  public Observable<Void> getSpacesClickSubject() { return spacesClicked; }
 
   /**
    * Returns the generated subclass, because only it binds views and calls initView; a plain
