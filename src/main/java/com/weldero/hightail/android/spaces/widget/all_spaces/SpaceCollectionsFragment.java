@@ -169,7 +169,7 @@ public class SpaceCollectionsFragment extends HtFragment {
   /**
    * Emits the collection id each time another collection is selected.
    */
-  public Observable<String> resetState() {
+  public Observable<String> getCollectionIdSubject() {
     return collectionIdSubject;
   }
 
