@@ -331,7 +331,7 @@ public class SpaceCollectionsFragment extends HtFragment {
   //endregion
 
   @AfterViews
-  public void installKeyListener() {
+  public void afterViews() {
     setupRecyclerView();
 
     pushHelper.listenToCurrentUser();

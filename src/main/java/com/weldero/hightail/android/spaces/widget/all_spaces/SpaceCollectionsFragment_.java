@@ -118,7 +118,7 @@ public final class SpaceCollectionsFragment_
         vLayoutToggleIcon = ((SvgImageView) hasViews.internalFindViewById(R.id.vGridListToggleIcon));
         vSwipeRefresh = hasViews.internalFindViewById(R.id.vPullToRefresh_allspaces);
         // Called only after all views are bound, since it may use them.
-        installKeyListener();
+        afterViews();
     }
 
     @Subscribe
