@@ -177,7 +177,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
     // UI Actions
     // ----------------------------------
 
-    public void resetState() {
+    public void afterViews() {
         setupRecyclerView();
         // Hidden until loading finishes.
         noSpacesBackground.setVisibility(View.GONE);

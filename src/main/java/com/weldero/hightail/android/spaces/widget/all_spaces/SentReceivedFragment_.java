@@ -92,7 +92,7 @@ public final class SentReceivedFragment_
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // This triggers onViewChanged, which binds the views and calls resetState.
+        // This triggers onViewChanged, which binds the views and calls afterViews.
         viewHelper.notifyViewChanged((HasViews) this);
     }
 
@@ -109,8 +109,8 @@ public final class SentReceivedFragment_
         noSpacesBackground = (ViewGroup) hasViews.internalFindViewById(R.id.vNoSpacesBackground);
         emptyCollectionText = (TextView) hasViews.internalFindViewById(R.id.vEmptyCollectionText);
         pullToRefreshLayout = (SwipeRefreshLayout) hasViews.internalFindViewById(R.id.vPullToRefresh_allspaces);
-        // Must come after every field above is assigned, because resetState uses them.
-        this.resetState();
+        // Must come after every field above is assigned, because afterViews uses them.
+        this.afterViews();
     }
 
 
