@@ -63,9 +63,9 @@ public class ObservableListSorter<T> {
      * Starts removing the matching element and returns the one that was in the list, or null if
      * the item is null, already being removed, or not found.
      */
-    public T ensureItem(T item) {
+    public T remove(T item) {
         if (item != null) {
-            return resolveItem(item);
+            return startRemoval(item);
         } else {
             return null;
         }
@@ -84,9 +84,9 @@ public class ObservableListSorter<T> {
         if (item == null) return;
         final int index = indexOf(item);
         if (index < 0) {
-            addPending(item);
+            append(item);
         } else {
-            insertAt(index, item);
+            replaceAt(index, item);
         }
     }
 
@@ -94,7 +94,7 @@ public class ObservableListSorter<T> {
      * addingItems only clears once the add emits, so a second call for an equal item in the
      * meantime does nothing.
      */
-    private void addPending(final T item) {
+    private void append(final T item) {
         if (isAddingItem(item)) return;
         addingItems.add(item);
         ObservableListUtil.addItem(observableList, item)
@@ -114,7 +114,7 @@ public class ObservableListSorter<T> {
      * Replacements are tracked in removingItems, so a pending replacement also blocks a second one
      * for an equal item.
      */
-    private void insertAt(final int index, final T item) {
+    private void replaceAt(final int index, final T item) {
         if (isRemovingItem(item)) return;
         removingItems.add(item);
         ObservableListUtil.setItem(observableList, index, item)
@@ -130,7 +130,7 @@ public class ObservableListSorter<T> {
      * The item is queued for removal even when indexOf returned a negative index; that index is
      * passed to removeItem as is.
      */
-    private T resolveItem(final T item) {
+    private T startRemoval(final T item) {
         T remove = null;
         if (!isUpdatingItem(item)) {
             updatingItems.add(item);

@@ -345,9 +345,9 @@ public class SpaceFilesViewComponent
                     break;
                 case "FILE_DELETED":
                     FileModel deletedFile = new FileModel(event.fileInfo);
-                    // A notice is posted only when ensureItem returns a file; the message uses the
+                    // A notice is posted only when remove returns a file; the message uses the
                     // creator of the deleted file.
-                    FileModel file = (FileModel) fileListAdapter.ensureItem(deletedFile);
+                    FileModel file = (FileModel) fileListAdapter.remove(deletedFile);
 
                     if (file != null) {
                         UserModel user = deletedFile.getCreator();

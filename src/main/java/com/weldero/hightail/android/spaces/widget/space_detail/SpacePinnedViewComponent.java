@@ -207,7 +207,7 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
             pinnedDiscussionCommentDTO.discussionComment = discussionCommentDTO;
 
             PinnedDiscussionCommentModel targetModel = new PinnedDiscussionCommentModel(pinnedDiscussionCommentDTO);
-            sortedComments.ensureItem(targetModel);
+            sortedComments.remove(targetModel);
         }
     }
 
