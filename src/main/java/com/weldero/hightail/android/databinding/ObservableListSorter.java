@@ -27,16 +27,16 @@ public class ObservableListSorter<T> {
     private ObservableList<T> observableList;
     private Comparator<T> comparator;
     private final List<T> addingItems;
-    private final List<T> updatingItems;
-    private final List<T> removingItems;
+    private final List<T> pendingRemovals;
+    private final List<T> pendingReplacements;
 
     public ObservableListSorter(RecyclerView recyclerView, ObservableList<T> list, Comparator<T> comparator) {
         this.recyclerViewRef = new WeakReference<>(recyclerView);
         this.observableList = list;
         this.comparator = comparator;
         this.addingItems = new ArrayList<>();
-        this.updatingItems = new ArrayList<>();
-        this.removingItems = new ArrayList<>();
+        this.pendingRemovals = new ArrayList<>();
+        this.pendingReplacements = new ArrayList<>();
     }
 
     /**
@@ -51,12 +51,12 @@ public class ObservableListSorter<T> {
         return CollectionUtil.contains(item, addingItems, comparator);
     }
 
-    public boolean isUpdatingItem(T item) {
-        return CollectionUtil.contains(item, updatingItems, comparator);
+    public boolean isPendingRemoval(T item) {
+        return CollectionUtil.contains(item, pendingRemovals, comparator);
     }
 
-    public boolean isRemovingItem(T item) {
-        return CollectionUtil.contains(item, removingItems, comparator);
+    public boolean isPendingReplacement(T item) {
+        return CollectionUtil.contains(item, pendingReplacements, comparator);
     }
 
     /**
@@ -111,17 +111,16 @@ public class ObservableListSorter<T> {
     }
 
     /**
-     * Replacements are tracked in removingItems, so a pending replacement also blocks a second one
-     * for an equal item.
+     * A pending replacement blocks a second one for an equal item.
      */
     private void replaceAt(final int index, final T item) {
-        if (isRemovingItem(item)) return;
-        removingItems.add(item);
+        if (isPendingReplacement(item)) return;
+        pendingReplacements.add(item);
         ObservableListUtil.setItem(observableList, index, item)
                 .subscribe(new SimpleSubscriber<T>() {
                     @Override
                     public void onNext(T t) {
-                        removingItems.remove(item);
+                        pendingReplacements.remove(item);
                     }
                 });
     }
@@ -132,8 +131,8 @@ public class ObservableListSorter<T> {
      */
     private T startRemoval(final T item) {
         T remove = null;
-        if (!isUpdatingItem(item)) {
-            updatingItems.add(item);
+        if (!isPendingRemoval(item)) {
+            pendingRemovals.add(item);
             int index = indexOf(item);
             if (index >= 0) {
                 remove = observableList.get(index);
@@ -144,10 +143,10 @@ public class ObservableListSorter<T> {
                         public void onNext(T t) {
                             // Decorations are invalidated on a later frame so spacing is
                             // recomputed after the removal, and only then is the item released
-                            // from updatingItems; without a view it is released at once.
+                            // from pendingRemovals; without a view it is released at once.
                             RecyclerView recyclerView = getRecyclerView();
                             if (recyclerView == null) {
-                                updatingItems.remove(item);
+                                pendingRemovals.remove(item);
                                 return;
                             }
                             recyclerView.post(new Runnable() {
@@ -155,7 +154,7 @@ public class ObservableListSorter<T> {
                                 public void run() {
                                     RecyclerView view = getRecyclerView();
                                     if (view != null) view.invalidateItemDecorations();
-                                    updatingItems.remove(item);
+                                    pendingRemovals.remove(item);
                                 }
                             });
                         }
