@@ -4,11 +4,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds a change flag, a message and the pending add, remove and update lists.
+ * Holds an error flag, its message and the pending add, remove and update lists.
  */
 public class CollectionUpdateInfo<T> {
 
-	public boolean hasChanges;
+	public boolean hasError;
 	public String message;
 	public List<T> pendingAdds = new ArrayList<T>();
 	public List<T> pendingRemoves = new ArrayList<T>();
@@ -18,8 +18,8 @@ public class CollectionUpdateInfo<T> {
 		reset();
 	}
 
-	public void markChanged(String msg) {
-		hasChanges = true;
+	public void setError(String msg) {
+		hasError = true;
 		this.message = msg;
 	}
 
@@ -27,7 +27,7 @@ public class CollectionUpdateInfo<T> {
 	 * Clears only the flag and the message. The pending lists keep their entries.
 	 */
 	public void reset() {
-		hasChanges = false;
+		hasError = false;
 		message = "";
 	}
 }

@@ -193,7 +193,7 @@ public class CollectionAdapterHelper<M, VH extends RecyclerView.ViewHolder> impl
                 Log.e(TAG, "curItem: " + curItem);
                 Log.e(TAG, "curList: " + items);
                 Log.e(TAG, "newList: " + newItems);
-                updateInfo.markChanged("Data update reached an undesired state. " + "This usually happens if the collections are not sorted with the same ordering prior to update.");
+                updateInfo.setError("Data update reached an undesired state. " + "This usually happens if the collections are not sorted with the same ordering prior to update.");
                 break;
             }
         }

@@ -438,7 +438,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
         CollectionUpdateInfo updateInfo = adapter.updateItems(spaces, new SpaceShareInsightSummaryModel.IdComparator(), forceLoad);
 
         // If we encounter an error, reset the adapter.
-        if (updateInfo.hasChanges) {
+        if (updateInfo.hasError) {
             adapter.clearItems();
             logService.e(TAG, "Error loading space information. ERROR: " + updateInfo.message);
             eventBus.post(new NotificationEvent("Error loading space information. Pull to refresh.", NotificationType.ERROR));

@@ -445,7 +445,7 @@ public class SpaceCollectionsFragment extends HtFragment {
 
   /**
    * Shows the list or the empty view, then merges the new list into the adapter by id. When
-   * updateItems reports hasChanges, the cards are cleared and an error notice is posted.
+   * updateItems reports hasError, the cards are cleared and an error notice is posted.
    * Otherwise, if exactly one card was added and the logged-in user created it, the list scrolls
    * to the top so the new card is visible.
    */
@@ -464,7 +464,7 @@ public class SpaceCollectionsFragment extends HtFragment {
     CollectionUpdateInfo<SpaceSummaryV2Model> updateInfo = spaceCardAdapter.updateItems(listOfSpaces,
         new SpaceSummaryV2Model.IdComparator(), skipPulse);
 
-    if (updateInfo.hasChanges) {
+    if (updateInfo.hasError) {
       spaceCardAdapter.clearItems();
       String msg = "Error loading space information. ERROR: " + updateInfo.message;
       logService.e(TAG, msg);

@@ -340,7 +340,7 @@ public class MyHightailFragment extends HtFragment {
     // items.
     cardAdapter.clearItems();
 
-    if (cardAdapter.updateItems(items, new BasePayloadModel.IdComparator(), replace).hasChanges) {
+    if (cardAdapter.updateItems(items, new BasePayloadModel.IdComparator(), replace).hasError) {
       cardAdapter.clearItems();
       logService.e(TAG, "Error loading dashboard items");
       postNotification(new NotificationEvent(getString(R.string.error_loading_feed_items), NotificationType.ERROR));
