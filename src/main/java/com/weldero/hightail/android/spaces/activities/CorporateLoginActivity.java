@@ -217,7 +217,7 @@ public class CorporateLoginActivity extends HtActivity {
      * subscribers.
      */
     @UiThread
-    public void checkPasscode() {
+    public void updateViewState() {
         logService.d(TAG, "[updateView_state]");
         // READY shows the controls at full alpha and every in-progress state dims them to 0.5;
         // LOGIN_FAILED keeps whatever alpha was set before.
@@ -273,7 +273,7 @@ public class CorporateLoginActivity extends HtActivity {
             @Override
             public void onLoginFailed() {
                 logService.d(TAG, "[onEnterLoginFailed]");
-                checkPasscode();
+                updateViewState();
                 // After a failure the machine is moved on, the spinner is stopped and any open web
                 // dialog is closed, so the user can try again.
                 loginStateMachine.finishLogin();
@@ -292,31 +292,31 @@ public class CorporateLoginActivity extends HtActivity {
         loginListener = loginStateMachine.addListener(new LoginStateMachine.Listener() {
             @Override
             public void onReady() {
-                checkPasscode();
+                updateViewState();
             }
 
             @Override
             public void onLoggingIn() {
-                checkPasscode();
+                updateViewState();
             }
 
             @Override
             public void onLoginFailed() {
-                checkPasscode();
+                updateViewState();
                 eventBus.post(new NotificationEvent(errorMessage, NotificationType.WARNING));
                 loginStateMachine.finishLogin();
             }
 
             @Override
             public void onLoginSuccess() {
-                checkPasscode();
+                updateViewState();
                 // After sign-in, any space URL carried by the launching intent is opened.
                 HtIntent.handleSpaceUrlIntent(getIntent(), asActivity(), spaceResource, logService);
             }
         });
 
         // Sets the initial alpha from the machine's starting state.
-        checkPasscode();
+        updateViewState();
     }
 
     private void startLogin(String email) {

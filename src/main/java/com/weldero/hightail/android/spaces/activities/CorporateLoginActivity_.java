@@ -84,13 +84,13 @@ public final class CorporateLoginActivity_ extends CorporateLoginActivity
   }
 
   @Override
-  public void checkPasscode() {
+  public void updateViewState() {
     // A delay of 0 runs the task at once when already on the UI thread, and otherwise posts it to
     // the main thread.
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        CorporateLoginActivity_.super.checkPasscode();
+        CorporateLoginActivity_.super.updateViewState();
       }
     }, 0L);
   }
