@@ -107,12 +107,12 @@ public class CorporateLoginActivity extends HtActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Injection must come before isNoNetworkShown, because the state machine listeners built
-        // there use the injected services.
+        // Injection must come before setupLoginStateMachine, because the state machine listeners
+        // built there use the injected services.
         SpacesApplication.inject(this);
         // Builds the login state machine before any views exist, so this listener is registered
         // ahead of the one added in initViews.
-        isNoNetworkShown();
+        setupLoginStateMachine();
     }
 
     @Override
@@ -235,10 +235,9 @@ public class CorporateLoginActivity extends HtActivity {
     }
 
     /**
-     * Despite the name, this creates the login state machine and registers its two listeners;
-     * onCreate calls it once.
+     * Creates the login state machine and registers its two listeners; onCreate calls it once.
      */
-    public void isNoNetworkShown() {
+    public void setupLoginStateMachine() {
         loginStateMachine = new LoginStateMachine();
 
         loginStateMachine.addListener(new LoginStateMachine.Listener() {
