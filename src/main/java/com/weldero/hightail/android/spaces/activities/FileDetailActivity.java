@@ -112,7 +112,7 @@ public class FileDetailActivity extends HtActivity {
      */
     public void showApprovalInfo(ApprovalInfoModel approvalInfo) {
         if (approvalInfo == null || approvalInfo.getStatus() == ApprovalInfoModel.ApprovalStatus.UNKNOWN) {
-            checkPasscode();
+            hideApprovalInfo();
             return;
         }
         approvalInfoText.setText(approvalInfo.getDynamicApprovalText());
@@ -123,7 +123,7 @@ public class FileDetailActivity extends HtActivity {
     /**
      * Hides the approval status, as when the file's approval info could not be read.
      */
-    public void checkPasscode() {
+    public void hideApprovalInfo() {
         logService.d(TAG, "[hideApprovalInfo]");
         approvalInfoText.setVisibility(View.GONE);
     }

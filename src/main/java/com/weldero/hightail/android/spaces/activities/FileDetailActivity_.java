@@ -75,11 +75,11 @@ public final class FileDetailActivity_ extends FileDetailActivity
   }
 
   @Override
-  public void checkPasscode() {
+  public void hideApprovalInfo() {
     UiThreadExecutor.runTask("", new Runnable() {
       @Override
       public void run() {
-        FileDetailActivity_.super.checkPasscode();
+        FileDetailActivity_.super.hideApprovalInfo();
       }
     }, 0L);
   }

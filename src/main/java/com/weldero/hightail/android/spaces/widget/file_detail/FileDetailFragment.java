@@ -372,8 +372,8 @@ public class FileDetailFragment extends HtFragment {
 
             @Override
             public void onError(Throwable throwable) {
-                // Any failure to fetch approval info is passed to the activity's passcode check.
-                getFileDetailActivity().checkPasscode();
+                // Any failure to fetch approval info hides the approval status.
+                getFileDetailActivity().hideApprovalInfo();
             }
         } );
 
