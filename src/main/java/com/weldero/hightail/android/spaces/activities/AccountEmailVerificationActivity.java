@@ -61,7 +61,7 @@ public class AccountEmailVerificationActivity extends HtActivity {
      * Runs a single resend request; the button and container stay disabled until it succeeds or
      * fails, so repeated taps cannot queue extra requests.
      */
-    public void checkPasscode() {
+    public void resendVerificationEmail() {
         resendButton.setEnabled(false);
         resendButtonContainer.setEnabled(false);
         resendButton.setVisibility(View.GONE);

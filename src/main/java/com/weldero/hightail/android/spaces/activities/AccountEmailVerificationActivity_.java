@@ -79,17 +79,17 @@ public final class AccountEmailVerificationActivity_ extends AccountEmailVerific
             resendButtonContainer.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    checkPasscode();
+                    resendVerificationEmail();
                 }
             });
         }
-        // The container and the button both start the same resend request; checkPasscode disables
-        // both while it runs.
+        // The container and the button both start the same resend request;
+        // resendVerificationEmail disables both while it runs.
         if (resendButton != null) {
             resendButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    checkPasscode();
+                    resendVerificationEmail();
                 }
             });
         }
