@@ -125,7 +125,7 @@ public class AccessCodeValidationActivity extends HtActivity {
         viewSpaceButton.addListener(new HtProgressButton.Listener() {
             @Override
             public void onClicked() {
-                checkPasscode();
+                validateAccessCode();
             }
         });
 
@@ -135,7 +135,7 @@ public class AccessCodeValidationActivity extends HtActivity {
                 // Returning true consumes the done action so the keyboard action does not also run
                 // its default handling.
                 if ( actionId == EditorInfo.IME_ACTION_DONE ) {
-                    checkPasscode();
+                    validateAccessCode();
                     return true;
                 }
                 return false;
@@ -161,7 +161,7 @@ public class AccessCodeValidationActivity extends HtActivity {
      * Progress is shown before the branch, and the final branch never hides it, so with neither id
      * nor URL the button keeps spinning.
      */
-    private void checkPasscode() {
+    private void validateAccessCode() {
         viewSpaceButton.showProgress();
 
         // The space id takes precedence; the URL is only used when the id is null or empty.

@@ -88,7 +88,7 @@ public final class AccessCodeValidationActivity_ extends AccessCodeValidationAct
 
     private void injectExtras() {
         Bundle extras_ = getIntent().getExtras();
-        // Missing keys leave the fields null; checkPasscode then only logs an error.
+        // Missing keys leave the fields null; validateAccessCode then only logs an error.
         if (extras_!= null) {
             if (extras_.containsKey("com.weldero.hightail.android.ARG_SPACE_ID")) {
                 spaceId = extras_.getString("com.weldero.hightail.android.ARG_SPACE_ID");
