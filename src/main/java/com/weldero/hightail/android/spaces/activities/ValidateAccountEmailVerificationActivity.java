@@ -51,8 +51,7 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
     @Inject
     public UserResource userStatusResource;
 
-    // Click handler of the dismiss button
-    public void isNoNetworkShown() {
+    public void onDismissClicked() {
       onBackPressed();
     }
 

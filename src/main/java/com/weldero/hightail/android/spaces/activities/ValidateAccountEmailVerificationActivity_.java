@@ -97,7 +97,7 @@ public final class ValidateAccountEmailVerificationActivity_ extends ValidateAcc
 
                 @Override
                 public void onClick(View view) {
-                    ValidateAccountEmailVerificationActivity_.this.isNoNetworkShown();
+                    ValidateAccountEmailVerificationActivity_.this.onDismissClicked();
                 }
             });
         }
