@@ -63,7 +63,7 @@ public class ValidateAccountEmailVerificationActivity extends HtActivity {
      * Runs once the views are bound; verificationCode stays null when the launching intent carried
      * no code extra.
      */
-    public void checkPasscode() {
+    public void verifyEmail() {
         userResource.getApiResource().verify(verificationCode)
                 .compose(RxTransformers.scheduleBgUi())
                 .subscribe(new SimpleSubscriber<LoginResponseModel>() {

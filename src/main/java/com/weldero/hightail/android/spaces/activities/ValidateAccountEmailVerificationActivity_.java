@@ -50,7 +50,7 @@ public final class ValidateAccountEmailVerificationActivity_ extends ValidateAcc
         init_(savedInstanceState);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        // The layout is set after super.onCreate, so views are bound and checkPasscode runs only
+        // The layout is set after super.onCreate, so views are bound and verifyEmail runs only
         // at this point.
         setContentView(R.layout.activity_validate_account_email_verfification);
     }
@@ -102,7 +102,7 @@ public final class ValidateAccountEmailVerificationActivity_ extends ValidateAcc
             });
         }
         // Starting verification here means every later setContentView call sends the code again.
-        checkPasscode();
+        verifyEmail();
     }
 
     private void injectExtras_() {
