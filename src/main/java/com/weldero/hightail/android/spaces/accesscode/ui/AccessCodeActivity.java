@@ -167,7 +167,7 @@ public class AccessCodeActivity extends HtActivity {
     /**
      * Closing leaves the result unset, so the caller sees a cancel.
      */
-    void checkPasscode() {
+    void onCloseClicked() {
         finish();
     }
 

@@ -92,7 +92,7 @@ public final class AccessCodeActivity_
 
         @Override
         public void onClick(View view) {
-          AccessCodeActivity_.this.checkPasscode();
+          AccessCodeActivity_.this.onCloseClicked();
         }
 
       }
