@@ -325,8 +325,8 @@ public class ActivityMainNavigationBindingImpl extends ActivityMainNavigationBin
         com.weldero.hightail.android.spaces.activities.MainNavigationActivity.ViewController viewController;
         // viewController.collapseTabs()
         boolean viewControllerCollapseTabs = false;
-        // viewController.openHelp()
-        boolean viewControllerOpenHelp = false;
+        // viewController.openSearch()
+        boolean viewControllerOpenSearch = false;
 
         viewController = null;
         // An unknown source id does nothing; a missing view controller turns the click into a
@@ -350,11 +350,11 @@ public class ActivityMainNavigationBindingImpl extends ActivityMainNavigationBin
                 viewController = this.mViewController;
                 // viewController != null
                 flag = (viewController) != (null);
-                // viewController != null ? viewController.openHelp() : void
-                viewControllerOpenHelp = flag;
-                if (viewControllerOpenHelp) {
+                // viewController != null ? viewController.openSearch() : void
+                viewControllerOpenSearch = flag;
+                if (viewControllerOpenSearch) {
 
-                    viewController.openHelp();
+                    viewController.openSearch();
                 }
                 break;
             }

@@ -240,7 +240,7 @@ public class MainNavigationActivity extends HtActivity {
         /**
          * The search icon: opens the search of spaces, files and comments.
          */
-        public void openHelp() {
+        public void openSearch() {
             HtIntent.openSearch(MainNavigationActivity.this);
         }
     }
