@@ -323,8 +323,8 @@ public class ActivityMainNavigationBindingImpl extends ActivityMainNavigationBin
     public final void onClick2(int sourceId, android.view.View callbackArg_0) {
         boolean flag = false;
         com.weldero.hightail.android.spaces.activities.MainNavigationActivity.ViewController viewController;
-        // viewController.collapseTabs()
-        boolean viewControllerCollapseTabs = false;
+        // viewController.openNavigationDrawer()
+        boolean viewControllerOpenNavigationDrawer = false;
         // viewController.openSearch()
         boolean viewControllerOpenSearch = false;
 
@@ -337,11 +337,11 @@ public class ActivityMainNavigationBindingImpl extends ActivityMainNavigationBin
                 viewController = this.mViewController;
                 // viewController != null
                 flag = (viewController) != (null);
-                // viewController != null ? viewController.collapseTabs() : void
-                viewControllerCollapseTabs = flag;
-                if (viewControllerCollapseTabs) {
+                // viewController != null ? viewController.openNavigationDrawer() : void
+                viewControllerOpenNavigationDrawer = flag;
+                if (viewControllerOpenNavigationDrawer) {
 
-                    viewController.collapseTabs();
+                    viewController.openNavigationDrawer();
                 }
                 break;
             }

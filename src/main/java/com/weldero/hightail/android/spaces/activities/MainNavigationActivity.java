@@ -232,7 +232,7 @@ public class MainNavigationActivity extends HtActivity {
         /**
          * The hightop icon: folds the create menu away and opens the navigation drawer.
          */
-        public void collapseTabs() {
+        public void openNavigationDrawer() {
             getScope().createMenuOpen.set(false);
             component.getBinding().navigationView.openDrawer();
         }
