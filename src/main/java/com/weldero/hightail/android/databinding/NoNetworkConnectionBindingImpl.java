@@ -368,7 +368,7 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
                 updateRegistration(2, scopeAirplaneModeOn);
                 airplaneModeOn = scopeAirplaneModeOn != null && scopeAirplaneModeOn.get();
                 // Text comes from the controller; with no controller it stays null.
-                airplaneModeText = viewController != null ? viewController.isAirplaneModeOn(airplaneModeOn) : null;
+                airplaneModeText = viewController != null ? viewController.getAirplaneModeText(airplaneModeOn) : null;
             } else {
                 scopeAirplaneModeOn = null;
                 airplaneModeOn = false;
@@ -381,7 +381,7 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
                 }
                 updateRegistration(3, scopeWifiOn);
                 wifiOn = scopeWifiOn != null && scopeWifiOn.get();
-                wifiText = viewController != null ? viewController.isWifiOn(wifiOn) : null;
+                wifiText = viewController != null ? viewController.getWifiText(wifiOn) : null;
             } else {
                 scopeWifiOn = null;
                 wifiOn = false;
@@ -547,7 +547,7 @@ public class NoNetworkConnectionBindingImpl extends NoNetworkConnectionBinding i
                     if (scopeSearching != null) {
                         // Passes the opposite of searching, so the button toggles between stopping
                         // and starting a search.
-                        viewController.setConnected(!scopeSearching.get());
+                        viewController.setSearching(!scopeSearching.get());
                     }
                 }
                 break;

@@ -91,11 +91,11 @@ public class NoNetworkConnectionActivity extends HtActivity {
 
     public class ViewController extends WilsonViewController {
 
-        public String isAirplaneModeOn(boolean airplaneModeOn) {
+        public String getAirplaneModeText(boolean airplaneModeOn) {
             return getString(airplaneModeOn ? R.string.airplane_mode_is_on : R.string.airplane_mode_is_off);
         }
 
-        public String isWifiOn(boolean wifiOn) {
+        public String getWifiText(boolean wifiOn) {
             return getString(wifiOn ? R.string.wifi_is_on : R.string.wifi_is_off);
         }
 
@@ -111,7 +111,7 @@ public class NoNetworkConnectionActivity extends HtActivity {
          * The retry button passes the opposite of the searching flag: true starts a search, false
          * stops it.
          */
-        public void setConnected(boolean search) {
+        public void setSearching(boolean search) {
             handler.removeCallbacks(searchTask);
             getScope().searching.set(search);
             if (search) {
