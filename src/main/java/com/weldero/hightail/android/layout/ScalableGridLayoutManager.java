@@ -132,7 +132,7 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
     }
   }
 
-  public float isHorizontallyScrollable() {
+  public float getMinScale() {
     return minScale;
   }
 
@@ -172,28 +172,28 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
     super.onItemsChanged(recyclerView);
     // Limits are recomputed before re-clamping, so the current scale is checked against bounds
     // that reflect the new item count.
-    isVerticallyScrollable();
+    updateScaleLimits();
     applyClampedScale(scale);
   }
 
   @Override
   public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
     super.onItemsAdded(recyclerView, positionStart, itemCount);
-    isVerticallyScrollable();
+    updateScaleLimits();
     applyClampedScale(scale);
   }
 
   @Override
   public void onItemsRemoved(RecyclerView recyclerView, int positionStart, int itemCount) {
     super.onItemsRemoved(recyclerView, positionStart, itemCount);
-    isVerticallyScrollable();
+    updateScaleLimits();
     applyClampedScale(scale);
   }
 
   @Override
   public void setItemSize(int width, int height) {
     super.setItemSize(width, height);
-    isVerticallyScrollable();
+    updateScaleLimits();
     applyClampedScale(scale);
   }
 
@@ -206,7 +206,7 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
   }
 
   // Recomputes the minimum and maximum scale from the item count and the fitting scale
-  private void isVerticallyScrollable() {
+  private void updateScaleLimits() {
     // Limits stay untouched until an item size is known.
     if (hasItemSize()) {
       getItemSize();
@@ -241,7 +241,7 @@ public class ScalableGridLayoutManager extends AdvancedGridLayoutManager impleme
   /**
    * Adds a listener that setScale calls with the new and old scale on every actual change.
    */
-  public void computeScrollBoundsForAxis(OnScaleChangedListener listener) {
+  public void addOnScaleChangedListener(OnScaleChangedListener listener) {
     scaleListeners.add(listener);
   }
 
