@@ -518,7 +518,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
             refreshSpaceData(false, false);
 
             // Broadcast notification event.
-            SpaceShareInsightSummaryModel model = findSpaceById(event.spaceId);
+            SpaceShareInsightSummaryModel model = removeSpaceById(event.spaceId);
             if (model != null) {
                 UserModel deletingUser = new UserModel(event.deletingUser);
                 String messageFormat = getString(R.string.user_x_removed_space_x);
@@ -532,7 +532,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
      * Removes every adapter entry carrying this id and returns the last one removed, or null if
      * none matched.
      */
-    private SpaceShareInsightSummaryModel findSpaceById(String id) {
+    private SpaceShareInsightSummaryModel removeSpaceById(String id) {
         SpaceShareInsightSummaryModel model = null;
         int idx;
         while ((idx = adapter.indexOfTag(id)) >= 0) {

@@ -563,7 +563,7 @@ public class SpaceCollectionsFragment extends HtFragment {
   }
 
   // Removes every card with this id and returns the last one removed, or null.
-  private SpaceSummaryV2Model findSpaceById(String spaceId) {
+  private SpaceSummaryV2Model removeSpaceById(String spaceId) {
     SpaceSummaryV2Model removedSpace = null;
     int pos;
     // Loops until no card with this id remains, so duplicate cards are all removed.
@@ -610,7 +610,7 @@ public class SpaceCollectionsFragment extends HtFragment {
     // the card removed locally.
     if (pos >= 0) {
       refreshSpaceData(false, false);  // deleted space refresh
-      SpaceSummaryV2Model removedSpace = findSpaceById(event.spaceId);
+      SpaceSummaryV2Model removedSpace = removeSpaceById(event.spaceId);
       if (removedSpace != null) {
         UserModel deletingUser = new UserModel(event.deletingUser);
         String message = String.format(getString(R.string.user_x_removed_space_x),
