@@ -65,14 +65,14 @@ public class FileUtil {
      * True only when the text after the last dot is non-empty, so "name." has no extension.
      */
     public static boolean hasExtension(String fileName) {
-        return StringUtil.isNotEmpty(getFileName(fileName));
+        return StringUtil.isNotEmpty(getExtension(fileName));
     }
 
     /**
      * Returns the text after the last dot, e.g. "report.pdf" gives "pdf"; "" when the last path
      * segment has no dot; null for null input.
      */
-    public static String getFileName(String filename) {
+    public static String getExtension(String filename) {
         if (filename == null) {
             return null;
         }
