@@ -81,9 +81,7 @@ public class UserSessionResource {
             userPreferenceResource.setHightailSessionId(sessionId);
             userPreferenceResource.setUserVerified(user.getVerified());
 
-            // saveSessionId stores the user id, not the session id; the session id itself was
-            // stored just above.
-            saveSessionId(user.getId());
+            saveUserId(user.getId());
             saveOrganizationId(user.getOrganizationId());
             setCurrentUser(user);
 
@@ -152,14 +150,14 @@ public class UserSessionResource {
     public void setCurrentUser(UserModel user) {
         // A null user is skipped, so the stored ids stay as they were.
         if (user != null) {
-            saveSessionId(user.getId());
+            saveUserId(user.getId());
             saveOrganizationId(user.getOrganizationId());
             logService.setUser(user);
             analyticsService.setUser(user);
         }
     }
 
-    private void saveSessionId(String userId) {
+    private void saveUserId(String userId) {
         userPreferenceResource.setSpacesUserId(userId);
     }
 
