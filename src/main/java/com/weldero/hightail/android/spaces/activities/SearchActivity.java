@@ -119,7 +119,7 @@ public class SearchActivity extends HtActivity {
         searchResource.addToHistory(query);
         showHistory(false);
         for (SearchResultsFragment fragment : resultsFragments) {
-            fragment.searchResource(query);
+            fragment.runSearch(query);
         }
     }
 

@@ -277,7 +277,7 @@ public class SearchResultsFragment extends HtFragment {
      * effects.
      */
     public
-    void searchResource(String newText) {
+    void runSearch(String newText) {
         startSearch(newText).compose(this.<List<ISearchableDocumentModel>>destroyTransformer()).subscribe(new SimpleSubscriber());
     }
 
