@@ -288,7 +288,7 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
         // An empty name keeps the generic name error. A name with a digit gets the specific "can't
         // contain number" message.
         if (StringUtil.isNotEmpty(name)) {
-            if (nameContainsNumber(name)) {
+            if (isNameValid(name)) {
                 nameIsValid = true;
             } else {
                 nameIsValid = false;
@@ -347,10 +347,9 @@ public class ExpandableRegistration extends RelativeLayout implements Validator.
     }
 
     /**
-     * Despite its name, this returns true when the name has no digit, and callers treat true as
-     * valid.
+     * A name is valid when it has no digit.
      */
-    private boolean nameContainsNumber(String name) {
+    private boolean isNameValid(String name) {
         return !passwordRequirement.hasNumber(name);
     }
 
