@@ -107,7 +107,7 @@ public class VideoControls extends RelativeLayout {
     public SeekBar                                          seekBar;
     public TextView                                         currentTimeText;
     public TextView                                         durationText;
-    public ImageView ploardImage;
+    public ImageView playPauseImage;
     public ProgressBar                progressBar;
 
 // -------------------------------------------------------------------------------------------------
@@ -163,23 +163,23 @@ public class VideoControls extends RelativeLayout {
             // Playing shows the play/pause button instead of the spinner and starts one-second
             // progress updates.
             progressBar.setVisibility(View.INVISIBLE);
-            ploardImage.setVisibility(View.VISIBLE);
+            playPauseImage.setVisibility(View.VISIBLE);
             startTimer();
         } };
         Action pausedAction                     = new Action() { @Override public void doIt() {
             stopTimer();
             progressBar.setVisibility(View.INVISIBLE);
-            ploardImage.setVisibility(View.VISIBLE);
+            playPauseImage.setVisibility(View.VISIBLE);
         } };
         Action idleAction                        = new Action() { @Override public void doIt() {
             stopTimer();
             progressBar.setVisibility(View.INVISIBLE);
-            ploardImage.setVisibility(View.VISIBLE);
+            playPauseImage.setVisibility(View.VISIBLE);
         } };
         // Buffering hides the button and shows the spinner.
         Action bufferingAction             = new Action() { @Override public void doIt() {
             stopTimer();
-            ploardImage.setVisibility(View.INVISIBLE);
+            playPauseImage.setVisibility(View.INVISIBLE);
             progressBar.setVisibility(View.VISIBLE);
         } };
 
@@ -227,7 +227,7 @@ public class VideoControls extends RelativeLayout {
     }
 
     /**
-     * Needs seekBar, ploardImage, progressBar and the labels set before it is called, so it runs
+     * Needs seekBar, playPauseImage, progressBar and the labels set before it is called, so it runs
      * after views are found.
      */
     public void bindControls() {
@@ -271,7 +271,7 @@ public class VideoControls extends RelativeLayout {
 
         });
 
-        ploardImage.setOnClickListener(new OnClickListener() {
+        playPauseImage.setOnClickListener(new OnClickListener() {
 
             @Override
             public void onClick(View view) {

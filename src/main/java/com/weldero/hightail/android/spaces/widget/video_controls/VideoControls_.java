@@ -61,7 +61,7 @@ public final class VideoControls_
         currentTimeText = (TextView) hasViews.internalFindViewById(R.id.vCurrentTimeText);
         durationText = (TextView) hasViews.internalFindViewById(R.id.vDurationText);
         seekBar = (SeekBar) hasViews.internalFindViewById(R.id.vVideoSeekBar);
-        ploardImage = (ImageView) hasViews.internalFindViewById(R.id.playPauseImageView);
+        playPauseImage = (ImageView) hasViews.internalFindViewById(R.id.playPauseImageView);
         progressBar = (ProgressBar) hasViews.internalFindViewById(R.id.progressBar1);
         // Child views now exist, so listeners and the state machine can be set up.
         bindControls();
