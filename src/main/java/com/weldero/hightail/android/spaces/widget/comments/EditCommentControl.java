@@ -459,7 +459,7 @@ public class EditCommentControl extends LinearLayout implements com.linkedin.and
         commentEditText.setText("");
     }
 
-    public void refreshInput() {
+    public void hideKeyboard() {
         commentEditText.hideKeyboard();
     }
 

@@ -711,10 +711,10 @@ public class FileDetailFragment extends HtFragment {
                                 continueButton.setVisibility( View.GONE );
                                 break;
                             case EDIT_COMMENT:
-                                // Clears and refreshes the comment input so a draft doesn't carry
-                                // over to the next edit.
+                                // Clears the comment input and hides the keyboard, so a draft
+                                // doesn't carry over to the next edit.
                                 editCommentControl.resetInput();
-                                editCommentControl.refreshInput();
+                                editCommentControl.hideKeyboard();
                                 break;
                             default:
                                 break;
