@@ -109,7 +109,7 @@ public class MainNavigationActivity extends HtActivity {
             createMenu.getActionSubject().subscribe(new SimpleSubscriber<CreateActionsMenu.ActionType>() {
                 @Override
                 public void onNext(CreateActionsMenu.ActionType action) {
-                    createMenu.setMenuOpen(false);
+                    createMenu.closeMenu(false);
                 }
             });
         }

@@ -381,8 +381,8 @@ public class CreateActionsMenu extends HtFragment implements IOnBackable {
         eventBus.post(event);
     }
 
-    public void setMenuOpen(boolean opened) {
-        floatingActionMenu.close(opened);
+    public void closeMenu(boolean animate) {
+        floatingActionMenu.close(animate);
     }
 
     /**
