@@ -231,26 +231,25 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
 
     /**
      * Load the first page of spaces.
-     * @param cacheCollection flag to scroll the list back to the top after loading.
+     * @param scrollToTop flag to scroll the list back to the top after loading.
      * @param forceLoad flag passed on to the adapter when updating its items.
      */
-    private void refreshSpaceData(final boolean cacheCollection, final boolean forceLoad) {
-        // The first flag is logged as scrollToTop because it controls the scroll back to the top.
-        logService.d(TAG, String.format("[refreshSpaceData] scrollToTop: %s", cacheCollection));
+    private void refreshSpaceData(final boolean scrollToTop, final boolean forceLoad) {
+        logService.d(TAG, String.format("[refreshSpaceData] scrollToTop: %s", scrollToTop));
 
         // Sent files use view type 1 and the query that also needs a link; any other collection
         // uses view type 2 and the plain query.
         if(collectionId.equals(CollectionResource.SystemCollection.SENT_FILES.getId())){
             adapter.setViewType(1);
-            loadSpacesWithLink(cacheCollection, forceLoad);
+            loadSpacesWithLink(scrollToTop, forceLoad);
         }
         else {
             adapter.setViewType(2);
-            loadSpaces(cacheCollection, forceLoad);
+            loadSpaces(scrollToTop, forceLoad);
         }
     }
 
-    private void loadSpacesWithLink(final boolean cacheView, final boolean forceLoad) {
+    private void loadSpacesWithLink(final boolean scrollToTop, final boolean forceLoad) {
         // First page is page 0 with 12 items; setSubscription replaces any request still running.
         subscriptions.setSubscription(insightResource.
                 getApiResource()
@@ -268,7 +267,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
                         onSpacesLoaded(spaces, forceLoad);
 
                         // Scroll RecyclerView back to the top.
-                        if(cacheView) {
+                        if(scrollToTop) {
                             // Used only for pull refresh or a collection change.
                             layoutManager.scrollToPosition(0);
                         }
@@ -290,7 +289,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
     /**
      * Same as loadSpacesWithLink but without the link condition.
      */
-    private void loadSpaces(final boolean cacheView, final boolean forceLoad) {
+    private void loadSpaces(final boolean scrollToTop, final boolean forceLoad) {
         subscriptions.setSubscription(insightResource.
                 getApiResource()
                 .getReceivedShareSummaries(12, 0, "FORM_SEND")
@@ -305,7 +304,7 @@ public class SentReceivedFragment extends HtFragment implements SentReceivedSpac
                         onSpacesLoaded(spaces, forceLoad);
 
                         // Scroll RecyclerView back to the top.
-                        if(cacheView) {
+                        if(scrollToTop) {
                             layoutManager.scrollToPosition(0);
                         }
 
