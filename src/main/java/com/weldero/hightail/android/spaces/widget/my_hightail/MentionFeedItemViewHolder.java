@@ -31,8 +31,8 @@ public class MentionFeedItemViewHolder extends CommentFeedItemViewHolder {
     final String creatorName = payload.getCreator().getDisplayName();
     // The mentioned user comes from the mention payload, but the creator comes from the base
     // payload passed in.
-    final String otherName = getCommentPayload().getMentionedUser().getDisplayName();
-    CharSequence label = FeedItemSpanFactory.createCommentSpan(getContext(), getCommentPayload());
+    final String otherName = getMentionPayload().getMentionedUser().getDisplayName();
+    CharSequence label = FeedItemSpanFactory.createCommentSpan(getContext(), getMentionPayload());
     CharSequence spaceName = FeedItemSpanFactory.createSpaceSpan(getContext(), payload);
     return SpanFormatter.format(getString(R.string.x_mentioned_x_on_x_in_x), creatorName, otherName, label,
         spaceName);
@@ -40,14 +40,14 @@ public class MentionFeedItemViewHolder extends CommentFeedItemViewHolder {
 
   @Override
   public void onItemClick() {
-    Intent intent = HtIntent.fileDetailIntentFromComment(getCommentPayload());
+    Intent intent = HtIntent.fileDetailIntentFromComment(getMentionPayload());
     // The activity is started only if something can handle the intent, so an unresolvable intent
     // does nothing on click.
     HtIntent.startIfResolvable(getContext(), intent);
   }
 
   /** Alias to avoid unnecessary casts */
-  private MentionPayloadModel getCommentPayload() {
+  private MentionPayloadModel getMentionPayload() {
     // The cast fails with ClassCastException if this holder is bound to a payload that is not a
     // MentionPayloadModel.
     return (MentionPayloadModel) getPayload();
