@@ -20,7 +20,7 @@ import java.util.List;
  * coordinates.
  */
 public class GridLayoutHelper {
-  private static final String TAG = "a";
+  private static final String TAG = "GridLayoutHelper";
 
   private Point origin;
   private int columns;

@@ -9,7 +9,7 @@ import rx.Observable;
 
 public class RxLifecycle {
 
-    private static final String TAG = "a";
+    private static final String TAG = "RxLifecycle";
 
     public interface LifecycleProvider {
         <T> Observable.Transformer<T, T> destroyTransformer();

@@ -27,7 +27,7 @@ import java.util.List;
 public abstract class AuthRedirectHandler implements ListenerWebViewClient.PageListener {
     //region Members
 
-    private static final String LOG_TAG = "b";
+    private static final String LOG_TAG = "AuthRedirectHandler";
 
     public LogService log = SpacesApplication.getService(LogService.class);
 

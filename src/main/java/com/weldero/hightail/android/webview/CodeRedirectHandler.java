@@ -15,7 +15,7 @@ public abstract class CodeRedirectHandler implements ListenerWebViewClient.PageL
 
     //region properties and methods
 
-    private static final String LOG_TAG = "c";
+    private static final String LOG_TAG = "CodeRedirectHandler";
 
     private String redirectPrefix;
 

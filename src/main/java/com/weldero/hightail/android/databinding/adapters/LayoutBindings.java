@@ -8,7 +8,7 @@ import androidx.databinding.BindingAdapter;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 
 public class LayoutBindings {
-    private static final String TAG = "c";
+    private static final String TAG = "LayoutBindings";
 
     @BindingAdapter("minHeight")
     public static void setMinHeight(View view, int minHeight) {
