@@ -1027,12 +1027,10 @@ public class FileDetailFragment extends HtFragment {
         viewSize = ViewUtil.getSize( getView() );
         viewportSize = new Point( viewSize );
 
-        // Despite its name, this is the viewport-height percentage from resources, multiplied by
-        // the view height below.
-        float statusbarHeight = ResourcesUtil.getFloatValue(
+        float viewportHeightFraction = ResourcesUtil.getFloatValue(
                 getResources(), R.dimen.comment_drawer_viewport_height_percentage );
 
-        viewportSize.y = Math.round( statusbarHeight * viewSize.y );
+        viewportSize.y = Math.round( viewportHeightFraction * viewSize.y );
         int viewHeight = viewSize.y;
 
         // A container height of 0 would make every fraction infinite; initViewportRect only
