@@ -714,7 +714,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
     private MathUtil.FloatRange computeBoundsRange(int cellSize, int axisCells, int centerPixel, int axisExtent) {
         // The second argument is compared with the viewport extent in pixels, so callers pass a
         // total pixel size.
-        boolean singleViewientOnly = (cellSize <= axisExtent);
+        boolean cellFitsView = (cellSize <= axisExtent);
         boolean fillsView = (axisCells <= axisExtent);
         // Half a cell as a fraction of the total. A 200 px cell on an 800 px axis gives 0.125, so
         // the range is 0.125 to 0.875.
@@ -726,7 +726,7 @@ public class AdvancedGridLayoutManager extends RecyclerView.LayoutManager {
         }
         // Unless both tests hold, the range is replaced using the center pixel. A 300 px center on
         // a 1200 px axis gives 0.25 to 0.75.
-        if (!singleViewientOnly || !fillsView) {
+        if (!cellFitsView || !fillsView) {
             float itemOffset = (float) centerPixel / (float) axisCells;
             Log.d(TAG, "itemOffset: " + itemOffset);
             range.setRange(itemOffset, 1f - itemOffset);
