@@ -117,7 +117,7 @@ public class SpaceDetailViewModel extends ViewModel {
         if(organisationModelLocalStr != null){
             setOrganisationModelLocal(gson.fromJson(organisationModelLocalStr, OrganisationModel.class));
         }else{
-            getOrgSettings(false);
+            fetchOrgSettings(false);
         }
     }
 
@@ -125,7 +125,7 @@ public class SpaceDetailViewModel extends ViewModel {
      * The flag decides whether a changed result is also published to the organisation LiveData,
      * which is what the 412 retry path listens for.
      */
-    public void getOrgSettings(final boolean shouldOpenInputAccessCodeActivity) {
+    public void fetchOrgSettings(final boolean shouldOpenInputAccessCodeActivity) {
         iOrganisationResource.getApiResource().getOrganisation()
                 .compose(RxTransformers.<OrganisationModel>scheduleBgUiGeneric(schedulerProvider))
                 .subscribe(new SimpleSubscriber<OrganisationModel>(){
@@ -250,7 +250,7 @@ public class SpaceDetailViewModel extends ViewModel {
                                 && ((HttpException) throwable).code() == 412) {
                             // The LiveData receives no error here; the org settings reach the UI
                             // through the organisation LiveData.
-                            getOrgSettings(true);
+                            fetchOrgSettings(true);
                         } else {
                             getSpaceModelSendViaLinkStateLiveData().setError(throwable);
                         }
