@@ -5,11 +5,11 @@ public class AnyMatchUtil {
     /**
      * Short-circuits on the first match; an empty argument list gives false.
      */
-    public static <S, T> boolean anyMatch(com.github.oxo42.stateless4j.StateMachine<S, T> predicate, S... values) {
+    public static <S, T> boolean anyMatch(com.github.oxo42.stateless4j.StateMachine<S, T> stateMachine, S... values) {
         boolean result = false;
         if (values.length > 0) {
             for (S value : values) {
-                result = predicate.isInState(value);
+                result = stateMachine.isInState(value);
                 if (result) {
                     break;
                 }
