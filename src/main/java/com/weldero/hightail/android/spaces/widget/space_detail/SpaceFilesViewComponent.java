@@ -74,7 +74,7 @@ public class SpaceFilesViewComponent
      * Emits once per onFilesAdded, before this component reloads its own data.
      */
     private final rx.subjects.PublishSubject<Void> refreshSubject = rx.subjects.PublishSubject.create();
-    private ObservableListSorter<IFileModel> fileListAdapter;
+    private ObservableListSorter<IFileModel> fileListSorter;
     private AddFilesBackgroundComponentController addFilesController;
 
     public static class Scope extends SpaceDetailTabViewScope {
@@ -135,7 +135,7 @@ public class SpaceFilesViewComponent
 
         // This comparator is case-sensitive, while sortFiles ignores case, so the two orders can
         // differ for names that differ only in case.
-        this.fileListAdapter = new ObservableListSorter<IFileModel>(
+        this.fileListSorter = new ObservableListSorter<IFileModel>(
                 getBinding().recyclerView,
                 getScope().files,
                 new Comparator<IFileModel>() {
@@ -155,7 +155,7 @@ public class SpaceFilesViewComponent
             }
 
             public void addOrUpdateItem(IFileModel newItem) {
-                int existingPos = fileListAdapter.indexOf(newItem);
+                int existingPos = fileListSorter.indexOf(newItem);
                 // An item at position 0, or one not found, always goes through the default
                 // add-or-update, even when it is a status already in the list.
                 if (newItem instanceof FileModel || existingPos <= 0) {
@@ -323,8 +323,8 @@ public class SpaceFilesViewComponent
         SpaceModel spaceModel = getScope().space.get();
         // Events for other spaces, or with empty status lists, are ignored.
         if (spaceModel != null && spaceModel.isId(spaceId) && fileStatusList.size() > 0) {
-            if (fileListAdapter != null) {
-                fileListAdapter.addAll((List<IFileModel>) (List) uploadStatusEvent.getFileStatusList());
+            if (fileListSorter != null) {
+                fileListSorter.addAll((List<IFileModel>) (List) uploadStatusEvent.getFileStatusList());
             }
         }
     }
@@ -341,13 +341,13 @@ public class SpaceFilesViewComponent
             switch (event.changeType) {
                 case "FILE_ADDED":
                     FileModel createdFile = new FileModel(event.fileInfo);
-                    fileListAdapter.addOrUpdate(createdFile);
+                    fileListSorter.addOrUpdate(createdFile);
                     break;
                 case "FILE_DELETED":
                     FileModel deletedFile = new FileModel(event.fileInfo);
                     // A notice is posted only when remove returns a file; the message uses the
                     // creator of the deleted file.
-                    FileModel file = (FileModel) fileListAdapter.remove(deletedFile);
+                    FileModel file = (FileModel) fileListSorter.remove(deletedFile);
 
                     if (file != null) {
                         UserModel user = deletedFile.getCreator();
