@@ -74,7 +74,7 @@ public class NoNetworkConnectionActivity extends HtActivity {
     private void updateConnectionState() {
         Scope scope = getScope();
         scope.airplaneModeOn.set(NetworkResource.isAirplaneModeOn(this));
-        scope.wifiOn.set(NetworkResource.isWifiEnabled2(this));
+        scope.wifiOn.set(NetworkResource.isWifiEnabled(this));
         boolean connected = isNetworkAvailable();
         scope.connected.set(connected);
         if (connected) {

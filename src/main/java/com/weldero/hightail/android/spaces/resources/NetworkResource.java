@@ -82,7 +82,7 @@ public class NetworkResource {
     /**
      * Reports whether the Wi-Fi radio is on, not whether the device has a Wi-Fi connection.
      */
-    public static boolean isWifiEnabled2(final Context context) {
+    public static boolean isWifiEnabled(final Context context) {
         final WifiManager wifiManager = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         return wifiManager.isWifiEnabled();
     }
