@@ -184,7 +184,7 @@ public class DashboardSearchResource {
 
         public void subscribeToPage(final Subscriber<? super DashboardSearchResource.DashboardFeedItemResponse> subscriber) {
 
-            // One subscriber instance handles every page of this chain.
+            // Each page has a subscriber of its own, which asks for the next page with a new one.
             SimpleSubscriber<DashboardResultModel> pageSubscriber = new GenericFeedPageSubscriber(this, subscriber);
 
             // The cursor is read at subscription time, so resetCursor must run before subscribing to
@@ -195,7 +195,7 @@ public class DashboardSearchResource {
     }
 
     /**
-     * Per-page callback that re-subscribes itself for the next page until enough items are kept or the
+     * Per-page callback that subscribes a new one to the next page until enough items are kept or the
      * feed runs out.
      */
     static class GenericFeedPageSubscriber extends SimpleSubscriber {

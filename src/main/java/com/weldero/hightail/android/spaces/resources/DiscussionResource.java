@@ -199,8 +199,8 @@ public class DiscussionResource {
     }
 
     /**
-     * Per-page callback for listAllComments that requests the next page with itself until a short page
-     * arrives.
+     * Per-page callback for listAllComments that requests the next page with a new one until a short
+     * page arrives.
      */
     static class CommentPageSubscriber extends SimpleSubscriber {
 
