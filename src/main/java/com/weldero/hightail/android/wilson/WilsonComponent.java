@@ -7,7 +7,13 @@ import androidx.databinding.ViewDataBinding;
 
 import com.weldero.hightail.android.BR;
 import com.weldero.hightail.android.lifecycle.LifecycleBindings;
+import com.weldero.hightail.android.lifecycle.RxLifecycle;
+import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
+
+import org.greenrobot.eventbus.EventBus;
+
+import rx.Observable;
 
 /**
  * Joins a binding to its scope and view controller: both are set as the binding's variables, so
@@ -69,5 +75,20 @@ public class WilsonComponent<B extends ViewDataBinding, S extends ViewScope, C e
 
     public <T> T inject(T t) {
         return SpacesApplication.inject(t);
+    }
+
+    /**
+     * Takes this component off the bus when its screen is destroyed, so a closed screen's parts no
+     * longer handle events.
+     */
+    public void unregisterOnDestroy(final EventBus eventBus) {
+        Observable.never()
+                .compose(RxLifecycle.untilDestroy(getLifecycle()))
+                .subscribe(new SimpleSubscriber() {
+                    @Override
+                    public void onCompleted() {
+                        eventBus.unregister(WilsonComponent.this);
+                    }
+                });
     }
 }

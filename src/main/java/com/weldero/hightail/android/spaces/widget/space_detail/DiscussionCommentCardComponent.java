@@ -8,7 +8,6 @@ import androidx.databinding.Bindable;
 
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.DiscussionCommentCardBinding;
-import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
@@ -56,14 +55,7 @@ public class DiscussionCommentCardComponent extends WilsonComponent<DiscussionCo
         // Registering with EventBus requires at least one @Subscribe method, which is why the
         // empty onEvent below exists. It is unregistered when its screen is destroyed.
         eventBus.register(this);
-        rx.Observable.never()
-                .compose(RxLifecycle.untilDestroy(getContext()))
-                .subscribe(new SimpleSubscriber() {
-                    @Override
-                    public void onCompleted() {
-                        eventBus.unregister(DiscussionCommentCardComponent.this);
-                    }
-                });
+        unregisterOnDestroy(eventBus);
 
         setViewController(new ViewController());
     }

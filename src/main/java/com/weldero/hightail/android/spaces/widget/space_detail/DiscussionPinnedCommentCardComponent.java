@@ -11,7 +11,6 @@ import androidx.databinding.Bindable;
 import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.databinding.DiscussionPinnedCommentCardBinding;
-import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.HtIntent;
@@ -56,14 +55,7 @@ public class DiscussionPinnedCommentCardComponent extends WilsonComponent<Discus
 
         // Registration is only valid because of the empty @Subscribe method below.
         eventBus.register(this);
-        rx.Observable.never()
-                .compose(RxLifecycle.untilDestroy(getContext()))
-                .subscribe(new SimpleSubscriber() {
-                    @Override
-                    public void onCompleted() {
-                        eventBus.unregister(DiscussionPinnedCommentCardComponent.this);
-                    }
-                });
+        unregisterOnDestroy(eventBus);
 
         setViewController(new ViewController());
     }

@@ -78,14 +78,7 @@ public class SpaceDetailHeaderComponent extends WilsonComponent<ViewDataBinding,
         // Registered for the lifetime of the component, until its screen is destroyed, so the
         // @Subscribe handlers below fire for every matching event on this bus.
         eventBus.register(this);
-        rx.Observable.never()
-                .compose(LifecycleTransformers.untilDestroy(getLifecycleProvider()))
-                .subscribe(new SimpleSubscriber() {
-                    @Override
-                    public void onCompleted() {
-                        eventBus.unregister(SpaceDetailHeaderComponent.this);
-                    }
-                });
+        unregisterOnDestroy(eventBus);
 
         ViewController vc = new ViewController();
         setViewController(vc);

@@ -74,14 +74,7 @@ public class SpaceDiscussionsViewComponent extends WilsonComponent<SpaceDiscussi
         // Registers this instance with the bus so the @Subscribe handlers below receive thread
         // created and deleted events.
         eventBus.register(this);
-        rx.Observable.never()
-                .compose(RxLifecycle.untilDestroy(getContext()))
-                .subscribe(new SimpleSubscriber() {
-                    @Override
-                    public void onCompleted() {
-                        eventBus.unregister(SpaceDiscussionsViewComponent.this);
-                    }
-                });
+        unregisterOnDestroy(eventBus);
         setViewController(new ViewController());
 
         initScrollListener();

@@ -122,14 +122,7 @@ public class SpaceFilesViewComponent
         // controller and list sorter exist; the upload handler checks for a null sorter for this
         // reason.
         eventBus.register(this);
-        rx.Observable.never()
-                .compose(RxLifecycle.untilDestroy(getContext()))
-                .subscribe(new SimpleSubscriber() {
-                    @Override
-                    public void onCompleted() {
-                        eventBus.unregister(SpaceFilesViewComponent.this);
-                    }
-                });
+        unregisterOnDestroy(eventBus);
 
         setViewController(new ViewController());
 

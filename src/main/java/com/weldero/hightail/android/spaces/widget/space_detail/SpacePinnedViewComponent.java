@@ -69,14 +69,7 @@ public class SpacePinnedViewComponent extends WilsonComponent<SpacePinnedViewBin
         // the next line uses the injected bus.
         inject(this);
         eventBus.register(this);
-        rx.Observable.never()
-                .compose(RxLifecycle.untilDestroy(getLifecycle()))
-                .subscribe(new SimpleSubscriber() {
-                    @Override
-                    public void onCompleted() {
-                        eventBus.unregister(SpacePinnedViewComponent.this);
-                    }
-                });
+        unregisterOnDestroy(eventBus);
         setViewController(new ViewController());
 
         // Every insertion, from a page load or from a pushed event, re-sorts the whole list by
