@@ -21,6 +21,7 @@ import com.weldero.hightail.android.spaces.model.dashboard.BasePayloadModel;
 import com.weldero.hightail.android.spaces.resources.DisplayTextResource;
 import com.weldero.hightail.android.spaces.services.AssetLoader;
 import com.weldero.hightail.android.spaces.services.LogService;
+import com.weldero.hightail.android.spaces.util.StringUtil;
 import com.weldero.hightail.android.spaces.util.TimeUtil;
 import com.weldero.hightail.android.spaces.widget.avatar.UserAvatarView;
 import com.weldero.hightail.android.widget.ExpandableTextView2;
@@ -155,12 +156,19 @@ public class DashboardItemViewHolder extends BindableRecyclerViewHolder<BasePayl
         return (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
+    /**
+     * Nothing is loaded for a null or empty URL (a space with no files), and any image from a previous
+     * bind is cleared.
+     */
     protected void loadPreview(String previewUrl) {
-        if (hasContext()) {
+        if (hasContext() && StringUtil.isNotEmpty(previewUrl)) {
             // The image load is tied to the context's pause through RxLifecycle.
             assetLoader.loadImage(Uri.parse(previewUrl), previewView, ImageView.ScaleType.FIT_CENTER)
                     .compose(RxLifecycle.untilPause(getContext()))
                     .subscribe(new SimpleSubscriber());
+        } else {
+            assetLoader.cancelRequest(previewView);
+            previewView.setImageDrawable(null);
         }
     }
 
