@@ -89,6 +89,16 @@ public class SpacesListScreensTest {
     }
 
     @Test
+    public void feedShowsTheShareOfASpaceWithNoFiles() throws Exception {
+        SpaceModel empty = getService(SpaceResource.class).createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first();
+        spaces.addSubscriber(empty.getId(), com.weldero.hightail.android.spaces.model.user.UserModel.createFromEmail("cy@example.org"), null)
+                .toBlocking().first();
+        MainNavigationActivity main = main();
+        RecyclerView feed = ((MyHightailFragment) tab(main, 0)).dashboardItems;
+        waitFor(() -> row(feed, "You shared Untitled with cy") != null);   // its card, with no preview to show
+    }
+
+    @Test
     public void spacesTabFiltersAndOpensASpace() throws Exception {
         SpaceModel fair = getService(SpaceResource.class).createSpace(SpaceModel.SpaceType.SPACE).toBlocking().first();
         getService(CollectionResource.class).addSpacesToCollection("Fair", Collections.singletonList(fair.getId())).toBlocking().first();
