@@ -45,10 +45,10 @@ public class DiscussionPinnedCommentCardBindingImpl extends DiscussionPinnedComm
         super(bindingComponent, root, 3
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[5]
-            , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[2]
             , (android.widget.TextView) bindings[1]
             , (androidx.cardview.widget.CardView) bindings[0]
-            , (android.widget.ImageView) bindings[2]
+            , (android.widget.ImageView) bindings[7]
             , (android.widget.TextView) bindings[4]
             );
         this.menuLayout = (android.widget.FrameLayout) bindings[3];

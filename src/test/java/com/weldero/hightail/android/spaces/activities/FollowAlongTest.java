@@ -67,7 +67,10 @@ public class FollowAlongTest {
         waitFor(() -> api.listPinnedComments(spaceId, null, 20).toBlocking().first().size() == 1);
 
         SpacePinnedViewBinding pinned = binding(spaceDetail().getWindow().getDecorView(), SpacePinnedViewBinding.class);
-        menu(binding(pinned.recyclerView, DiscussionPinnedCommentCardBinding.class).menuButton, R.id.action_remove_pin);
+        DiscussionPinnedCommentCardBinding card = binding(pinned.recyclerView, DiscussionPinnedCommentCardBinding.class);
+        // The menu opens on the card's menu icon, not on the author's avatar.
+        assertEquals(R.id.vMenuOptions, card.menuButton.getId());
+        menu(card.menuButton, R.id.action_remove_pin);
         waitFor(() -> pinned.recyclerView.getAdapter().getItemCount() == 0);
         assertTrue(api.listPinnedComments(spaceId, null, 20).toBlocking().first().isEmpty());
     }
