@@ -819,10 +819,11 @@ public class ApiStandIn {
         on("GET", "api/v1/previews/metadata/{s}/{f}/{v}/{name}", this::previewMetadata);
         on("GET", "api/v1/previews/video/metadata/{s}/{f}/{v}/{name}", this::mediaMetadata);
         on("GET", "api/v1/previews/stream/{s}/{f}/{v}/{name}", r -> stream(r, version(r, "SPACE_READ_DATA")));
-        // The app's image loader (AssetLoader's Picasso) sends no session: a preview URL, with its ids, is its own key.
-        open("GET", "api/v1/previews/{s}/{f}/{v}/{name}", r -> {
+        // The app's image loader (AssetLoader's Picasso) sends the session as its Authorization header.
+        on("GET", "api/v1/previews/{s}/{f}/{v}/{name}", r -> {
             FileRec f = files.get(r.p.get("f"));
             if (f != null && !f.deleted && f.spaceId.equals(r.p.get("s"))) {
+                space(r, f.spaceId);
                 for (Version v : f.versions) if (v.id.equals(r.p.get("v"))) return preview(r, f, v);
             }
             throw new Fail(404, "The item was not found", "no such version");

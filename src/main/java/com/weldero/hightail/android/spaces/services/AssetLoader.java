@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
 
+import com.jakewharton.picasso.OkHttp3Downloader;
 import com.squareup.picasso.Target;
 import com.squareup.picasso.Cache;
 import com.squareup.picasso.Callback;
@@ -93,17 +94,22 @@ public class AssetLoader {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request original = chain.request();
-                Request request = original.newBuilder()
-                        .addHeader("Authorization", mSessionId)
-                        .addHeader("User-Agent", iPackageUtil.getUserAgent())
-                        .build();
-                return chain.proceed(request);
+                Request.Builder request = original.newBuilder()
+                        .addHeader("User-Agent", iPackageUtil.getUserAgent());
+                // Only sent while a session id is set, as the API client does.
+                if (mSessionId != null) {
+                    request.addHeader("Authorization", mSessionId);
+                }
+                return chain.proceed(request.build());
             }
 
         });
         OkHttpClient okClient = builder.build();
 
-        mImageLoader = new Picasso.Builder(mApplicationContext).build();
+        mImageLoader = new Picasso.Builder(mApplicationContext)
+                .downloader(new OkHttp3Downloader(okClient))
+                .memoryCache(mMemoryCache)
+                .build();
     }
 
     public Picasso getPicasso() {

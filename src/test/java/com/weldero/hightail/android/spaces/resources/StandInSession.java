@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.weldero.hightail.android.apistub.ApiStandIn;
+import com.weldero.hightail.android.databinding.adapters.ImageBindings;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.model.auth.BasicAuthDTO;
 import com.weldero.hightail.android.spaces.model.config.BaseUrlsDTO;
@@ -14,6 +15,7 @@ import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.services.EnvironmentManager;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
@@ -35,6 +37,11 @@ public class StandInSession {
 
     public StandInSession() throws Exception {
         api = new ApiStandIn().start(0);
+        // Each test starts the app anew, as a new process does; the image bindings' loader, which they keep in a
+        // static field, is the new app's, the one its sign-in gives the session.
+        Field loader = ImageBindings.class.getDeclaredField("assetLoader");
+        loader.setAccessible(true);
+        loader.set(null, null);
         SpacesApplication.setEnvironment(EnvironmentManager.EnvironmentType.LOCAL);
         pointAppAt(api);
 
