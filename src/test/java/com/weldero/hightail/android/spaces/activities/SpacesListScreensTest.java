@@ -130,9 +130,16 @@ public class SpacesListScreensTest {
         to.setEmails(Collections.singletonList("cy@example.org"));
         spaces.sendSpace(spaceId, to).toBlocking().first();
         getService(InsightResource.class).getApiResource().markFileViewed(spaceId, fileId).toBlocking().first();
-        SentReceivedFragment sent = tab(main(), 2);
+        ActivityController<MainNavigationActivity> shell = Robolectric.buildActivity(MainNavigationActivity.class).setup();
+        SentReceivedFragment sent = tab(shell.get(), 2);
         waitFor(() -> sent.spaceRecyclerView.getChildCount() == 1);
         assertTrue(shows(sent.spaceRecyclerView.getChildAt(0), "0 downloads, 1 view"));
+
+        // The send's menu is there again after a rotation.
+        sent.spaceRecyclerView.getChildAt(0).findViewById(R.id.vMenu).performClick();
+        String share = shell.get().getString(R.string.share_link);
+        dialogList(shell.get(), R.id.vMenuList, share);
+        dialogList(shell.recreate().get(), R.id.vMenuList, share);
     }
 
     @Test

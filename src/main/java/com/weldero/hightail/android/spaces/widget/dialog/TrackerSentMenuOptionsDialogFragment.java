@@ -292,7 +292,10 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
     @Override
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
-        // Release the summary held for this dialog
-        SpaceModelHolder.getInstance().clear();
+        // Release the summary held for this dialog, unless the dialog is only being recreated
+        // (rotation), whose new instance reads it again in onCreate
+        if (!isStateSaved()) {
+            SpaceModelHolder.getInstance().clear();
+        }
     }
 }
