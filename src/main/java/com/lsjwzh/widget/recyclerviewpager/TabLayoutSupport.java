@@ -11,12 +11,15 @@ import java.lang.ref.WeakReference;
 
 public class TabLayoutSupport {
     /**
-     * Forwards tab events to the pager. Only the first callback acts: it smooth-scrolls to the
-     * tab's position. `pager` is never assigned in this class, so it must be set elsewhere before
-     * a tab event arrives.
+     * Forwards tab events to the pager it is given. Only the first callback acts: it
+     * smooth-scrolls to the tab's position.
      */
     public static class ViewPagerOnTabSelectedListener implements TabLayout.OnTabSelectedListener {
         private RecyclerViewPager pager;
+
+        public ViewPagerOnTabSelectedListener(RecyclerViewPager pager) {
+            this.pager = pager;
+        }
 
         @Override
         public void onTabSelected(TabLayout.Tab tab) {

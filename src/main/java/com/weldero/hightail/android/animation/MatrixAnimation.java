@@ -11,6 +11,10 @@ public class MatrixAnimation extends Animation {
 
    private Matrix matrix;
 
+   public MatrixAnimation(Matrix matrix) {
+      this.matrix = matrix;
+   }
+
    @Override
    protected void applyTransformation(float interpolatedTime, Transformation t) {
       super.applyTransformation(interpolatedTime, t);

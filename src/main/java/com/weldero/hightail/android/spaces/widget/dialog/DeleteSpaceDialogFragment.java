@@ -31,8 +31,7 @@ public class DeleteSpaceDialogFragment extends DialogFragment {
     public NotificationService notificationService;
 
     /**
-     * Never set in the code here; onCreateDialog dereferences it, so it must be assigned before
-     * the dialog is created.
+     * onCreateDialog dereferences it, so setSpaceModel must run before the dialog is created.
      */
     private SpaceModel spaceModel;
     private DialogInterface.OnDismissListener onDismissListener;
@@ -44,6 +43,10 @@ public class DeleteSpaceDialogFragment extends DialogFragment {
         // Injects in the no-argument constructor because the framework recreates the fragment with
         // it.
         SpacesApplication.inject(this);
+    }
+
+    public void setSpaceModel(SpaceModel spaceModel) {
+        this.spaceModel = spaceModel;
     }
 
     /**

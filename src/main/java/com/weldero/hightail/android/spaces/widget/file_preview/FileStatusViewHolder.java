@@ -15,6 +15,11 @@ public class FileStatusViewHolder extends BindableRecyclerViewHolder<FileStatusM
         super(null);
     }
 
+    public FileStatusViewHolder(FileUploadView fileUploadView) {
+        super(fileUploadView);
+        this.fileUploadView = fileUploadView;
+    }
+
     @Override
     public void bind(FileStatusModel fileStatus) {
         this.fileStatus = fileStatus;

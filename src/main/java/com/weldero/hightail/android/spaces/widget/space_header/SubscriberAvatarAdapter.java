@@ -28,6 +28,11 @@ public class SubscriberAvatarAdapter extends RecyclerView.Adapter<RecyclerView.V
      */
     private static final int avatarSize = DisplayUtil.toPixels(TypedValue.COMPLEX_UNIT_DIP, 40.0F);
 
+    public SubscriberAvatarAdapter(Context context, List<SubscriberModel> subscribers) {
+        this.context = context;
+        this.subscribers = subscribers;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
