@@ -143,8 +143,12 @@ public class NotificationService {
                 });
     }
 
-    public void showErrorDialog(String message) {
-        new AlertDialog.Builder(mAppContext)
+    /**
+     * The dialog is built on the given screen's context: the application context has no window to
+     * show it in.
+     */
+    public void showErrorDialog(Context context, String message) {
+        new AlertDialog.Builder(context)
                 .setTitle(R.string.error)
                 .setMessage(message)
                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {

@@ -84,11 +84,11 @@ public class VideoPlayer
 				// The extra code is checked first, so a timeout wins even when what is 100; only
 				// then does what 100 pick the server message.
 				if (code == -110) {
-					notificationService.showErrorDialog(videoErrorMediaLoadTimeout);
+					notificationService.showErrorDialog(getContext(), videoErrorMediaLoadTimeout);
 				} else if (severity == 100) {
-					notificationService.showErrorDialog(videoErrorServerUnaccessible);
+					notificationService.showErrorDialog(getContext(), videoErrorServerUnaccessible);
 				} else {
-					notificationService.showErrorDialog(videoErrorUnknownError);
+					notificationService.showErrorDialog(getContext(), videoErrorUnknownError);
 				}
 				vVideoView.stopPlayback();
 				playbackState = PlaybackState.IDLE;
