@@ -607,8 +607,8 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
     }
 
     private List<String> getSelectedEmails() {
-        // This turns off autocomplete on the recipients view every time emails are collected,
-        // including from canSend().
+        // Every time emails are collected, including from canSend(), the typed text is completed
+        // once without a best guess.
         recipientsView.setCompletionEnabled(false);
 
         List<ContactModel> selectedContacts = recipientsView.getSelectedContacts();

@@ -225,17 +225,17 @@ public class ContactsCompletionView extends TokenCompleteTextView<ContactModel> 
     }
 
     /**
-     * Runs one completion pass with the given setting, then sets the stored value again. The call
-     * with enabled also overwrites completionEnabled, so afterwards the stored value equals
-     * enabled.
+     * Runs one completion pass with the given setting, then restores the setting from before the
+     * call.
      */
     public void updateCompletion(boolean enabled) {
+        boolean previous = completionEnabled;
         // Always re-query for the completion
         performBestGuess(enabled);
         performCompletion();
 
         // Now return to the previous value
-        performBestGuess(completionEnabled);
+        performBestGuess(previous);
     }
 
     /**
