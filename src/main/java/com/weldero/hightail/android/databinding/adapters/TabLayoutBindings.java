@@ -84,6 +84,11 @@ public class TabLayoutBindings {
                 refreshTabs(tabLayout, items, adapter);
             }
         });
+        // A rebinding with the same list finds its callback and tab listener already there.
+        if (tabLayout.getTag(R.id.tl_items) == items) {
+            return;
+        }
+        tabLayout.setTag(R.id.tl_items, items);
         // Only full list changes rebuild the tabs; range events are ignored.
         items.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<T>>() {
             @Override

@@ -46,7 +46,7 @@ public class SpacesConfigUtil {
 
             for (int i = 0; i < environments.size(); i++) {
                 JsonObject env = environments.get(i).getAsJsonObject();
-                if (env.get("type").getAsString().equals("common")) {
+                if (commonObj == null || env.get("type").getAsString().equals("common")) {
                     continue;
                 }
                 env = JsonUtil.mergeGson(commonObj, env);

@@ -224,7 +224,7 @@ public class StringUtil {
     public static String replaceWithHyphens(String input) {
         String output = input;
         if (StringUtil.isNotEmpty(input)) {
-            output = input.replaceAll("", "-");
+            output = input.replaceAll("\\s+", "-");
         }
         return output;
     }

@@ -40,8 +40,8 @@ public class SpacesZipAnimatorBuilder extends ZipAnimator.Builder<SpacesZipAnima
     }
 
     private RectN computeAnnotationRect(AnnotationModel annotation, IFilePreviewMetadata previewMetadata) {
-        // The rect returned by the annotation is moved in place by offsetTo, so the annotation's
-        // own rect ends up at the page position after this call.
+        // getRectN builds a new rect from the stored location on each call, so offsetTo moves
+        // this copy and the annotation keeps its own.
         RectN rectN = annotation.getRectN();
 
         // The page point depends on the annotation's page position, so the same rect lands on a
@@ -67,8 +67,7 @@ public class SpacesZipAnimatorBuilder extends ZipAnimator.Builder<SpacesZipAnima
             VideoFilePreviewMetadataModel videoPreviewMetaData = (VideoFilePreviewMetadataModel) previewMetadata;
         }
 
-        // Unlike computeAnnotationRect, this leaves the annotation's rect where it was and only
-        // returns the page point.
+        // Unlike computeAnnotationRect, this returns only the page point.
         return getLayoutManager().getPointForPosition(annotation.getPagePosition(), rectN);
     }
 
