@@ -59,6 +59,7 @@ import com.weldero.hightail.android.wilson.ViewScope;
 import com.weldero.hightail.android.wilson.WilsonComponent;
 import com.weldero.hightail.android.wilson.WilsonComponentDialogFragment;
 import com.weldero.hightail.android.wilson.WilsonViewController;
+import com.weldero.hightail.android.widget.observablescrollview.ScrollGroup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,6 +169,14 @@ public class SpaceDetailActivity extends FileChooserActivity<ActivitySpaceDetail
     protected void onStop() {
         eventBus.unregister(this);
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The named scroll group holds this screen's views through their subscriptions; the next
+        // space screen makes a group of its own.
+        ScrollGroup.GROUPS.remove("spaceDetailScrollGroup");
     }
 
     @Override

@@ -37,8 +37,8 @@ import rx.subjects.PublishSubject;
  */
 public class ScrollGroup extends BaseObservable implements ISignallingScrollable {
     /**
-     * Groups are looked up by name and are never removed, so a name keeps the same group (and its
-     * subscriptions) for the life of the process.
+     * Groups are looked up by name; a name keeps the same group (and its subscriptions) until it
+     * is removed, as the space screen does when it is destroyed.
      */
     public static final Map<String, ScrollGroup> GROUPS = new HashMap<>();
 
