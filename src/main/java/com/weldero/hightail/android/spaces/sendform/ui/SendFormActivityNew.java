@@ -219,8 +219,8 @@ public class SendFormActivityNew extends FileChooserActivity<ViewDataBinding, Se
         passwordRequirement.setLabelText(R.string.please_make_sure_your_access_code_includes_at_least);
         sendButton.addListener(this::send);
 
-        // Any token added or removed recomputes canSend(). canSend() also turns off completion on
-        // the recipients view through getSelectedEmails().
+        // Any token added or removed recomputes canSend(). canSend() also completes the typed text
+        // once without a best guess, through getSelectedEmails().
         recipientsView.vContactsCompletionView.setTokenListener(new TokenCompleteTextView.TokenListener() {
             @Override
             public void onTokenAdded(Object token) {

@@ -26,6 +26,7 @@ import com.weldero.hightail.android.spaces.activities.FileDetailActivity;
 import com.weldero.hightail.android.spaces.activities.FileDetailActivity_;
 import com.weldero.hightail.android.spaces.activities.SpacesListScreensTest;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.weldero.hightail.android.spaces.model.contact.ContactDTO;
 import com.weldero.hightail.android.spaces.model.user.UserDTO;
 import com.weldero.hightail.android.spaces.model.user.UserModel;
 import com.weldero.hightail.android.spaces.pusher.PusherService_;
@@ -43,6 +44,7 @@ import com.weldero.hightail.android.spaces.model.space.SpaceModel;
 import com.weldero.hightail.android.spaces.resources.InsightResource;
 import com.weldero.hightail.android.spaces.resources.SpaceResource;
 import com.weldero.hightail.android.spaces.services.UploadServiceTest;
+import com.weldero.hightail.android.spaces.widget.contact_autocomplete.ContactsCompletionView;
 
 
 import java.util.Collections;
@@ -208,6 +210,18 @@ public class SendFormActivityNewTest {
         // The space's actions are bound to the menu once they load; the rename item, shown until then, is always hidden.
         SpacesListScreensTest.waitFor(() -> menu.findItem(R.id.menu_item_rename_file) != null && !menu.findItem(R.id.menu_item_rename_file).isVisible());
         assertFalse(menu.findItem(R.id.menu_item_download).isVisible());
+    }
+
+    @Test
+    public void aSecondRecipientIsStillPickedFromTheSuggestions() throws Exception {
+        ContactDTO.create("cy@example.org", "Cy", "Park").save();
+        SendFormActivityNew_ form = open(spaceId);
+        ContactsCompletionView to = form.recipientsView.vContactsCompletionView;
+        type(to, "bob@example.org,"); // the form collects the emails, completing once without a guess
+        type(to, "Cy");
+        SpacesListScreensTest.waitFor(() -> to.getAdapter().getCount() == 1);
+        type(to, ",");
+        assertEquals("cy@example.org", form.recipientsView.getSelectedContacts().get(1).getEmail());
     }
 
     @Test
