@@ -2,6 +2,7 @@ package com.weldero.hightail.android.spaces.activities;
 
 import static com.weldero.hightail.android.spaces.app.SpacesApplication.getService;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -139,7 +141,28 @@ public class SpacesListScreensTest {
         sent.spaceRecyclerView.getChildAt(0).findViewById(R.id.vMenu).performClick();
         String share = shell.get().getString(R.string.share_link);
         dialogList(shell.get(), R.id.vMenuList, share);
-        dialogList(shell.recreate().get(), R.id.vMenuList, share);
+        MainNavigationActivity again = shell.recreate().get();
+        RecyclerView menu = dialogList(again, R.id.vMenuList, share);
+
+        // Closing the menu while its forward is on the way drops the answer, which would end the app.
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler host = main.getUncaughtExceptionHandler();
+        Throwable[] crash = new Throwable[1];
+        main.setUncaughtExceptionHandler((thread, e) -> crash[0] = e);
+        try {
+            String sentFiles = CollectionResource.SystemCollection.SENT_FILES.toString();
+            int sends = spaces.listSpaces(sentFiles).toBlocking().first().size();
+            row(menu, again.getString(R.string.forward)).performClick();
+            ((DialogFragment) again.getSupportFragmentManager().findFragmentByTag("dialog")).dismiss();
+            again.getSupportFragmentManager().executePendingTransactions();   // closed before the answer comes
+            waitFor(() -> spaces.listSpaces(sentFiles).toBlocking().first().size() > sends);
+            long settled = System.currentTimeMillis() + 1500;
+            waitFor(() -> System.currentTimeMillis() > settled);
+        } finally {
+            main.setUncaughtExceptionHandler(host);
+        }
+        assertNull(crash[0]);
+        assertNull(shadowOf(again).peekNextStartedActivityForResult());
     }
 
     @Test

@@ -42,6 +42,8 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
+import rx.Subscription;
+
 /**
  * Bottom-sheet style menu for a sent space. The summary it acts on is not passed in arguments but
  * read from SpaceModelHolder in onCreate, and the holder is cleared on dismiss.
@@ -57,6 +59,7 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
     private Boolean expired;
     private String spaceId;
     private Integer fileCount;
+    private Subscription forwardSubscription;
 
     @Inject
     public BitmapUtil bitmapUtil;
@@ -267,8 +270,8 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
     @Override
     public void onForwardSelected() {
         // The dialog stays open until the duplicate arrives; on success handleForwardResult
-        // dismisses it.
-        spaceResource.duplicateSpace(spaceId)
+        // dismisses it. Closing the dialog first cancels the request in onDestroy.
+        forwardSubscription = spaceResource.duplicateSpace(spaceId)
                 .compose(RxTransformers.<SpaceModel>scheduleBgUi())
                 .subscribe(new SimpleSubscriber<SpaceModel>() {
                     @Override
@@ -297,5 +300,13 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
         if (!isStateSaved()) {
             SpaceModelHolder.getInstance().clear();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (forwardSubscription != null) {
+            forwardSubscription.unsubscribe();
+        }
+        super.onDestroy();
     }
 }
