@@ -56,6 +56,7 @@ import com.weldero.hightail.android.spaces.widget.comments.EditCommentControl;
 import com.weldero.hightail.android.spaces.widget.file_detail.ApproversDialogFragment2;
 import com.weldero.hightail.android.spaces.widget.file_detail.FileDetailFragment;
 import com.weldero.hightail.android.spaces.widget.file_detail.LikesDialogFragment;
+import com.weldero.hightail.android.spaces.widget.file_preview.FilePreviewPlaceholder;
 import com.weldero.hightail.android.spaces.widget.file_view.FileViewExo;
 
 import java.time.Duration;
@@ -325,6 +326,15 @@ public class FileScreensTest {
         assertEquals(View.GONE, view.previewOverlay.getVisibility());
     }
 
+    @Test
+    public void aFileWithoutAPreviewShowsItsExtensionInThePlaceholder() throws Exception {
+        FileDetailActivity activity = open(upload("plans.xyz"));   // a type the server doesn't know
+        waitFor(() -> find(activity.getWindow().getDecorView(), FilePreviewPlaceholder.class::isInstance) != null);
+        FilePreviewPlaceholder preview = (FilePreviewPlaceholder) find(activity.getWindow().getDecorView(), FilePreviewPlaceholder.class::isInstance);
+        waitFor(() -> preview.vPlaceholderContainer.getVisibility() == View.VISIBLE);
+        assertEquals("xyz", preview.vFileExtentionText.getText().toString());
+    }
+
     //
     // helpers
 
@@ -383,7 +393,7 @@ public class FileScreensTest {
         return new AnnotationResource().getAnnotations(session.file).toBlocking().first();
     }
 
-    /** Puts a video into the space the way the upload endpoint takes it. */
+    /** Puts a file into the space the way the upload endpoint takes it. */
     private FileModel upload(String name) throws Exception {
         Request request = new Request.Builder().url(session.api.getBaseUrl().replaceAll("/?$", "/api/v1/upload/") + session.space.getId())
                 .header("Authorization", session.sessionId).header("X-Resumable-Identifier", name).header("X-File-Name", name)

@@ -287,7 +287,7 @@ public class FilePreviewPlaceholder extends RelativeLayout {
     }
 
     public void resetViews() {
-        vFileExtentionText.setText("");
+        vFileExtentionText.setText(fileExtension);
         vPreviewImage.setVisibility(View.GONE);
         vPlaceholderContainer.setVisibility(GONE);
         vProgressSpinner.setVisibility(GONE);
