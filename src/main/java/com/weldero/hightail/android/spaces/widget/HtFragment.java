@@ -20,6 +20,7 @@ import com.weldero.hightail.android.spaces.app.IOnBackable;
 import com.weldero.hightail.android.spaces.app.IOnBackableManager;
 import com.weldero.hightail.android.spaces.app.OnBackableManager;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
+import com.trello.rxlifecycle.FragmentEvent;
 import com.trello.rxlifecycle.components.support.RxFragment;
 
 import javax.inject.Inject;
@@ -222,11 +223,11 @@ public class HtFragment extends RxFragment implements
         return new Observable.Transformer<T, T>() {
             @Override
             public Observable<T> call(Observable<T> observable) {
-                // Work runs on a background scheduler and results arrive on the UI thread, and the
-                // subscription ends with the lifecycle event that matches the current stage.
+                // Work runs on a background scheduler and results arrive on the UI thread until
+                // the fragment is destroyed.
                 return observable
                         .compose(RxTransformers.<T>scheduleBgUi())
-                        .compose(bindToLifecycle());
+                        .compose(HtFragment.this.<T>bindUntilEvent(FragmentEvent.DESTROY));
             }
         };
     }
@@ -237,7 +238,7 @@ public class HtFragment extends RxFragment implements
             public Observable<T> call(Observable<T> observable) {
                 return observable
                         .compose(RxTransformers.<T>scheduleBg())
-                        .compose(bindToLifecycle());
+                        .compose(HtFragment.this.<T>bindUntilEvent(FragmentEvent.DESTROY));
             }
         };
     }
@@ -261,7 +262,7 @@ public class HtFragment extends RxFragment implements
             public Observable<T> call(Observable<T> observable) {
                 return observable
                         .compose(RxTransformers.<T>observeOnUi())
-                        .compose(bindToLifecycle());
+                        .compose(HtFragment.this.<T>bindUntilEvent(FragmentEvent.STOP));
             }
         };
     }
