@@ -106,7 +106,12 @@ public class DiscussionResource {
 
         /** Will portion out requests as necessary to get all the-comments for the client **/
         public Observable<List<DiscussionCommentModel>> listAllComments(final String spaceId, final String threadId) {
-            return Observable.defer(new AllCommentsLoader(this, spaceId, threadId));
+            return Observable.defer(new Func0<Observable<List<DiscussionCommentModel>>>() {
+                @Override
+                public Observable<List<DiscussionCommentModel>> call() {
+                    return new AllCommentsLoader(ApiResource.this, spaceId, threadId).loadAllComments();
+                }
+            });
         }
 
         public Observable<PinnedDiscussionCommentModel> pinComment(String spaceId, String threadId, String commentId) {
@@ -130,8 +135,8 @@ public class DiscussionResource {
     }
 
     /**
-     * Holds cursor and accumulated comments for one listAllComments call; the defer creates a new
-     * instance per call.
+     * Holds cursor and accumulated comments for one subscription to listAllComments; the defer
+     * creates a new instance per subscription.
      */
     static class AllCommentsLoader implements Func0 {
 
@@ -162,10 +167,6 @@ public class DiscussionResource {
             return loadAllComments();
         }
 
-        /**
-         * Repeated subscriptions to this Observable reuse the same loader, so comments and the cursor
-         * carry over and the list gains duplicates.
-         */
         public Observable<List<DiscussionCommentModel>> loadAllComments() {
             return Observable.create(new AllCommentsSubscribe(this));
         }

@@ -251,9 +251,9 @@ public class AnnotationModel extends WatchableDtoModel<AnnotationDTO> {
 	}
 	public PointF getLocationAB() { return new PointF(dto.locationA, dto.locationB); }
 	/**
-	 * A start time of 0 counts as present; only negative values mean none.
+	 * A start time of 0 counts as present; a missing or negative value means none.
 	 */
-	public boolean hasStartTime() { return dto.startTime >= 0; }
+	public boolean hasStartTime() { return dto.startTime != null && dto.startTime >= 0; }
 	public long getStartTime() {
 		return dto.startTime;
 	}

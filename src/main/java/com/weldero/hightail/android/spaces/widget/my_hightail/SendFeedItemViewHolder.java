@@ -23,6 +23,8 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import rx.Subscription;
+
 /**
  * Dashboard feed row for a space the user sent. The footer shows the space name plus download,
  * view and expiration insight that is loaded asynchronously after bind.
@@ -43,6 +45,8 @@ public class SendFeedItemViewHolder extends DashboardItemViewHolder {
      */
     @Inject
     public InsightResource insightResource;
+
+    private Subscription insightSubscription;
 
     public SendFeedItemViewHolder(View itemView) {
         super(itemView);
@@ -71,9 +75,12 @@ public class SendFeedItemViewHolder extends DashboardItemViewHolder {
         spaceNameView.setText(sharePayload.getSpaceDisplayName());
 
         // The insight request is bound to the context's lifecycle so that a late result does not
-        // touch destroyed views. If the holder is recycled before the request returns, the old
-        // result can still write into the new row.
-        insightResource.getApiResource().getSpaceShareSummary(payload.getSpaceId())
+        // touch destroyed views. A new bind cancels the previous row's request, so its result
+        // can't write into the new row.
+        if (insightSubscription != null) {
+            insightSubscription.unsubscribe();
+        }
+        insightSubscription = insightResource.getApiResource().getSpaceShareSummary(payload.getSpaceId())
                 .compose(RxLifecycle.untilDestroy(getContext()))
                 .subscribe(new SimpleSubscriber() {
                     @Override
