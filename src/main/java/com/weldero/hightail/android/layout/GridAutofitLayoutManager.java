@@ -1,5 +1,7 @@
 package com.weldero.hightail.android.layout;
 
+import android.content.Context;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,5 +41,11 @@ static final private String logTag = GridAutofitLayoutManager.class.getSimpleNam
 
     protected GridAutofitLayoutManager() {
         super(null, 1);
+    }
+
+    public GridAutofitLayoutManager(Context context, int columnWidth) {
+        super(context, 1);
+        this.columnWidth = columnWidth;
+        needsSpanUpdate = true;
     }
 }

@@ -17,7 +17,7 @@ public class HtSpinner extends Spinner {
     //
     // MEMBERS
 
-    private ListenerManager<Listener> listeners;
+    private ListenerManager<Listener> listeners = new ListenerManager<>();
 
     public interface Listener {
         public void onOpened();

@@ -1,5 +1,6 @@
 package com.weldero.hightail.android.spaces.widget;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,6 +29,12 @@ public class HtSpinnerAdapter extends ArrayAdapter<String> {
     protected HtSpinnerAdapter() {
         // Passes a null Context and resource id 0 to ArrayAdapter.
         super(null, 0);
+    }
+
+    public HtSpinnerAdapter(Context context, List<String> items) {
+        super(context, 0, items);
+        this.items = items;
+        this.inflater = LayoutInflater.from(context);
     }
 
     //

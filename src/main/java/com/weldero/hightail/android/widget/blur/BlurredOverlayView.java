@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.graphics.Rect;
+import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
@@ -15,6 +16,7 @@ import android.renderscript.Element;
 import android.renderscript.RenderScript;
 import android.renderscript.ScriptIntrinsicBlur;
 
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.services.LogService;
 import com.weldero.hightail.android.spaces.services.NotificationService;
 import com.weldero.hightail.android.spaces.util.BitmapUtil;
@@ -176,6 +178,11 @@ public class BlurredOverlayView extends RelativeLayout {
 
     protected BlurredOverlayView() {
         super(null);
+    }
+
+    public BlurredOverlayView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        SpacesApplication.inject(this);
     }
 
 }

@@ -66,6 +66,8 @@ public class ObservableListView extends com.github.ksoichiro.android.observables
 
 	public ObservableListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		helper = new SignallingScrollView.SignallingScrollViewHelper(this);
+		setScrollViewCallbacks(helper.getCallbacks());
 	}
 
 	public void setInterceptTouchEventHandler(TouchBindings.TouchCallback callback) {

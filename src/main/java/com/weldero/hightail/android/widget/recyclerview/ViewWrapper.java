@@ -13,6 +13,10 @@ public class ViewWrapper<T, V extends View & ViewWrapper.Binder<T>> extends Recy
         super(null);
     }
 
+    public ViewWrapper(V itemView) {
+        super(itemView);
+    }
+
     public interface Binder<T> {
 
     }

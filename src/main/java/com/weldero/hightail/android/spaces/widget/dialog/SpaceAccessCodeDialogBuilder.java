@@ -9,6 +9,7 @@ import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
 import com.weldero.hightail.android.spaces.app.HtIntent;
+import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
 import com.weldero.hightail.android.spaces.events.NotificationType;
 import com.weldero.hightail.android.spaces.model.insight.SpaceShareInsightSummaryModel;
@@ -200,6 +201,12 @@ public class SpaceAccessCodeDialogBuilder extends BaseDataDialog {
      */
     protected SpaceAccessCodeDialogBuilder() {
         super(null);
+    }
+
+    public SpaceAccessCodeDialogBuilder(Context context, String spaceId) {
+        super(context);
+        SpacesApplication.inject(this);
+        this.spaceId = spaceId;
     }
 
 }
