@@ -106,12 +106,7 @@ public class DiscussionResource {
 
         /** Will portion out requests as necessary to get all the-comments for the client **/
         public Observable<List<DiscussionCommentModel>> listAllComments(final String spaceId, final String threadId) {
-            return Observable.defer(new Func0<Observable<List<DiscussionCommentModel>>>() {
-                @Override
-                public Observable<List<DiscussionCommentModel>> call() {
-                    return new AllCommentsLoader(ApiResource.this, spaceId, threadId).loadAllComments();
-                }
-            });
+            return Observable.defer(new AllCommentsLoader(this, spaceId, threadId));
         }
 
         public Observable<PinnedDiscussionCommentModel> pinComment(String spaceId, String threadId, String commentId) {
@@ -135,8 +130,8 @@ public class DiscussionResource {
     }
 
     /**
-     * Holds cursor and accumulated comments for one subscription to listAllComments; the defer
-     * creates a new instance per subscription.
+     * Holds cursor and accumulated comments for one subscription to listAllComments; the instance
+     * that the defer calls makes a new one per subscription.
      */
     static class AllCommentsLoader implements Func0 {
 
@@ -164,7 +159,8 @@ public class DiscussionResource {
 
         @Override
         public Object call() {
-            return loadAllComments();
+            // Each subscription gets a loader of its own, with a fresh cursor and list.
+            return new AllCommentsLoader(owner, spaceId, threadId).loadAllComments();
         }
 
         public Observable<List<DiscussionCommentModel>> loadAllComments() {

@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.rxjava.RxTransformers;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
+import com.weldero.hightail.android.rxjava.SubscriptionManager;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.app.SpacesApplication;
 import com.weldero.hightail.android.spaces.events.NotificationEvent;
@@ -42,8 +43,6 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 
-import rx.Subscription;
-
 /**
  * Bottom-sheet style menu for a sent space. The summary it acts on is not passed in arguments but
  * read from SpaceModelHolder in onCreate, and the holder is cleared on dismiss.
@@ -59,7 +58,7 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
     private Boolean expired;
     private String spaceId;
     private Integer fileCount;
-    private Subscription forwardSubscription;
+    private final SubscriptionManager forwardSubscription = new SubscriptionManager();
 
     @Inject
     public BitmapUtil bitmapUtil;
@@ -271,7 +270,7 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
     public void onForwardSelected() {
         // The dialog stays open until the duplicate arrives; on success handleForwardResult
         // dismisses it. Closing the dialog first cancels the request in onDestroy.
-        forwardSubscription = spaceResource.duplicateSpace(spaceId)
+        forwardSubscription.setSubscription(spaceResource.duplicateSpace(spaceId)
                 .compose(RxTransformers.<SpaceModel>scheduleBgUi())
                 .subscribe(new SimpleSubscriber<SpaceModel>() {
                     @Override
@@ -289,7 +288,7 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
                     void handleForwardSuccess(SpaceModel duplicateSpace) {
                         handleForwardResult(duplicateSpace);
                     }
-                });
+                }));
     }
 
     @Override
@@ -304,9 +303,7 @@ public class TrackerSentMenuOptionsDialogFragment extends DialogFragment impleme
 
     @Override
     public void onDestroy() {
-        if (forwardSubscription != null) {
-            forwardSubscription.unsubscribe();
-        }
+        forwardSubscription.clear();
         super.onDestroy();
     }
 }

@@ -9,6 +9,7 @@ import com.github.georgesteel.spanformatter.SpanFormatter;
 import com.weldero.hightail.android.R;
 import com.weldero.hightail.android.lifecycle.RxLifecycle;
 import com.weldero.hightail.android.rxjava.SimpleSubscriber;
+import com.weldero.hightail.android.rxjava.SubscriptionManager;
 import com.weldero.hightail.android.spaces.app.HtIntent;
 import com.weldero.hightail.android.spaces.model.dashboard.BasePayloadModel;
 import com.weldero.hightail.android.spaces.model.dashboard.SpaceSharePayloadModel;
@@ -23,7 +24,6 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import rx.Subscription;
 
 /**
  * Dashboard feed row for a space the user sent. The footer shows the space name plus download,
@@ -46,7 +46,7 @@ public class SendFeedItemViewHolder extends DashboardItemViewHolder {
     @Inject
     public InsightResource insightResource;
 
-    private Subscription insightSubscription;
+    private final SubscriptionManager insightSubscription = new SubscriptionManager();
 
     public SendFeedItemViewHolder(View itemView) {
         super(itemView);
@@ -77,10 +77,7 @@ public class SendFeedItemViewHolder extends DashboardItemViewHolder {
         // The insight request is bound to the context's lifecycle so that a late result does not
         // touch destroyed views. A new bind cancels the previous row's request, so its result
         // can't write into the new row.
-        if (insightSubscription != null) {
-            insightSubscription.unsubscribe();
-        }
-        insightSubscription = insightResource.getApiResource().getSpaceShareSummary(payload.getSpaceId())
+        insightSubscription.setSubscription(insightResource.getApiResource().getSpaceShareSummary(payload.getSpaceId())
                 .compose(RxLifecycle.untilDestroy(getContext()))
                 .subscribe(new SimpleSubscriber() {
                     @Override
@@ -103,7 +100,7 @@ public class SendFeedItemViewHolder extends DashboardItemViewHolder {
                         boolean isByLoggedInUser = getSpaceSharePayload().getSpaceSummary().getCreator().isLoggedInUser();
                         ViewUtil.setVisible(viewInfoContainer, isByLoggedInUser);
                     }
-                });
+                }));
     }
 
     @Override
